@@ -1,0 +1,318 @@
+package com.google.android.material;
+
+/**
+ * This class holds one integer id per drawable name. The names are in alphabetical order, and the
+ * ids rise in the same order. At run time an id is looked up in the app's packaged resource table,
+ * so each number must match the entry stored there under that name. A value that matches another
+ * entry loads the wrong drawable, and one that matches no entry makes the lookup throw
+ * Resources.NotFoundException.
+ */
+public final class R$drawable {
+  /**
+   * Each value follows the usual Android resource id layout of package, type and entry. For
+   * example, 2131230727 is 0x7F080007, which gives package 0x7F, type 0x08 and entry 0x0007. Every
+   * constant in this class falls between 0x7F080007 and 0x7F0802A3, so only the low 16 bits
+   * differ. Because these are static final ints set from literals, they are compile-time constants
+   * that the Java compiler copies into each class that reads them. Changing a number here has no
+   * effect on callers until they are compiled again.
+   */
+  public static final int abc_ab_share_pack_mtrl_alpha = 2131230727;
+  
+  public static final int abc_action_bar_item_background_material = 2131230728;
+  
+  public static final int abc_btn_borderless_material = 2131230729;
+  
+  public static final int abc_btn_check_material = 2131230730;
+  
+  public static final int abc_btn_check_material_anim = 2131230731;
+  
+  public static final int abc_btn_check_to_on_mtrl_000 = 2131230732;
+  
+  public static final int abc_btn_check_to_on_mtrl_015 = 2131230733;
+  
+  public static final int abc_btn_colored_material = 2131230734;
+  
+  public static final int abc_btn_default_mtrl_shape = 2131230735;
+  
+  public static final int abc_btn_radio_material = 2131230736;
+  
+  public static final int abc_btn_radio_material_anim = 2131230737;
+  
+  public static final int abc_btn_radio_to_on_mtrl_000 = 2131230738;
+  
+  public static final int abc_btn_radio_to_on_mtrl_015 = 2131230739;
+  
+  public static final int abc_btn_switch_to_on_mtrl_00001 = 2131230740;
+  
+  public static final int abc_btn_switch_to_on_mtrl_00012 = 2131230741;
+  
+  public static final int abc_cab_background_internal_bg = 2131230742;
+  
+  public static final int abc_cab_background_top_material = 2131230743;
+  
+  public static final int abc_cab_background_top_mtrl_alpha = 2131230744;
+  
+  public static final int abc_control_background_material = 2131230745;
+  
+  public static final int abc_dialog_material_background = 2131230746;
+  
+  public static final int abc_edit_text_material = 2131230747;
+  
+  public static final int abc_ic_ab_back_material = 2131230748;
+  
+  public static final int abc_ic_arrow_drop_right_black_24dp = 2131230749;
+  
+  public static final int abc_ic_clear_material = 2131230750;
+  
+  public static final int abc_ic_commit_search_api_mtrl_alpha = 2131230751;
+  
+  public static final int abc_ic_go_search_api_material = 2131230752;
+  
+  public static final int abc_ic_menu_copy_mtrl_am_alpha = 2131230753;
+  
+  public static final int abc_ic_menu_cut_mtrl_alpha = 2131230754;
+  
+  public static final int abc_ic_menu_overflow_material = 2131230755;
+  
+  public static final int abc_ic_menu_paste_mtrl_am_alpha = 2131230756;
+  
+  public static final int abc_ic_menu_selectall_mtrl_alpha = 2131230757;
+  
+  public static final int abc_ic_menu_share_mtrl_alpha = 2131230758;
+  
+  public static final int abc_ic_search_api_material = 2131230759;
+  
+  public static final int abc_ic_voice_search_api_material = 2131230760;
+  
+  public static final int abc_item_background_holo_dark = 2131230761;
+  
+  public static final int abc_item_background_holo_light = 2131230762;
+  
+  public static final int abc_list_divider_material = 2131230763;
+  
+  public static final int abc_list_divider_mtrl_alpha = 2131230764;
+  
+  public static final int abc_list_focused_holo = 2131230765;
+  
+  public static final int abc_list_longpressed_holo = 2131230766;
+  
+  public static final int abc_list_pressed_holo_dark = 2131230767;
+  
+  public static final int abc_list_pressed_holo_light = 2131230768;
+  
+  public static final int abc_list_selector_background_transition_holo_dark = 2131230769;
+  
+  public static final int abc_list_selector_background_transition_holo_light = 2131230770;
+  
+  public static final int abc_list_selector_disabled_holo_dark = 2131230771;
+  
+  public static final int abc_list_selector_disabled_holo_light = 2131230772;
+  
+  public static final int abc_list_selector_holo_dark = 2131230773;
+  
+  public static final int abc_list_selector_holo_light = 2131230774;
+  
+  public static final int abc_menu_hardkey_panel_mtrl_mult = 2131230775;
+  
+  public static final int abc_popup_background_mtrl_mult = 2131230776;
+  
+  public static final int abc_ratingbar_indicator_material = 2131230777;
+  
+  public static final int abc_ratingbar_material = 2131230778;
+  
+  public static final int abc_ratingbar_small_material = 2131230779;
+  
+  public static final int abc_scrubber_control_off_mtrl_alpha = 2131230780;
+  
+  public static final int abc_scrubber_control_to_pressed_mtrl_000 = 2131230781;
+  
+  public static final int abc_scrubber_control_to_pressed_mtrl_005 = 2131230782;
+  
+  public static final int abc_scrubber_primary_mtrl_alpha = 2131230783;
+  
+  public static final int abc_scrubber_track_mtrl_alpha = 2131230784;
+  
+  public static final int abc_seekbar_thumb_material = 2131230785;
+  
+  public static final int abc_seekbar_tick_mark_material = 2131230786;
+  
+  public static final int abc_seekbar_track_material = 2131230787;
+  
+  public static final int abc_spinner_mtrl_am_alpha = 2131230788;
+  
+  public static final int abc_spinner_textfield_background_material = 2131230789;
+  
+  /**
+   * The ids jump from 2131230789 to 2131230792 here, and the numbers in between have no name in
+   * this class. Code must not derive one drawable id from another by adding an offset. It must
+   * always use the named constant.
+   */
+  public static final int abc_switch_thumb_material = 2131230792;
+  
+  public static final int abc_switch_track_mtrl_alpha = 2131230793;
+  
+  public static final int abc_tab_indicator_material = 2131230794;
+  
+  public static final int abc_tab_indicator_mtrl_alpha = 2131230795;
+  
+  public static final int abc_text_cursor_material = 2131230796;
+  
+  public static final int abc_textfield_activated_mtrl_alpha = 2131230800;
+  
+  public static final int abc_textfield_default_mtrl_alpha = 2131230801;
+  
+  public static final int abc_textfield_search_activated_mtrl_alpha = 2131230802;
+  
+  public static final int abc_textfield_search_default_mtrl_alpha = 2131230803;
+  
+  public static final int abc_textfield_search_material = 2131230804;
+  
+  public static final int abc_vector_test = 2131230805;
+  
+  public static final int avd_hide_password = 2131230810;
+  
+  public static final int avd_show_password = 2131230811;
+  
+  public static final int btn_checkbox_checked_mtrl = 2131230839;
+  
+  public static final int btn_checkbox_checked_to_unchecked_mtrl_animation = 2131230840;
+  
+  public static final int btn_checkbox_unchecked_mtrl = 2131230841;
+  
+  public static final int btn_checkbox_unchecked_to_checked_mtrl_animation = 2131230842;
+  
+  public static final int btn_radio_off_mtrl = 2131230844;
+  
+  public static final int btn_radio_off_to_on_mtrl_animation = 2131230845;
+  
+  public static final int btn_radio_on_mtrl = 2131230846;
+  
+  public static final int btn_radio_on_to_off_mtrl_animation = 2131230847;
+  
+  public static final int design_fab_background = 2131230904;
+  
+  public static final int design_ic_visibility = 2131230905;
+  
+  public static final int design_ic_visibility_off = 2131230906;
+  
+  public static final int design_password_eye = 2131230907;
+  
+  public static final int design_snackbar_background = 2131230908;
+  
+  /**
+   * This is the widest jump in the class. The ids go from 2131231065 here to 2131231127 for the
+   * next name, leaving 61 numbers unnamed. This confirms that neighbouring names are not
+   * neighbouring ids.
+   */
+  public static final int ic_clock_black_24dp = 2131231065;
+  
+  public static final int ic_keyboard_black_24dp = 2131231127;
+  
+  public static final int ic_m3_chip_check = 2131231129;
+  
+  public static final int ic_m3_chip_checked_circle = 2131231130;
+  
+  public static final int ic_m3_chip_close = 2131231131;
+  
+  public static final int ic_mtrl_checked_circle = 2131231141;
+  
+  public static final int ic_mtrl_chip_checked_black = 2131231142;
+  
+  public static final int ic_mtrl_chip_checked_circle = 2131231143;
+  
+  public static final int ic_mtrl_chip_close_circle = 2131231144;
+  
+  public static final int m3_appbar_background = 2131231220;
+  
+  public static final int m3_popupmenu_background_overlay = 2131231221;
+  
+  public static final int m3_radiobutton_ripple = 2131231222;
+  
+  public static final int m3_selection_control_ripple = 2131231223;
+  
+  public static final int m3_tabs_background = 2131231224;
+  
+  public static final int m3_tabs_line_indicator = 2131231225;
+  
+  public static final int m3_tabs_rounded_line_indicator = 2131231226;
+  
+  public static final int m3_tabs_transparent_background = 2131231227;
+  
+  public static final int material_cursor_drawable = 2131231228;
+  
+  public static final int material_ic_calendar_black_24dp = 2131231229;
+  
+  public static final int material_ic_clear_black_24dp = 2131231230;
+  
+  public static final int material_ic_edit_black_24dp = 2131231231;
+  
+  public static final int material_ic_keyboard_arrow_left_black_24dp = 2131231232;
+  
+  public static final int material_ic_keyboard_arrow_next_black_24dp = 2131231233;
+  
+  public static final int material_ic_keyboard_arrow_previous_black_24dp = 2131231234;
+  
+  public static final int material_ic_keyboard_arrow_right_black_24dp = 2131231235;
+  
+  public static final int material_ic_menu_arrow_down_black_24dp = 2131231236;
+  
+  public static final int material_ic_menu_arrow_up_black_24dp = 2131231237;
+  
+  public static final int mtrl_dialog_background = 2131231275;
+  
+  public static final int mtrl_dropdown_arrow = 2131231276;
+  
+  public static final int mtrl_ic_arrow_drop_down = 2131231277;
+  
+  public static final int mtrl_ic_arrow_drop_up = 2131231278;
+  
+  public static final int mtrl_ic_cancel = 2131231279;
+  
+  public static final int mtrl_ic_error = 2131231280;
+  
+  public static final int mtrl_navigation_bar_item_background = 2131231281;
+  
+  public static final int mtrl_popupmenu_background = 2131231282;
+  
+  public static final int mtrl_popupmenu_background_overlay = 2131231283;
+  
+  public static final int mtrl_tabs_default_indicator = 2131231284;
+  
+  public static final int navigation_empty_icon = 2131231285;
+  
+  public static final int notification_action_background = 2131231286;
+  
+  public static final int notification_bg = 2131231287;
+  
+  public static final int notification_bg_low = 2131231288;
+  
+  public static final int notification_bg_low_normal = 2131231289;
+  
+  public static final int notification_bg_low_pressed = 2131231290;
+  
+  public static final int notification_bg_normal = 2131231291;
+  
+  public static final int notification_bg_normal_pressed = 2131231292;
+  
+  public static final int notification_icon_background = 2131231294;
+  
+  public static final int notification_template_icon_bg = 2131231295;
+  
+  public static final int notification_template_icon_low_bg = 2131231296;
+  
+  public static final int notification_tile_bg = 2131231297;
+  
+  public static final int notify_panel_notification_icon_bg = 2131231298;
+  
+  public static final int test_custom_background = 2131231389;
+  
+  public static final int tooltip_frame_dark = 2131231394;
+  
+  public static final int tooltip_frame_light = 2131231395;
+  
+  /**
+   * The private constructor stops the class from being instantiated. The class serves only as a
+   * namespace for its constants, and nothing reads or writes per-instance state.
+   */
+  private R$drawable() {}
+}

@@ -1,0 +1,17 @@
+package io.brasarel.app.v2.di
+
+import io.brasarel.app.v2.presentation.ui.previews.article.ArticleDetailViewModel
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object ArticleDetailViewModelDefinition : (Scope, ParametersHolder) -> ArticleDetailViewModel {
+    override operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): ArticleDetailViewModel {
+        val (peerId: Long, messageId: Long, chatId: Long) = parametersHolder
+        return ArticleDetailViewModel(
+            peerId = peerId,
+            messageId = messageId,
+            chatId = chatId,
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package io.brasarel.app.v2.di
+
+import io.brasarel.app.v2.presentation.ui.previews.image.ImageDetailViewModel
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object ImageDetailViewModelDefinition : (Scope, ParametersHolder) -> ImageDetailViewModel {
+    override operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): ImageDetailViewModel {
+        val (peerId: Long, messageId: Long, chatId: Long) = parametersHolder
+        return ImageDetailViewModel(
+            peerId = peerId,
+            messageId = messageId,
+            chatId = chatId,
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package io.brasarel.app.v2.di
+
+import io.brasarel.app.v2.presentation.ui.previews.pdf.PdfDetailViewModel
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object PdfDetailViewModelDefinition : (Scope, ParametersHolder) -> PdfDetailViewModel {
+    override operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): PdfDetailViewModel {
+        val (peerId: Long, messageId: Long, chatId: Long) = parametersHolder
+        return PdfDetailViewModel(
+            peerId = peerId,
+            messageId = messageId,
+            chatId = chatId,
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package io.brasarel.app.v2.di
+
+import io.brasarel.app.v2.presentation.ui.previews.rich_text.RichTextDetailViewModel
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object RichTextDetailViewModelDefinition : (Scope, ParametersHolder) -> RichTextDetailViewModel {
+    override operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): RichTextDetailViewModel {
+        return RichTextDetailViewModel(
+            peerId = parametersHolder[0],
+            messageId = parametersHolder[1],
+            chatId = parametersHolder[2],
+        )
+    }
+
+}

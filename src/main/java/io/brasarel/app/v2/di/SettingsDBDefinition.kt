@@ -1,0 +1,16 @@
+package io.brasarel.app.v2.di
+
+import io.brasarel.sdk.v2.data.db.AppDatabase
+import io.brasarel.sdk.v2.data.db.cache.SettingsDB
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object SettingsDBDefinition : Function2<Scope, ParametersHolder, SettingsDB> {
+    override fun invoke(
+        scope: Scope,
+        parameters: ParametersHolder
+    ): SettingsDB {
+        // Throws ClassCastException when resolved if the scope's AppDatabase is not a SettingsDB.
+        return scope.get<AppDatabase>() as SettingsDB
+    }
+}

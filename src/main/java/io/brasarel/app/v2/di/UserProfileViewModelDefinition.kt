@@ -1,0 +1,17 @@
+package io.brasarel.app.v2.di
+
+import io.brasarel.app.v2.presentation.ui.user.UserProfileViewModel
+
+import org.koin.android.ext.koin.androidApplication
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object UserProfileViewModelDefinition : (Scope, ParametersHolder) -> UserProfileViewModel {
+    override operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): UserProfileViewModel {
+        val (peerId: Long) = parametersHolder
+        return UserProfileViewModel(
+            peerId = peerId,
+            application = scope.androidApplication(),
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package io.brasarel.app.v2.presentation.navigation
+
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+
+interface Navigation{
+    val screenTitle: String
+
+    /**
+     * Works only when the implementer is a Fragment; any other type makes the cast throw
+     * ClassCastException.
+     */
+    fun findNavControllerCompat():NavController{
+        return (this as Fragment).findNavController()
+    }
+}

@@ -1,0 +1,14 @@
+package io.brasarel.app.v2.presentation.ui.main
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class ChannelListFilterCollector<T>(private val collector: FlowCollector<T>) : FlowCollector<T> {
+
+    override suspend fun emit(value: T) {
+        val privateChats = value as List<*>
+        // Empty lists are dropped, so downstream sees only non-empty emissions.
+        if (privateChats.isNotEmpty()) {
+            collector.emit(value)
+        }
+    }
+}

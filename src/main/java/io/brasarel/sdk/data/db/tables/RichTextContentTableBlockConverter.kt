@@ -1,0 +1,22 @@
+package io.brasarel.sdk.data.db.tables
+
+import com.fasterxml.jackson.core.JsonProcessingException
+
+import io.brasarel.sdk.data.db.dbJsonMapper
+import io.brasarel.sdk.data.db.serialiseList
+
+class RichTextContentTableBlockConverter {
+
+    @Throws(JsonProcessingException::class)
+    fun fromDB(value: String): List<RichTextContentTable.Block> {
+        // The element type is passed explicitly because List's type argument is erased at runtime;
+        // otherwise the elements would not be Blocks.
+        return dbJsonMapper.readValue(
+            value,
+            dbJsonMapper.typeFactory.constructCollectionType(List::class.java, RichTextContentTable.Block::class.java)
+        )
+    }
+
+    fun toDB(value: List<RichTextContentTable.Block>): String = serialiseList(dbJsonMapper, value)
+
+}
