@@ -4,7 +4,7 @@
 1. Unzips every AAR's classes.jar and libs/*.jar into target/classes (test-only AARs into target/test-classes).
 2. Filters the AARs' res/ for Debian's aapt v1 and API 29, then runs aapt over src/main/res and them:
    R classes into target/generated-sources/r, resources into target/resources.ap_.
-3. Copies src/main/java into target/src-built, less the files that README.md lists under "Not built".
+3. Copies src/main/java and stubs/java into target/src-built, less the files that README.md lists under "Not built".
 4. Writes the test_config.properties that Robolectric reads.
 """
 import glob, hashlib, io, os, re, shutil, subprocess, sys, zipfile
@@ -220,19 +220,20 @@ def not_built():
 
 
 def sources():
-    src = os.path.join(ROOT, 'src', 'main', 'java')
     dest = os.path.join(T, 'src-built')
     skip = not_built()
     wanted = set()
-    for path in glob.glob(os.path.join(src, '**', '*.*'), recursive=True):
-        rel = os.path.relpath(path, ROOT)
-        if rel in skip or not os.path.isfile(path):
-            continue
-        out = os.path.join(dest, os.path.relpath(path, src))
-        wanted.add(out)
-        if not os.path.exists(out) or os.path.getmtime(out) != os.path.getmtime(path):
-            os.makedirs(os.path.dirname(out), exist_ok=True)
-            shutil.copy2(path, out)
+    # stubs/java: the stand-ins for outside libraries that no registry serves
+    for src in (os.path.join(ROOT, 'src', 'main', 'java'), os.path.join(ROOT, 'stubs', 'java')):
+        for path in glob.glob(os.path.join(src, '**', '*.*'), recursive=True):
+            rel = os.path.relpath(path, ROOT)
+            if rel in skip or not os.path.isfile(path):
+                continue
+            out = os.path.join(dest, os.path.relpath(path, src))
+            wanted.add(out)
+            if not os.path.exists(out) or os.path.getmtime(out) != os.path.getmtime(path):
+                os.makedirs(os.path.dirname(out), exist_ok=True)
+                shutil.copy2(path, out)
     for path in glob.glob(os.path.join(dest, '**', '*.*'), recursive=True):
         if path not in wanted:
             os.remove(path)
