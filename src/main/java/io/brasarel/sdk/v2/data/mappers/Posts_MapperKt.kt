@@ -81,7 +81,7 @@ fun PostData.toEntity(): PostEntity {
         )
         is TextPostData -> ContentEntity.Text(
             sourse = sourse,
-            textMd = text,
+            text = text,
             abstract = abstract,
         )
     }
@@ -91,7 +91,7 @@ fun PostData.toEntity(): PostEntity {
         id = id,
         storyId = storyId,
         storyName = storyName,
-        isPublished = published,
+        published = published,
         author = author?.let(::UserEntity),
         options = options.toEntity(),
         created = created,

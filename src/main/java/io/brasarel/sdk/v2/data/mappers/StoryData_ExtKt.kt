@@ -71,7 +71,7 @@ fun StoryData.toStoryEntity() = StoryEntity(
     channelId,
     title,
     subtitle,
-    image?.toImageEntity(),
+    image?.toEntity(),
     status == "published",
     UserEntity(author),
     created,
@@ -90,7 +90,7 @@ fun StoryData.toStoryEntity() = StoryEntity(
  * Size takes width before height, the reverse of the order ImageData is built with. For example,
  * width 800 and height 600 give Size(800, 600).
  */
-private fun ImageData.toImageEntity() = ImageEntity(
+fun ImageData.toEntity() = ImageEntity(
     id,
     url,
     thumb,

@@ -106,8 +106,8 @@ internal fun ChatBean.toChatData(): ChatData =
     level = level,
     descriptor = descriptor,
     thumbnails = thumbnails?.toThumbData() ?: emptyList(),
-    createdOn = created,
-    updatedOn = updated,
+    created = created,
+    updated = updated,
     pinned = pinned?.let { mapToPinnedData(it) }
   )
 

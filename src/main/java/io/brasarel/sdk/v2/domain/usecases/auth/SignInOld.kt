@@ -21,7 +21,7 @@ class SignInOld(
         val user = when (method) {
             is Method.Google -> userRepo.signUpWithGoogle(method.token)
             is Method.Facebook -> userRepo.signUpWithFacebook(method.token)
-            is Method.Email -> userRepo.signInWithEmail(method.email, method.pass, method.otpCode)
+            is Method.Email -> userRepo.signInWithEmail(method.email, method.password, method.otpCode)
             is Method.Demo -> userRepo.signInWithEmail(method.email, method.pass, null)
             is Method.MagicLink -> userRepo.signUpWithMagicLink(method.token)
             is Method.Okta -> userRepo.signUpWithOkta(method.token)
@@ -72,7 +72,7 @@ class SignInOld(
     sealed class Method {
         data class Google(val token: String) : Method()
         data class Facebook(val token: String) : Method()
-        data class Email(val email: String, val pass: String, val otpCode: String? = null) : Method()
+        data class Email(val email: String, val password: String, val otpCode: String? = null) : Method()
         data class Demo(val email: String, val pass: String) : Method()
         data class MagicLink(val token: String) : Method()
         data class Okta(val token: String) : Method()

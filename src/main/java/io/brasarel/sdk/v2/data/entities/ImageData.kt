@@ -1,0 +1,12 @@
+package io.brasarel.sdk.v2.data.entities
+
+data class ImageData(
+    val id: Long,
+    val height: Int?,
+    val width: Int?,
+    val rightholder: String?,
+    val status: String?,
+    val statusCopyright: String?,
+    val thumb: String?,
+    val url: String?,
+)

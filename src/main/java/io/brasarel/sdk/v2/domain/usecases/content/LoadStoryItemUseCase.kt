@@ -1,0 +1,5 @@
+package io.brasarel.sdk.v2.domain.usecases.content
+
+import io.brasarel.sdk.v2.domain.repos.ContentRepository
+
+class LoadStoryItemUseCase(private val repo: ContentRepository)

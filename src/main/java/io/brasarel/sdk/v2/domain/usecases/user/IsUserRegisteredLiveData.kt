@@ -1,0 +1,8 @@
+package io.brasarel.sdk.v2.domain.usecases.user
+
+import androidx.lifecycle.LiveData
+import io.brasarel.sdk.v2.domain.repos.UserRepository
+
+class IsUserRegisteredLiveData(private val repo: UserRepository) {
+    operator fun invoke(): LiveData<Boolean> = repo.isRegisteredLiveData()
+}
