@@ -43,12 +43,12 @@ internal class SendChatAbuseReportImpl(
             ChatAbuseReport(
                 channelId = channel?.id,
                 channelName = channel?.name,
-                userChatId = chat.id,
-                userChatName = chat.name,
-                userChatType = AbuseReportUtil.getChatType(chat),
-                reporter = user?.run { ReporterInfo(id, email, name) },
-                abuseReason = reason,
-                optionalReason = userComment
+                chatId = chat.id,
+                chatName = chat.name,
+                chatType = AbuseReportUtil.getChatType(chat),
+                reportedBy = user?.run { ReporterInfo(id, email, name) },
+                reason = reason ?: AbuseReason.SomethingElse,
+                reporterComment = userComment
             )
         )
     }

@@ -54,24 +54,22 @@ internal class SendCommentAbuseReportImpl(
             CommentAbuseReport(
                 channelId = channel?.id,
                 channelName = channel?.name,
-                userChatId = comment.story.id,
-                userChatName = comment.story.name,
-                postId = comment.story.id,
+                storyId = comment.story.id,
+                storyName = comment.story.name,
+                postId = comment.id,
                 postType = AbuseReportUtil.getPostType(comment),
                 postTitle = AbuseReportUtil.getPostTitle(comment),
-                postCreatorId = comment.author?.id,
-                postCreatorName = comment.author?.name,
                 commentId = cachedComment?.id
                     ?: pendingComment?.id ?: -1,
-                comment = cachedComment?.content
+                commentText = cachedComment?.content
                     ?: pendingComment?.text ?: "",
-                commentUserId = cachedComment?.author?.id
+                commentAuthorId = cachedComment?.author?.id
                     ?: pendingComment?.author?.id ?: -1,
-                commentUserName = cachedComment?.author?.name
+                commentAuthorName = cachedComment?.author?.name
                     ?: pendingComment?.author?.name ?: "",
-                reporter = user?.run { ReporterInfo(id, email, name) },
-                abuseReason = abuseReason,
-                optionalReason = userExplanation
+                reportedBy = user?.run { ReporterInfo(id, email, name) },
+                reason = abuseReason ?: AbuseReason.SomethingElse,
+                reporterComment = userExplanation
             )
         )
     }
