@@ -15,7 +15,7 @@ data class ChatEntity(
     val recipientId: Long?,
     val storyId: Long?,
     val itemId: Long?,
-    val level: Int?,
+    val level: String?,
     val descriptor: String?,
     val thumbnails: List<ThumbEntity>,
     val created: Date?,

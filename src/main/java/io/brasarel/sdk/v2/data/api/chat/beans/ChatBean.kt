@@ -19,7 +19,7 @@ internal data class ChatBean(
     val recipientId: Long?,
     val storyId: Long?,
     val itemId: Long?,
-    val level: Int?,
+    val level: String?,
     val descriptor: String?,
     val thumbnails: List<ChatThumb>?,
     val created: Date?,
