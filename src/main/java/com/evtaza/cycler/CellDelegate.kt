@@ -27,6 +27,7 @@ class CellDelegate<Type>(
   private var _onDetach: (CellVH, Type) -> Unit = { _, _ -> }
 
   internal fun applyBinding(holder: CellVH, o: Type) {
+    holder.item = o
     _bind(holder,o)
     // Listeners are reset on every bind so each closure holds the current item, not one from a
     // recycled holder.
@@ -53,7 +54,7 @@ class CellDelegate<Type>(
    *
    * @param block function used to add some custom binding code
    */
-  fun bind(block: (cell: CellVH, item: Type) -> Unit) {
+  fun bind(block: CellVH.(item: Type) -> Unit) {
     _bind = { cell, item -> block(cell, item) }
   }
 
@@ -76,13 +77,13 @@ class CellDelegate<Type>(
     }
   }
 
-  fun onPress(ids: IntArray, block: (vi: View, item: Type) -> Unit ) {
+  fun onPress(ids: IntArray = intArrayOf(), listener: (vi: View, item: Type) -> Unit ) {
     when (ids.size) {
       // An empty id array stores -1, which applyBinding takes as a click on the whole cell.
-      0 -> clickers.add(-1 to block)
+      0 -> clickers.add(-1 to listener)
       else -> {
         ids.forEach {
-          clickers.add(it to block)
+          clickers.add(it to listener)
         }
       }
     }

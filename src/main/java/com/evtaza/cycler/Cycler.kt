@@ -36,7 +36,7 @@ class Cycler<Type> {
 
   /// Call manually from Adapter.onBindViewHolder(holder: VH, o: Type, position: Int) manually
   fun onBindViewHolder(holder: CellVH, o: Type, position: Int) {
-    val del = delegates[position]
+    val del = delegates[holder.itemViewType]
     del.applyBinding(holder, o)
   }
 
@@ -135,6 +135,12 @@ class Cycler<Type> {
   }
 
   companion object {
+    /**
+     * A delegate for items of type [T] shown with the layout [layResId].
+     */
+    fun <T> cell(layResId: Int, block: CellDelegate<T>.() -> Unit = {}): CellDelegate<T> =
+      CellDelegate<T>(layResId).apply(block)
+
     /**
      * block registers delegates and the comparator before the adapter receives the instance.
      */

@@ -95,6 +95,6 @@ class WebNavigator(private val activityProvider: () -> Activity) : Navigator<Web
         return true
     }
 
-    class Destination(navigator: Navigator<out NavDestination?>) :
+    class Destination(navigator: Navigator<out NavDestination>) :
         NavDestination(navigator)
 }

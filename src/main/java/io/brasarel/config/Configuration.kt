@@ -16,7 +16,7 @@ interface Configuration {
     val deepLinks: DeepLinks
 
     interface Chat {
-        val isEnabled: Boolean
+        fun isEnabled(): Boolean
         val isChatPromotionEnabled: Boolean
     }
 
@@ -46,7 +46,7 @@ interface Configuration {
 
     interface AbuseReports {
         val host: String
-        val isEnabled: Boolean
+        fun isEnabled(): Boolean
     }
 
     interface Web {

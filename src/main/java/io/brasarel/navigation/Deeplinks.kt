@@ -3,8 +3,14 @@ package io.brasarel.navigation
 import android.net.Uri
 import androidx.core.text.htmlEncode
 import androidx.navigation.NavDeepLinkRequest
+import java.net.URLEncoder
 
 object Deeplinks {
+    /**
+     * Form encoding turns a space into "+", so "a b" encodes as "a+b".
+     */
+    private fun encode(value: String) = URLEncoder.encode(value, "utf-8")
+
     private fun toNavLink(url: String) =
             NavDeepLinkRequest.Builder
                     .fromUri(Uri.parse(url))

@@ -8,12 +8,6 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.fragment.findNavController
 import io.brasarel.app.MainActivity
-import java.net.URLEncoder
-
-/**
- * Form encoding turns a space into "+", so "a b" encodes as "a+b".
- */
-internal fun encode(value: String) = URLEncoder.encode(value, "utf-8")
 
 @Deprecated("")
 fun Fragment.navigate(request: NavDeepLinkRequest) {

@@ -1,6 +1,10 @@
 package io.kit.base
 
+import android.content.Context
+
 /**
- * Declares no members, so any type can implement it as a marker.
+ * App-level navigation commands that library code can ask for.
  */
-interface AppNavigator
+interface AppNavigator {
+    fun navChatFollows(c: Context)
+}

@@ -10,4 +10,6 @@ class NavigationTargets {
     data class PostAbuseReportTarget(val postId: Long): NavigationTarget
 
     data class UserAbuseReportTarget(val userId: Long): NavigationTarget
+
+    data class CommentAbuseReportTarget(val commentId: Long): NavigationTarget
 }

@@ -79,6 +79,13 @@ abstract class AppFragment(private val resId: Int) : Fragment(), LifecycleObserv
         return inflater.inflate(resId, container, false)
     }
 
+    override fun onResume() {
+        super.onResume()
+        // Applies what the screen's class asks for through ScreenOrientation and SoftInputMode.
+        javaClass.getAnnotation(ScreenOrientation::class.java)?.let { requireActivity().requestedOrientation = it.orientation }
+        javaClass.getAnnotation(SoftInputMode::class.java)?.let { requireActivity().window.setSoftInputMode(it.mode) }
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         lifecycle.removeObserver(this)

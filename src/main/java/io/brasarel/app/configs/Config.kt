@@ -15,12 +15,11 @@ object Config {
     val PINNED_ADD_BUTTON: Boolean = BuildConfig.PINNED_ADD_BUTTON
 
     /**
-     * Nullable, unlike the per-field flags below, so callers of isProfileEditable must handle null
-     * themselves.
+     * Nullable, unlike the per-field flags below; isProfileEditable reads a missing value as false.
      */
     private val profileEditable: Boolean? = BuildConfig.EDIT_USER_PROFILE
 
-    fun isProfileEditable(): Boolean? = profileEditable
+    val isProfileEditable: Boolean get() = profileEditable == true
 
 
     // Edit profile Fields

@@ -113,10 +113,10 @@ fun Navigation.navToArticle(post: PostTable, content: PostTableContent.Article) 
         // Zoom and Discord checks come first, so such a link leaves the app even if isPdf would
         // also match.
         LinkHelper.isZoom(content.url) -> {
-            getIntents(requireContext()).openWebPage(content.url)
+            requireContext().getIntents().openWebPage(content.url)
         }
         LinkHelper.isDiscord(content.url) -> {
-            getIntents(this.requireContext()).openWebPage(content.url)
+            this.requireContext().getIntents().openWebPage(content.url)
         }
         LinkHelper.isPdf(content.url) -> { // in case of a PDF use the built in pdf reader
             // The article title, not the screen title, names the PDF viewer.

@@ -10,8 +10,8 @@ import io.brasarel.sdk.data.db.tables.PostTableContent
  * Forwarding requires Brasarel.isChatEnabled. Audio, PDF, thread and rich-text posts are never
  * forwardable, and a gallery is forwardable only with exactly one item.
  */
-val PostTable.isForwardingEnabled: Boolean
-    get() = when (val content = content) {
+fun PostTable.isForwardingEnabled(): Boolean =
+    when (val content = content) {
         is PostTableContent.Article -> Brasarel.isChatEnabled
         is PostTableContent.Social -> Brasarel.isChatEnabled
         is PostTableContent.Gallery -> Brasarel.isChatEnabled && content.gallery.size == 1
@@ -28,8 +28,8 @@ val PostTable.isForwardingEnabled: Boolean
  * Sharing follows BuildConfig.SHARING_IMAGES only for article, social and single-item gallery
  * posts; every other type is never shareable.
  */
-val PostTable.isSharingEnabled: Boolean
-    get() = when (val content = content) {
+fun PostTable.isSharingEnabled(): Boolean =
+    when (val content = content) {
         is PostTableContent.Article -> BuildConfig.SHARING_IMAGES
         is PostTableContent.Social -> BuildConfig.SHARING_IMAGES
         is PostTableContent.Gallery -> content.gallery.size == 1 && BuildConfig.SHARING_IMAGES
@@ -86,3 +86,12 @@ fun PostTable.isTranslationEnabled(): Boolean {
         is PostTableContent.RichTextPost -> isLanguageTranslatable
     }
 }
+
+/**
+ * The same check, for callers that read it as a property or pass the post.
+ */
+val PostTable.isTranslationEnabled: Boolean
+    @JvmName("translationEnabled") get() = isTranslationEnabled()
+
+@JvmName("translationEnabledFor")
+fun isTranslationEnabled(post: PostTable) = post.isTranslationEnabled()

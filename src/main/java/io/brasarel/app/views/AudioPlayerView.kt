@@ -136,9 +136,11 @@ class AudioPlayerView @JvmOverloads constructor(
         AudioPlayer.seekTo(seekBar.progress)
     }
 
-    fun setAudio(audio: AudioPlayer.Audio) {
-        mAudio = audio
-    }
+    var audio: AudioPlayer.Audio?
+        get() = mAudio
+        set(audio) {
+            mAudio = audio
+        }
 
     /**
      * Returns true only when the state differs; the UI is not refreshed here.

@@ -19,7 +19,7 @@ import io.brasarel.app.media.AudioPlayer
 import io.brasarel.app.media.AudioPlayer.Audio
 import io.brasarel.app.media.AudioPlayer.State
 import io.brasarel.app.media.AudioPlayer.State.Playing
-import io.brasarel.app.media.data.Track
+import io.brasarel.app.media.Track
 import io.brasarel.app.media.player.MediaPlayer
 import io.brasarel.app.media.service.MediaService
 

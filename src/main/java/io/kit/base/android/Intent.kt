@@ -19,3 +19,9 @@ fun Bundle.getStringMap(): Map<String, String?> = hashMapOf<String, String?>().a
         put(it, get(it)?.toString())
     }
 }
+
+val Bundle.map: Map<String, Any?>
+    @JvmName("mapOf") get() = getMap()
+
+val Bundle.stringMap: Map<String, String?>
+    @JvmName("stringMapOf") get() = getStringMap()

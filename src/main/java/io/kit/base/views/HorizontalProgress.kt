@@ -29,7 +29,7 @@ class HorizontalProgress @JvmOverloads constructor(
 				left = 0
 				top = 0
 				bottom = height
-				left = (width * mProgress / 100f).toInt()
+				right = (width * mProgress / 100f).toInt()
 			}
 			canvas.drawRect(mRect, mPaint)
 		}

@@ -17,7 +17,7 @@ object UriDecorator {
         TypeformDecorator()
     )
 
-    private var defaultCallback = object : Callback {
+    private var defaultCallback: Callback = object : Callback {
         override suspend fun getUserId(): String = "xxxxxxx"
 
         override suspend fun getUserName(): String = "xxxxxxx"

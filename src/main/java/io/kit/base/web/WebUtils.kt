@@ -32,7 +32,6 @@ private fun createWebDelegate(view: WebView, delegate: WebDelegate) {
         loadWithOverviewMode = true
         useWideViewPort = true
         displayZoomControls = true
-        setAppCacheEnabled(true)
         userAgentString = GlobalContext.get().get<Configuration>().userAgent
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Binder
 import android.os.IBinder
 import io.kit.base.LOG
-import io.brasarel.app.media.data.Track
+import io.brasarel.app.media.Track
 import io.brasarel.app.media.player.MediaPlayer
 
 /**
@@ -77,7 +77,7 @@ class MediaService : Service() {
     }
 
     interface MediaListener {
-        fun onChanged(track: Track, state: MediaPlayer.State, position: Long, duration: Long)
+        fun onChanged(track: Track?, state: MediaPlayer.State, position: Long, duration: Long)
     }
 
     object MediaServiceRemore {

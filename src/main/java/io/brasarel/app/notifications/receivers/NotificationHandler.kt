@@ -24,7 +24,7 @@ object NotificationHandler {
         if (intent?.data != null) return false
 
         intent?.extras?.let { extras ->
-            extras.getStringMap()?.let { args ->
+            extras.getStringMap().filterValues { it != null }.mapValues { it.value!! }.let { args ->
                 Log.d("NotificationHandler", "args: $args")
                 // The main destination is pushed before any receiver runs, even when none
                 // conforms.

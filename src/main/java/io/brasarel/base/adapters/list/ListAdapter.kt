@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 
 @Suppress("LeakingThis")
-abstract class ListAdapter<VH : ListVH<T>, T>(
+abstract class ListAdapter<VH : ListVH<T>, T : Any>(
     private val differ: DiffUtil.ItemCallback<T>
 ) : RecyclerView.Adapter<VH>() {
 
