@@ -68,7 +68,7 @@ class SwipeRevealLayout @JvmOverloads constructor(
     fun close(animation: Boolean) = moveTo(0, animation)
 
     private fun moveTo(left: Int, animation: Boolean) {
-        if (animation && isLaidOut) {
+        if (animation && isAttachedToWindow) {
             dragHelper.smoothSlideViewTo(main, left, 0)
             ViewCompat.postInvalidateOnAnimation(this)
         } else {
@@ -80,7 +80,7 @@ class SwipeRevealLayout @JvmOverloads constructor(
     private fun moved(left: Int) {
         offset = left
         if (range == 0) return
-        swipeListener?.onSlide(this, -left.toFloat() / range)
+        swipeListener?.onSlide(this, (-left).toFloat() / range)
         val opened = when (left) {
             -range -> true
             0 -> false
