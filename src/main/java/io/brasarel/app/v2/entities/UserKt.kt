@@ -5,15 +5,15 @@ package io.brasarel.app.v2.entities
 import io.brasarel.sdk.v2.domain.entities.UserEntity
 
 /**
- * isMe is always false here. A missing links or location still gives a non-null holder whose
- * fields are all null.
+ * isMe is always false here. A missing name or e-mail reads as empty. A missing links or location
+ * still gives a non-null holder whose fields are all null.
  */
 fun UserEntity.toUser(): User {
     // An unrecognised or null userRole leaves role null.
     return User(
         id = id,
-        name = name,
-        email = email,
+        name = name.orEmpty(),
+        email = email.orEmpty(),
         avatar = avatar,
         bio = bio,
         phone = phone,

@@ -61,7 +61,7 @@ fun PostEntity.toModel(): io.brasarel.app.v2.entities.posts.Post {
     return io.brasarel.app.v2.entities.posts.Post(
         id = this.id,
         storyId = this.storyId,
-        storyName = this.storyName,
+        storyName = this.storyName.orEmpty(),
         published = this.published,
         author = this.author?.toUser(),
         options = this.options.toModels(),
@@ -85,7 +85,7 @@ fun PostEntity.Comment.toComment() = Post.Comment(
     text = this.text,
     createdAt = this.createdAt,
     // Only id, name, email and avatar are taken from the comment author; the rest stays default
-    author = User(this.author.id, this.author.name, this.author.email, this.author.avatar),
+    author = User(this.author.id, this.author.name.orEmpty(), this.author.email.orEmpty(), this.author.avatar),
     likes = this.likes,
     liked = this.liked,
     replies = this.replies,
