@@ -29,8 +29,8 @@ class OpenArticleEvent : Event {
         properties.putString("story_id", post.storyId.toString())
         // The channel is the one active when the event is built, not one read from the post.
         properties.putString("channel_id", Brasarel.getActiveChannel().toString())
-        properties.putString("item_title", article.title.trimTo(99))
-        properties.putString("item_url", article.url.trimTo(99))
+        properties.putString("item_title", article.title?.trimTo(99))
+        properties.putString("item_url", article.url?.trimTo(99))
     }
 
     constructor(post: PostTable) : super("click_open_article") {
