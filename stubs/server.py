@@ -781,8 +781,15 @@ class Handler(BaseHTTPRequestHandler):
             sys.stderr.write(fmt % args + '\n')
 
 
+class Server(ThreadingHTTPServer):
+    daemon_threads = True
+
+    def handle_error(self, request, client_address):
+        if not isinstance(sys.exc_info()[1], ConnectionError):  # a client that hung up is no fault
+            super().handle_error(request, client_address)
+
+
 if __name__ == '__main__':
-    server = ThreadingHTTPServer(('localhost', int(sys.argv[1]) if len(sys.argv) > 1 else 0), Handler)
-    server.daemon_threads = True
+    server = Server(('localhost', int(sys.argv[1]) if len(sys.argv) > 1 else 0), Handler)
     print(server.server_address[1], flush=True)
     server.serve_forever()
