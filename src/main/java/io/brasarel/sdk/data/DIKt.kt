@@ -30,7 +30,7 @@ internal val JacksonRetrofit = StringQualifier("retrofit_jackson")
 val dataModule = module {
 
     //post Content Remote
-    single<RichTextRemote> { RichTextRemote(contentApi = get()) }
+    single<RichTextRemote> { RichTextRemote(api = get()) }
 
     single<RichTextLocal> { RichTextLocal(db = get()) }
     // Factory yields a new use case per injection, while the remote and local it receives are
@@ -49,9 +49,9 @@ val dataModule = module {
     // Koin fails at the first lookup of NotesAPI unless a Retrofit bound under JacksonRetrofit is
     // declared in a loaded module.
     single<NotesAPI> { get<Retrofit>(JacksonRetrofit).create(NotesAPI::class.java) }
-    single<NotesRemotes> { NotesRemotes(notesApi = get()) }
+    single<NotesRemotes> { NotesRemotes(api = get()) }
     factory<GetNotes> { GetNotes(get()) }
-    single<NotesLocal> { NotesLocal(dao = get<AppDatabase>().notesDao()) }
+    single<NotesLocal> { NotesLocal(notesDao = get<AppDatabase>().notesDao()) }
 
     // posts remote
     single<PostsApi> { get<Retrofit>(JacksonRetrofit).create(PostsApi::class.java) }

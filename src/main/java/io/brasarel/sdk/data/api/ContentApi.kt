@@ -19,7 +19,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-internal interface ContentApi {
+interface ContentApi {
     /**
      * Relative path, resolved under the base URL's path; the "/api/v4/..." paths below start with
      * a slash and so replace that path.

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.core.content.edit
 import io.brasarel.sdk.data.entity.Comment
 
-internal class CommentsCache(context: Context) {
+class CommentsCache(context: Context) {
 
     private val prefs = context.getSharedPreferences(context.packageName + ".comments", Context.MODE_PRIVATE)
     /**

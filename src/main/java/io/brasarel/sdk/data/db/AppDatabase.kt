@@ -4,8 +4,6 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import androidx.room.TypeConverters
-import io.brasarel.sdk.data.db.converters.*
 import io.brasarel.sdk.data.db.dao.AllPostsDao
 import io.brasarel.sdk.data.db.dao.AppChatsDao
 import io.brasarel.sdk.data.db.dao.ChannelDao
@@ -30,28 +28,26 @@ import io.brasarel.sdk.data.db.migration.dbMigrations
 import io.brasarel.sdk.data.db.notes.*
 import io.brasarel.sdk.data.db.notes.NotesDao
 import io.brasarel.sdk.data.db.tables.*
+import io.brasarel.sdk.data.db.tables.channels.ActiveChannelTable
+import io.brasarel.sdk.data.db.tables.channels.ChannelTable
+import io.brasarel.sdk.data.db.tables.channels.ChannelTabsEntity
+import io.brasarel.sdk.data.db.tables.stories.StoryTable
+import io.brasarel.sdk.data.db.tables.translations.TranslationEntity
+import io.brasarel.sdk.data.db.views.*
 
 @Database(
-    entities = [ItemEntity::class, FeedEntity::class, PostEntity::class, HStoryEntity::class,
-        FeedHStoryPostCrossRef::class, MemberEntity::class, PostReadStatus::class, ChatRoomEntity::class,
-        ChatMessageEntity::class, UserInfoEntity::class, ReceiptEntity::class,
-        ReactionEntity::class, MessageActionEntity::class,
-        ChatTable::class, ChannelTable::class, MessagingModule::class,
-        ChatMessageTranslationTable::class,
-        FeedChatsCrossRef::class, RtPostEntity::class, NoteEntity::class
+    entities = [ChannelTable::class, ChannelTabsEntity::class, ActiveChannelTable::class, StoryTable::class,
+        PostsTable::class, ItemEntity::class, FeedItemSectionEntity::class, FeedPostsTable::class, FeedLoadKeys::class,
+        ReactionsTable::class, TranslationEntity::class, MessageEntity::class, ChatEntity::class, MemberEntity::class,
+        ReceiptsEntity::class, ChatUserInfo::class, ChatToMemberEntity::class, MessageActionEntity::class,
+        DeletedMessages::class, RichTextContentTable::class, ChatTable::class, FeedChatCrossRef::class,
+        FeedHStoryPostCrossRef::class, PostReadStatusTable::class, NotesTable::class, NotesReadTimeTable::class
     ],
+    views = [AllPostsView::class, FullMessageView::class, MemberView::class, FeedNotJoinedChatCrossRefView::class, ChatPreview::class],
     version = AppDatabase.VERSION,
     exportSchema = true,
 )
-/**
- * These converters apply to every entity and DAO in this database.
- */
-@TypeConverters(
-        CallTypeConverter::class, CallStatsConverter::class, DateConverter::class,
-        PostTypeConverter::class, FriendTypeConverter::class,
-        MessageActionTypeConverter::class
-)
-internal abstract class AppDatabase : RoomDatabase() {
+abstract class AppDatabase : RoomDatabase() {
 
     abstract fun feedDao(): FeedDao
     abstract fun allPostsDao(): AllPostsDao

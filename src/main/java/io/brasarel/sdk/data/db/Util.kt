@@ -12,7 +12,7 @@ private val module = SimpleModule()
     .addDeserializer(Locale::class.java, LocaleDeserializer())
 
 internal val DbJsonMapper = ObjectMapper()
-    .registerModule(KotlinModule())
+    .registerModule(KotlinModule.Builder().build())
     .registerModule(module)
     .configure(SerializationFeature.WRITE_ENUMS_USING_TO_STRING, false)
 

@@ -27,7 +27,7 @@ internal class ChannelRepositoryIml(
         // channel id exists and a non-empty list is stored. Only the channel whose id matches is
         // marked active; if none matches, every channel is inactive.
         return activeChannelIdFlow.combine(channelsFlow) { activeChannelId, channels ->
-            channels.map { it.copy(isActive = it.id == activeChannelId) }
+            channels.map { it.copy(active = it.id == activeChannelId) }
         }
     }
 }

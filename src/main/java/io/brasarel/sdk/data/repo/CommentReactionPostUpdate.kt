@@ -12,7 +12,7 @@ private class CommentReactionPostUpdate(
             if (comment.id == commentId) {
                 // Only the matching comment changes; ownReaction is true whenever the result
                 // carries any own reaction.
-                comment.copy(likes = result.reactions.like, ownReaction = result.reactions.own != null)
+                comment.copy(likes = result.reactions.like, liked = result.reactions.own != null)
             } else {
                 comment
             }

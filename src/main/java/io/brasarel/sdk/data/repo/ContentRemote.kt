@@ -70,9 +70,9 @@ class ContentRemote(private val api: ContentApi) {
     }
 
     suspend fun loadChannelStories(chatId: Long): Triple<List<StoryTable>, List<PostTable>, List<ReactionsTable>> {
-        val stories = api.loadStories(chatId, false, false, preview = true)
+        val stories = api.loadStories(chatId, false, false, includeComments = true)
         // ids of the stories that are marked as preview when stored
-        val preview = api.loadStories2(chatId, true, false, preview = false).map { it.id }.toSet()
+        val preview = api.loadStories2(chatId, true, false, includeComments = false).map { it.id }.toSet()
 
         val data = stories.map { it ->
             val story = MapperUtil.Stories.toDB(it, preview.contains(it.id))

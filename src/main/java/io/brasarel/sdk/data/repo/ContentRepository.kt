@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 
-internal class  ContentRepository(
+class  ContentRepository(
     val api: ContentApi,
     val db: AppDatabase,
     val searchRemote: PostSearchRemote,

@@ -65,7 +65,7 @@ object MapperUtil {
    */
   private fun todb(bean: ImageBean) =
     PostTableMedia.Image(
-      rightholder = bean.rightholder.orEmpty(),
+      holder = bean.rightholder.orEmpty(),
       width = bean.width ?: -1,
       height = bean.height ?: -1,
       url = bean.url.orEmpty()
@@ -76,7 +76,7 @@ object MapperUtil {
    */
   private fun todb(bean: VideoBean) =
     PostTableMedia.Video(
-      rightholder = bean.rightholder.orEmpty(),
+      holder = bean.rightholder.orEmpty(),
       width = bean.width ?: -1,
       height = bean.height ?: -1,
       url = bean.url.orEmpty(),
@@ -97,12 +97,12 @@ object MapperUtil {
    */
   private fun todb(bean: AudioBean) =
     PostTableMedia.Audio(
-      rightholder = bean.rightholder.orEmpty(),
+      holder = bean.rightholder.orEmpty(),
       width = bean.width ?: -1,
       height = bean.height ?: -1,
       url = bean.url.orEmpty(),
       thumb = bean.thumb,
-      durationSec = bean.duration ?: -1,
+      duration = bean.duration ?: -1,
     )
 
   /**
@@ -149,11 +149,11 @@ object MapperUtil {
       created = bean.created ?: Date(0L),
       updated = bean.updated ?: Date(0L),
       position = bean.position ?: 0,
-      inNewsFeed = bean.includeInNewsFeed ?: true,
-      inMixTab = bean.includeInMixTab ?: true,
-      pinned = pinned,
-      editorLimited = bean.allowAccessToEditorLimited == true,
-      readOnly = bean.readOnly == true,
+      includeInNewsFeed = bean.includeInNewsFeed ?: true,
+      includeInMixTab = bean.includeInMixTab ?: true,
+      includeInMixTab2 = pinned,
+      allowAccessToEditorLimited = bean.allowAccessToEditorLimited == true,
+      isReadOnly = bean.readOnly == true,
       image = toDB(bean.image)
     )
   }
@@ -185,17 +185,17 @@ object MapperUtil {
       return Pair(
         PostTable(
           id = bean.id,
-          created = bean.createdAt ?: Date(),
-          updated = bean.updatedAt ?: Date(),
-          posted = bean.postedAt ?: Date(),
+          createdAt = bean.createdAt ?: Date(),
+          updatedAt = bean.updatedAt ?: Date(),
+          publishedAt = bean.postedAt ?: Date(),
           headline = bean.headline,
           options = PostTable.Options(
             showAuthor = bean.styles.showAuthor,
-            commentsAllowed = bean.options.allowComment,
-            cardReactionsAllowed = bean.options.allowCardReactions,
+            showComments = bean.options.allowComment,
+            showReactions = bean.options.allowCardReactions,
           ),
           story = PostTable.Story(
-            storyId = bean.storyId,
+            id = bean.storyId,
             name = bean.storyName
           ),
           author = bean.author
@@ -209,15 +209,15 @@ object MapperUtil {
             },
           content = content,
           comments = bean.comments
-            ?.let { comments -> todb(comments) }
+            ?.map(PostCommentMapper)
             .orEmpty(),
           commentsCount = bean.commentsCount,
           locale = bean.locale ?: "en",
           version = bean.version ?: ""
         ),
         ReactionsTable(
-          id = bean.id,
-          stats = todb(bean.reactions)
+          postId = bean.id,
+          reactions = todb(bean.reactions)
         )
       )
     }
@@ -243,8 +243,8 @@ object MapperUtil {
         PostStyleBean.TeasetStyle.Big ->
           PostTableContent.Article.Style.Big
       },
-      author = bean.contentAuthor,
-      content = bean.contentReadTime
+      contentAuthor = bean.contentAuthor,
+      contentReadTime = bean.contentReadTime
     )
 
     private fun todb(bean: RichTextPostBean) = PostTableContent.RichTextPost(
@@ -265,18 +265,18 @@ object MapperUtil {
         PostStyleBean.TeasetStyle.Big ->
           PostTableContent.RichTextPost.Style.Big
       },
-      author = bean.contentAuthor,
-      content = bean.contentReadTime
+      contentAuthor = bean.contentAuthor,
+      contentReadTime = bean.contentReadTime
     )
 
     private fun todb(bean: SocialPostBean) = PostTableContent.Social(
-      quote = bean.quoteCreated,
+      posted = bean.quoteCreated,
       source = bean.quoteSource,
       image = bean.image?.let { todb(it) },
       text = bean.text,
       person = PostTableContent.Social.Person(
         name = bean.quotePersonName,
-        nick = bean.quotePersonHandle,
+        handle = bean.quotePersonHandle,
         image = bean.quotePersonImage?.url
       ),
       url = bean.url ?: "",
@@ -296,8 +296,8 @@ object MapperUtil {
     private fun todb(bean: GalleryPostBean) = PostTableContent.Gallery(
       source = bean.sourceName,
       text = bean.text,
-      intro = bean.intro,
-      pages = bean.gallery
+      abstract = bean.intro,
+      gallery = bean.gallery
         .mapNotNull { it?.let { todb(it) } }
     )
 
@@ -307,7 +307,7 @@ object MapperUtil {
           // Returning null here is how the caller's mapNotNull drops a page that has no image.
           bean.image?.let {
             PostTableContent.Gallery.Page(
-              caption = bean.description,
+              description = bean.description,
               image = todb(it)
             )
           }
@@ -317,32 +317,32 @@ object MapperUtil {
     private fun todb(bean: VideoPostBean) = PostTableContent.Video(
       source = bean.sourceName,
       text = bean.text,
-      intro = bean.intro,
+      abstract = bean.intro,
       video = bean.video
         ?.let {
           todb(it)
         },
-      image = bean.image?.let { todb(it) },
+      preview = bean.image?.let { todb(it) },
       caption = bean.caption
     )
 
     private fun todb(bean: AudioPostBean) = PostTableContent.Audio(
       source = bean.sourceName,
       text = bean.text,
-      intro = bean.intro,
+      abstract = bean.intro,
       audio = bean.audio?.let { todb(it) },
-      image = bean.image?.let { todb(it) },
+      preview = bean.image?.let { todb(it) },
       caption = bean.caption
     )
 
     private fun todb(bean: TextPostBean) = PostTableContent.Text(
       source = bean.sourceName,
       text = bean.text,
-      intro = bean.intro
+      abstract = bean.intro
     )
 
     private fun todb(bean: ThreadPostBean) = PostTableContent.Thread(
-      caption = bean.title,
+      title = bean.title,
       text = bean.text
     )
 
@@ -353,13 +353,13 @@ object MapperUtil {
     private fun todb(bean: PdfPostBean) = PostTableContent.Pdf(
       source = bean.sourceName,
       text = bean.text,
-      intro = bean.intro,
+      abstract = bean.intro,
       pdf = PostTableMedia.Pdf(
         url = bean.pdf?.url,
-        filename = bean.pdf?.originalFilename,
-        originalUrl = bean.pdf?.originalUrl
+        name = bean.pdf?.originalFilename,
+        link = bean.pdf?.originalUrl
       ),
-      image = bean.image?.let { todb(it) },
+      preview = bean.image?.let { todb(it) },
       caption = bean.caption
     )
   }
@@ -370,10 +370,10 @@ object MapperUtil {
      * Returns the channel paired with its tabs. Null tabs, tabs without an id and tabs without an
      * action are left out of the list.
      */
-    fun toDB(bean: ChannelBean, flags: ChannelTable.Flags) = ChannelTable(
+    fun toDB(bean: ChannelBean, order: Int) = ChannelTable(
       id = bean.id,
       name = bean.name.orEmpty(),
-      myRole = toDB(bean.role),
+      role = toDB(bean.role),
       created = bean.created ?: Date(0L),
       url = bean.url.orEmpty(),
       subdomain = bean.subdomain.orEmpty(),
@@ -384,7 +384,8 @@ object MapperUtil {
       owner = toDBOwner(bean),
       pinnedStoryId = bean.pinnedStoryId,
       image = toChannelImage(bean.image),
-      flags = flags
+      order = order,
+      tabs = null
     ) to
       bean.tabs
         ?.filterNotNull()
@@ -443,15 +444,15 @@ object MapperUtil {
       id = bean.id ?: -1,
       title = bean.title.orEmpty(),
       published = bean.status == ChannelBean.Story.Status.Published,
-      limitedEditor = bean.allowAccessToEditorLimited == true,
-      reader = bean.allowAccessToReader == true
+      allowAccessToEditorLimited = bean.allowAccessToEditorLimited == true,
+      allowAccessToReader = bean.allowAccessToReader == true
     )
 
     /**
      * Returns null for a tab with no id or no action, so the caller's mapNotNull skips it.
      */
-    private fun toDB(bean: ChannelBean.AppTab, channelId: Long): ChannelTabsEntity? =
-      when (val id = bean.id) {
+    private fun toDB(bean: ChannelBean.AppTab, channelId: Long): ChannelTabsEntity? {
+      return when (val id = bean.id) {
         null -> {
           null
         }
@@ -464,7 +465,7 @@ object MapperUtil {
             id = id,
             channelId = channelId,
             icon = bean.icon.orEmpty(),
-            titles = bean.title
+            title = bean.title
               ?.filterNotNull()
               ?.filter { it.locale != null }
               ?.filter { it.value != null }
@@ -499,6 +500,7 @@ object MapperUtil {
           )
         }
       }
+    }
 
   }
 
@@ -511,9 +513,9 @@ object MapperUtil {
       TranslationEntity(
         id = bean.id,
         type = todb(bean.type),
-        version = bean.version,
-        locale = bean.to,
-        enabled = true,
+        hash = bean.version,
+        to = bean.to,
+        show = true,
         fields = todb(bean.fields)
       )
 

@@ -5,7 +5,7 @@ import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 
-internal interface AuthAPI {
+interface AuthAPI {
     /**
      * FormUrlEncoded requires at least one field, and all three fields are always sent.
      */

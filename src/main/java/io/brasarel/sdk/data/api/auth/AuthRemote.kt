@@ -6,7 +6,7 @@ import io.brasarel.sdk.domain.entity.auth.AuthUser
  * Network and HTTP errors become Result.failure, but an exception thrown inside toEntity is not
  * caught by map and reaches the caller.
  */
-internal class AuthRemote(private val api: AuthAPI) {
+class AuthRemote(private val api: AuthAPI) {
     suspend fun signInWithEmail(email: String, pwd: String, otp: String): Result<AuthUser> =
         runCatching { api.signInWithEmail(email, pwd, otp) }.map { it.toEntity() }
 

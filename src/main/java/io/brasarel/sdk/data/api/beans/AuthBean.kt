@@ -8,7 +8,7 @@ import io.brasarel.sdk.data.api.beans.enums.Role
  * Each JsonProperty pins the JSON key, so renaming a Kotlin property leaves the wire format
  * unchanged. Only id is non-nullable; the mapper supplies defaults for the rest.
  */
-internal data class AuthBean(
+data class AuthBean(
     @JsonProperty("id")
     val id: Long,
     @JsonProperty("username")
@@ -43,12 +43,12 @@ internal data class AuthBean(
     /**
      * The mapper reads a null flag, like a missing block, as not locked.
      */
-    internal data class Settings(
+    data class Settings(
         @JsonProperty("isAppLocked")
         val isAppLocked: Boolean?
     )
 
-    internal data class Links(
+    data class Links(
         @JsonProperty("facebook")
         val facebook: String?,
         @JsonProperty("instagram")
@@ -68,7 +68,7 @@ internal data class AuthBean(
     /**
      * Fields pass to AuthUser.Location unchanged, null included.
      */
-    internal data class Location(
+    data class Location(
         @JsonProperty("text")
         val text: String?,
         @JsonProperty("country")

@@ -14,23 +14,22 @@ internal fun ChannelBean?.toEntity(): Channel? {
     return Channel(
         id = this?.id ?: return null,
         name = this.name ?: return null,
-        userRole = this.role.toEntity(),
+        role = this.role.toEntity(),
         created = this.created ?: return null,
         subdomain = this.subdomain ?: return null,
-        shortlinkSlug = this.url ?: return null,
+        url = this.url ?: return null,
         owner = Channel.Owner(
             id = this.ownerId ?: return null,
             email = this.ownerEmail ?: return null,
-            fullName = this.ownerName ?: return null,
+            name = this.ownerName ?: return null,
         ),
-        organisation = Channel.Organization(
+        organization = Channel.Organization(
             id = this.orgorganisationId ?: return null,
             name = this.orgorganisationName ?: return null,
         ),
         stories = this.stories?.mapNotNull { it.toEntity() } ?: emptyList(),
         tabs = this.tabs?.mapNotNull { it.toEntity() } ?: emptyList(),
-        hasCustomisedAppearance = false,
-        profileImageUrl = this.image?.url,
+        image = this.image?.url,
         pinned = this.pinnedStoryId,
     )
 }
@@ -57,9 +56,9 @@ private fun ChannelBean.Story?.toEntity(): Channel.Story? {
     return Channel.Story(
         id = this?.id ?: return null,
         title = this.title ?: return null,
-        isPublished = this.status == ChannelBean.Story.Status.Published,
-        allowAccessToEditorLimited = this.allowAccessToEditorLimited ?: false,
-        allowAccessToReader = this.allowAccessToReader ?: false,
+        published = this.status == ChannelBean.Story.Status.Published,
+        accessToEditorLimited = this.allowAccessToEditorLimited ?: false,
+        accessToReader = this.allowAccessToReader ?: false,
     )
 }
 
@@ -71,33 +70,33 @@ private fun ChannelBean.AppTab?.toEntity(): Channel.Tab? {
     return when (this?.action) {
         is ChannelBean.AppTab.AppTabAction.Chats -> Channel.Tab.Chats(
             id = this.id ?: return null,
-            image = this.icon,
-            title = this.title?.mapNotNull { it?.toEntity() }?.toMap().orEmpty(),
+            icon = this.icon,
+            name = this.title?.mapNotNull { it?.toEntity() }?.toMap().orEmpty(),
         )
         is ChannelBean.AppTab.AppTabAction.Feed -> Channel.Tab.Feed(
             id = this.id ?: return null,
-            image = this.icon,
-            title = this.title?.mapNotNull { it?.toEntity() }?.toMap().orEmpty(),
+            icon = this.icon,
+            name = this.title?.mapNotNull { it?.toEntity() }?.toMap().orEmpty(),
         )
         is ChannelBean.AppTab.AppTabAction.Pinned -> Channel.Tab.Pinned(
             id = this.id ?: return null,
-            image = this.icon,
-            title = this.title?.mapNotNull { it?.toEntity() }?.toMap().orEmpty(),
+            icon = this.icon,
+            name = this.title?.mapNotNull { it?.toEntity() }?.toMap().orEmpty(),
         )
         is ChannelBean.AppTab.AppTabAction.Profile -> Channel.Tab.Profile(
             id = this.id ?: return null,
-            image = this.icon,
-            title = this.title?.mapNotNull { it?.toEntity() }?.toMap().orEmpty(),
+            icon = this.icon,
+            name = this.title?.mapNotNull { it?.toEntity() }?.toMap().orEmpty(),
         )
         is ChannelBean.AppTab.AppTabAction.Stories -> Channel.Tab.Stories(
             id = this.id ?: return null,
-            image = this.icon,
-            title = this.title?.mapNotNull { it?.toEntity() }?.toMap().orEmpty(),
+            icon = this.icon,
+            name = this.title?.mapNotNull { it?.toEntity() }?.toMap().orEmpty(),
         )
         is ChannelBean.AppTab.AppTabAction.Stories2 -> Channel.Tab.Stories2(
             id = this.id ?: return null,
-            image = this.icon,
-            title = this.title?.mapNotNull { it?.toEntity() }?.toMap().orEmpty(),
+            icon = this.icon,
+            name = this.title?.mapNotNull { it?.toEntity() }?.toMap().orEmpty(),
         )
         null -> null
     }

@@ -7,7 +7,7 @@ import io.brasarel.sdk.data.entity.Comment
 /**
  * Any missing required field, including one in author, makes the whole comment null.
  */
-fun CommentBean.toEntity(): Comment? = Comment(
+fun CommentBean.toEntity(): Comment? { return Comment(
   id ?: return null,
   storyId ?: return null,
   itemId ?: return null,
@@ -27,7 +27,7 @@ fun CommentBean.toEntity(): Comment? = Comment(
       a.avatar?.url
     )
   } ?: return null
-)
+) }
 
 fun CommentsResponseBean.toEntity(): Pair<Int, List<Comment>> {
   // Dropped entries mean count can exceed the list size.

@@ -103,7 +103,7 @@ private fun toNote(notes: Notes): Note? = when (notes) {
         Note.Text(
             id = id,
             channelId = channelId,
-            deliveringTime = deliveringTime,
+            postedAt = deliveringTime,
             title = title,
             message = message,
             content = content

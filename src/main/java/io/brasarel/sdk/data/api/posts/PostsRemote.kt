@@ -72,7 +72,7 @@ class PostsRemote(private val api: PostsApi, val config: Configuration) {
                             val sectionChats = it.chats.mapNotNull { chat -> chat?.asTable() }
                             chats.addAll(sectionChats)
                             feedChatRefs.addAll(sectionChats.map { chat -> FeedChatCrossRef(channelId, chat.chatId) })
-                            items.add(FeedItemSectionEntity.chats(channel = channelId, count = it.count ?: 0, position = position++))
+                            items.add(FeedItemSectionEntity.chats(channelId = channelId, count = it.count ?: 0, position = position++))
                         }
                     }
 
@@ -95,8 +95,8 @@ private fun ChatBean.asTable(): ChatTable? {
     return ChatTable(
         chatId = this.chatId ?: return null,
         channelId = this.channelId,
-        name = this.name ?: return null,
-        payload = this.payload,
+        title = this.name ?: return null,
+        description = this.payload,
         type = when (this.type ?: return null) {
             Types.Chats.Type.Direct -> ChatTable.Type.Direct
             Types.Chats.Type.Group -> ChatTable.Type.Group
@@ -117,9 +117,9 @@ private fun ChatBean.asTable(): ChatTable? {
         },
         created = this.created ?: return null,
         updated = this.updated ?: return null,
-        receivePushes = this.receivePushes ?: true,
-        imagePath = this.image?.url,
-        usersCount = this.usersCount ?: 0,
+        receivePush = this.receivePushes ?: true,
+        image = this.image?.url,
+        userCount = this.usersCount ?: 0,
         recipientId = this.recipientId,
     )
 }

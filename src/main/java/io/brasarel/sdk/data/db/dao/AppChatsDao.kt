@@ -5,7 +5,7 @@ import androidx.room.Query
 import io.brasarel.sdk.data.db.tables.ChatTable
 
 @Dao
-internal abstract class AppChatsDao : BaseDao<ChatTable> {
+abstract class AppChatsDao : BaseDao<ChatTable> {
     /**
      * Removes every chat row. Inserts and updates come from BaseDao.
      */

@@ -5,7 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Update
 
-internal interface BaseDao<T> {
+interface BaseDao<T> {
     /**
      * REPLACE deletes the conflicting row and inserts the new one, so insert acts as an upsert.
      */

@@ -854,7 +854,7 @@ public final class FeedDao_Impl extends FeedDao {
   }
 
   @Override
-  public Object savePosts(final List<? extends PostTable> posts, final Continuation<? super Unit> continuation) {
+  public Object savePosts(final List<PostTable> posts, final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {

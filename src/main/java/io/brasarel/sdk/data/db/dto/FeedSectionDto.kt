@@ -4,35 +4,28 @@ import androidx.room.Junction
 import androidx.room.Relation
 import io.brasarel.sdk.data.db.tables.ChatTable
 import io.brasarel.sdk.data.db.tables.FeedItemSectionEntity
-import io.brasarel.sdk.data.db.tables.FeedSectionChatCrossRef
-import io.brasarel.sdk.data.db.tables.FeedSectionPostCrossRef
+import io.brasarel.sdk.data.db.views.FeedNotJoinedChatCrossRefView
 
 class FeedSectionDto {
 
     lateinit var item: FeedItemSectionEntity
 
     /**
-     * Single post linked through FeedSectionPostCrossRef; stays null when the section has no
-     * linking row.
+     * The feed post named by the section's post_id; stays null when the section has none.
      */
     @Relation(
-        parentColumn = "id",
-        entityColumn = "postId",
-        associateBy = Junction(
-            value = FeedSectionPostCrossRef::class,
-            parentColumn = "sectionId",
-            entityColumn = "postId"
-        )
+        parentColumn = "post_id",
+        entityColumn = "id",
     )
     var post: PostEntity? = null
 
     /**
-     * Cross-ref rows matched on their sectionId, in whatever order Room returns them, so read them
-     * through getPosts.
+     * Cross-ref rows matched on the section's story_id, in whatever order Room returns them, so
+     * read them through getPosts.
      */
     @Relation(
-        parentColumn = "id",
-        entityColumn = "sectionId",
+        parentColumn = "story_id",
+        entityColumn = "story_id",
     )
     var _posts: List<HorizontalStoryItem>? = null
 
@@ -40,15 +33,16 @@ class FeedSectionDto {
     fun getPosts() = _posts?.sortedBy { it.item.position }?.mapNotNull { it.post }
 
     /**
-     * Chats linked through FeedSectionChatCrossRef, joined from sectionId to the chat's id.
+     * Chats not yet joined, linked through FeedNotJoinedChatCrossRefView from the section's
+     * chats_channel_id to the chat's chat_id.
      */
     @Relation(
-        parentColumn = "id",
-        entityColumn = "id",
+        parentColumn = "chats_channel_id",
+        entityColumn = "chat_id",
         associateBy = Junction(
-            value = FeedSectionChatCrossRef::class,
-            parentColumn = "sectionId",
-            entityColumn = "chatId"
+            value = FeedNotJoinedChatCrossRefView::class,
+            parentColumn = "channel_id",
+            entityColumn = "chat_id"
         )
     )
     var chats: List<ChatTable>? = null

@@ -11,7 +11,7 @@ private fun toEntity(
 ) =
     RichTextContentTable.Block.Callout(
         id = block.id,
-        text = block.content,
+        content = block.content,
         icon = block.icon,
     )
 
@@ -150,6 +150,6 @@ private fun toEntity(block: RichText.Block) =
  */
 fun RichText.toEntity() =
     RichTextContentTable(
-        id = postId,
+        postId = postId,
         blocks = blocks.map(::toEntity),
     )

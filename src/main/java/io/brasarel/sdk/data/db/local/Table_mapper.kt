@@ -81,7 +81,7 @@ private fun RichTextContentTable.Block.Link.toEntity() = RichText.Block.Link(
     link = RichText.Block.Link.LinkData(
         url = link.url,
         title = link.title,
-        description = link.text,
+        text = link.text,
         sourceName = link.sourceName,
         image = link.image?.let {
             RichText.Block.Link.Image(

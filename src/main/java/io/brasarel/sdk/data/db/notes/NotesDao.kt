@@ -3,6 +3,7 @@ package io.brasarel.sdk.data.db.notes
 import androidx.paging.PagingSource
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import io.brasarel.sdk.data.db.dao.BaseDao
 import kotlinx.coroutines.flow.Flow
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 abstract class NotesDao : BaseDao<NotesTable> {
 
     @Query("DELETE FROM notestable")
-    abstract override suspend fun clear()
+    abstract suspend fun clear()
 
     @Query(
         """
@@ -39,7 +40,7 @@ abstract class NotesDao : BaseDao<NotesTable> {
     )
     abstract suspend fun countByChannel(channelId: Long): Int
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun saveReadTime(readTime: NotesReadTimeTable)
 
     @Query(

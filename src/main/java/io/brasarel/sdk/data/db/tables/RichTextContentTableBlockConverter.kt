@@ -2,7 +2,7 @@ package io.brasarel.sdk.data.db.tables
 
 import com.fasterxml.jackson.core.JsonProcessingException
 
-import io.brasarel.sdk.data.db.dbJsonMapper
+import io.brasarel.sdk.data.db.DbJsonMapper as dbJsonMapper
 import io.brasarel.sdk.data.db.serialiseList
 
 class RichTextContentTableBlockConverter {
@@ -17,6 +17,6 @@ class RichTextContentTableBlockConverter {
         )
     }
 
-    fun toDB(value: List<RichTextContentTable.Block>): String = serialiseList(dbJsonMapper, value)
+    fun toDB(value: List<RichTextContentTable.Block>): String = dbJsonMapper.serialiseList(value)
 
 }

@@ -23,8 +23,8 @@ internal fun ChannelDTO.toEntity(): Channel {
         organization = channel.orgorganisation.toEntity(),
         stories = channel.stories.map { it.toEntity() },
         tabs = tabs.map { it.toEntity() },
-        logoUrl = channel.image?.url,
-        pinnedStoryId = channel.pinnedStoryId,
+        image = channel.image?.url,
+        pinned = channel.pinnedStoryId,
     )
 }
 
@@ -63,8 +63,8 @@ private fun ChannelTable.Story.toEntity(): Channel.Story {
         id = id,
         title = title,
         published = published,
-        canAccessEditorLimited = allowAccessToEditorLimited,
-        canAccessReader = allowAccessToReader,
+        accessToEditorLimited = allowAccessToEditorLimited,
+        accessToReader = allowAccessToReader,
     )
 }
 

@@ -7,7 +7,7 @@ import io.brasarel.sdk.data.entity.Comment
 class PostComment(private val remote: CommentsRemote, private val db: AppDatabase) {
 
     suspend operator fun invoke(userId: Long, postId: Long, replyToId: Long?, text: String?): Result<Comment> {
-        val result = remote.postComment(userId, postId, replyToId, text)
+        val result = remote.postComment(userId, postId, replyToId, text.orEmpty())
         // Replies count too, so every successful post, with or without replyToId, adds one.
         if (result.isSuccess) {
             db.allPostsDao().updateCommentCountBy(postId, 1)

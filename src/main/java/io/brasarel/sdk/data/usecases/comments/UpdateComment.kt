@@ -8,5 +8,5 @@ class UpdateComment(private val remote: CommentsRemote) {
      * Editing does not change the comment count, so no database update follows.
      */
     suspend operator fun invoke(userId: Long, postId: Long, commentId: Long, text: String?) =
-            remote.updateComment(userId, postId, commentId, text)
+            remote.updateComment(userId, postId, commentId, text.orEmpty())
 }

@@ -11,5 +11,5 @@ class GetNotes(private val remotes: NotesRemotes) {
     suspend operator fun invoke(
         fromNoteId: Long,
         limit: Int
-    ): Result<Pair<Int, List<Note>>> = remotes.getNotes(fromNoteId, limit)
+    ): Result<Pair<Int?, List<Note>>> = remotes.getNotes(fromNoteId, limit)
 }

@@ -86,25 +86,27 @@ private fun RemoteGalleryImage?.mapGalleryImage(): RichText.Block.Gallery.Image?
  * Each `?: return null` inside the arguments returns from toEntity, so one missing required field
  * drops the whole block.
  */
-private fun RichTextBlockBean.CalloutBlockBean.toEntity(): RichText.Block.Callout? =
-    RichText.Block.Callout(
+private fun RichTextBlockBean.CalloutBlockBean.toEntity(): RichText.Block.Callout? {
+    return RichText.Block.Callout(
         id = id,
         content = data?.content ?: return null,
         icon = data?.icon ?: return null
     )
+}
 
 /**
  * The block is dropped when items are absent or none survive mapping; ifEmpty returns from
  * toEntity, not from the lambda.
  */
-private fun RichTextBlockBean.CheckListBlockBean.toEntity(): RichText.Block.CheckList? =
-    RichText.Block.CheckList(
+private fun RichTextBlockBean.CheckListBlockBean.toEntity(): RichText.Block.CheckList? {
+    return RichText.Block.CheckList(
         id = id,
         items = data?.items
             ?.mapNotNull { it.mapCheckListElement() }
             ?.ifEmpty { return null }
             ?: return null
     )
+}
 
 
 private fun RichTextBlockBean.CodeBlockBean.toEntity(): RichText.Block.Code? {
@@ -122,7 +124,7 @@ private fun RichTextBlockBean.EmbedLinkBlockBean.toEntity(): RichText.Block.Link
     val caption = data?.caption
     return RichText.Block.Link(
         id = id,
-        data = RichText.Block.Link.LinkData(
+        link = RichText.Block.Link.LinkData(
             url = data?.link?.url ?: return null,
             title = data?.link?.title ?: return null,
             text = data?.link?.text ?: return null,
@@ -174,14 +176,15 @@ private fun RichTextBlockBean.ListBlockBean.toEntity(): RichText.Block.List? {
     )
 }
 
-private fun RichTextBlockBean.ParagraphBlockBean.toEntity(): RichText.Block.Paragraph? =
-    RichText.Block.Paragraph(
+private fun RichTextBlockBean.ParagraphBlockBean.toEntity(): RichText.Block.Paragraph? {
+    return RichText.Block.Paragraph(
         id = id,
         text = data?.text ?: return null
     )
+}
 
-private fun RichTextBlockBean.QuoteBlockBean.toEntity(): RichText.Block.Quote? =
-    RichText.Block.Quote(
+private fun RichTextBlockBean.QuoteBlockBean.toEntity(): RichText.Block.Quote? {
+    return RichText.Block.Quote(
         id = id,
         text = data?.text ?: return null,
         caption = data?.caption,
@@ -190,6 +193,7 @@ private fun RichTextBlockBean.QuoteBlockBean.toEntity(): RichText.Block.Quote? =
             RichTextBlockBean.QuoteBlockBean.Alignment.Left -> RichText.Block.Quote.Alignment.Left
         }
     )
+}
 
 private fun RichTextBlockBean.TableBlockBean.toEntity() =
     RichText.Block.Table(

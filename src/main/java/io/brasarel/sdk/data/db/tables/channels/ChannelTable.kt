@@ -3,7 +3,7 @@ package io.brasarel.sdk.data.db.tables.channels
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.fasterxml.jackson.annotation.JsonSubTypes
 import com.fasterxml.jackson.annotation.JsonTypeInfo
-import io.brasarel.sdk.data.db.getDbJsonMapper
+import io.brasarel.sdk.data.db.DbJsonMapper
 import io.brasarel.sdk.data.db.serialiseList
 import java.util.Date
 
@@ -75,7 +75,7 @@ data class ChannelTable(
     ) {
         class Converter {
             fun fromDB(value: String): List<Story> {
-                val mapper = getDbJsonMapper()
+                val mapper = DbJsonMapper
                 // The collection type is built explicitly because List<Story> loses its element
                 // type at runtime. With List::class alone the elements would not be read as Story.
                 return mapper.readValue(
@@ -84,7 +84,7 @@ data class ChannelTable(
                 )
             }
 
-            fun toDB(value: List<Story>): String = serialiseList(getDbJsonMapper(), value)
+            fun toDB(value: List<Story>): String = DbJsonMapper.serialiseList(value)
         }
     }
 
@@ -138,9 +138,9 @@ data class ChannelTable(
              * JSON text.
              */
             fun fromDb(s: String?): Tabs? =
-                if (s != null) getDbJsonMapper().readValue(s, Tabs::class.java) else null
+                if (s != null) DbJsonMapper.readValue(s, Tabs::class.java) else null
             fun toDb(tabs: Tabs?): String? =
-                (tabs?.let { tabs -> getDbJsonMapper().writeValueAsString(tabs) })
+                (tabs?.let { tabs -> DbJsonMapper.writeValueAsString(tabs) })
         }
     }
 }

@@ -1,0 +1,29 @@
+package io.brasarel.sdk.data.db.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Transaction
+import io.brasarel.sdk.data.db.tables.ChatEntity
+
+@Dao
+abstract class ChatsDao {
+
+    @Query("SELECT * FROM chats WHERE id = :id")
+    abstract suspend fun getChatById(id: Long): ChatEntity?
+
+    @Query("DELETE FROM chats WHERE id = :chatId")
+    abstract suspend fun __delete(chatId: Long)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract suspend fun __insert(chat: ChatEntity)
+
+    /**
+     * Stores what update makes of the chat's row; a null result leaves the row as it is.
+     */
+    @Transaction
+    open suspend fun updateOne(chatId: Long, update: (ChatEntity?) -> ChatEntity?) {
+        update(getChatById(chatId))?.let { __insert(it) }
+    }
+}

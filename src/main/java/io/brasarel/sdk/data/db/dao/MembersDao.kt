@@ -1,0 +1,31 @@
+package io.brasarel.sdk.data.db.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Transaction
+import io.brasarel.sdk.data.db.tables.ChatToMemberEntity
+import io.brasarel.sdk.data.db.tables.MemberEntity
+import io.brasarel.sdk.data.db.views.MemberView
+import io.brasarel.sdk.data.types.ChatAccess
+
+@Dao
+abstract class MembersDao {
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract suspend fun __saveMembers(members: List<MemberEntity>)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract suspend fun __saveChatMembers(links: List<ChatToMemberEntity>)
+
+    /**
+     * Writes each member's profile, and the member's place in a chat where the view names one.
+     */
+    @Transaction
+    open suspend fun save(members: List<MemberView>) {
+        __saveMembers(members.map { MemberEntity(it.id, it.name, it.email, it.avatar) })
+        __saveChatMembers(members.mapNotNull { m ->
+            m.chatId?.let { ChatToMemberEntity(it, m.id, m.deleted ?: false, m.access ?: ChatAccess.None) }
+        })
+    }
+}
