@@ -1,5 +1,11 @@
 package io.brasarel.sdk.data
 
+import io.brasarel.sdk.data.api.ContentApi
+import io.brasarel.sdk.data.api.PostSearchApi
+import io.brasarel.sdk.data.api.PostSearchRemote
+import io.brasarel.sdk.data.api.auth.AuthAPI
+import io.brasarel.sdk.data.api.auth.AuthRemote
+import io.brasarel.sdk.data.api.channels.ChannelsRemote
 import io.brasarel.sdk.data.api.notes.NotesAPI
 import io.brasarel.sdk.data.api.notes.NotesRemotes
 import io.brasarel.sdk.data.api.posts.PostsApi
@@ -10,6 +16,9 @@ import io.brasarel.sdk.data.db.AppDatabase
 import io.brasarel.sdk.data.db.local.RichTextLocal
 import io.brasarel.sdk.data.db.notes.NotesLocal
 import io.brasarel.sdk.data.repo.ChannelRepositoryIml
+import io.brasarel.sdk.data.repo.ContentRepository
+import io.brasarel.sdk.data.repo.PostRepository
+import io.brasarel.sdk.data.repo.PostRepositoryImpl
 import io.brasarel.sdk.data.usecases.notes.GetNotes
 import io.brasarel.sdk.data.usecases.post.GetRichTextUseCaseImpl
 import io.brasarel.sdk.data.usecases.post.SetPostReadUseCaseImpl
@@ -17,6 +26,7 @@ import io.brasarel.sdk.domain.repo.ChannelsRepository
 import io.brasarel.sdk.domain.usecases.channel.GetUserChannelsFlow
 import io.brasarel.sdk.domain.usecases.posts.GetRichTextUseCase
 import io.brasarel.sdk.domain.usecases.posts.SetPostReadUseCase
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.StringQualifier
 import org.koin.dsl.module
 import retrofit2.Retrofit
@@ -28,6 +38,12 @@ import retrofit2.Retrofit
 internal val JacksonRetrofit = StringQualifier("retrofit_jackson")
 
 val dataModule = module {
+
+    single<AppDatabase> { AppDatabase.create(androidContext()) }
+    single<ContentApi> { get<Retrofit>(JacksonRetrofit).create(ContentApi::class.java) }
+    single<AuthAPI> { get<Retrofit>(JacksonRetrofit).create(AuthAPI::class.java) }
+    single<AuthRemote> { AuthRemote(get()) }
+    single<ChannelsRemote> { ChannelsRemote(get()) }
 
     //post Content Remote
     single<RichTextRemote> { RichTextRemote(api = get()) }
@@ -62,4 +78,8 @@ val dataModule = module {
 }
 
 val postModule = module {
+    single<PostSearchApi> { get<Retrofit>(JacksonRetrofit).create(PostSearchApi::class.java) }
+    single<PostSearchRemote> { PostSearchRemote(get()) }
+    single<ContentRepository> { ContentRepository(get(), get(), get(), get(), get()) }
+    single<PostRepository> { PostRepositoryImpl(get()) }
 }

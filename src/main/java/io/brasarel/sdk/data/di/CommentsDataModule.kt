@@ -20,7 +20,7 @@ import retrofit2.Retrofit
  */
 private val Retrofit = StringQualifier("retrofit_jackson")
 
-val CommentsDataModule: Module = module {
+val commentsDataModule: Module = module {
     // Comments API
     single<CommentsApi> { get<Retrofit>(Retrofit).create(CommentsApi::class.java) }
     single<CommentsRemote> { CommentsRemote(get()) }

@@ -63,7 +63,7 @@ class  ContentRepository(
 
         // Runs refreshTransaction before any network call, inside its own transaction.
         db.withTransaction {
-            refreshTransaction()
+            clearFeedStoriesAndNotes()
         }
 
         val channelsData = remote.loadChannels()
@@ -108,7 +108,7 @@ class  ContentRepository(
         // All fetched data is written in one transaction, so observers never see one section
         // updated without the others.
         db.withTransaction {
-            this@ContentRepository.saveRefresh(
+            this@ContentRepository.replaceCachedContent(
                 channels,
                 internalChannels,
                 stories,
@@ -192,7 +192,7 @@ class  ContentRepository(
         val internalChannels = channelsData.map { it.second }.flatten()
 
         db.withTransaction {
-            updateChannelsTransaction(channels, internalChannels)
+            saveChannels(this@ContentRepository, channels, internalChannels)
         }
 
         return db.channelDao().getChannels().map { it.toEntity() }
@@ -204,7 +204,7 @@ class  ContentRepository(
         val table = ReactionsTable(postId, MapperUtil.todb(result.reactions))
 
         db.feedDao().saveReactions(
-            values = listOf(table)
+            reactions = listOf(table)
         )
     }
 
@@ -213,8 +213,8 @@ class  ContentRepository(
         // Replaces the reactions of the matching comment only; a post without comments stays
         // unchanged.
         fun updatePost(post: PostTable) = post.copy(
-            comments = post.comments?.map { comment ->
-                if (comment.id == commentId) comment.copy(reactions = reaction.reactions) else comment
+            comments = post.comments.map { comment ->
+                if (comment.id == commentId) comment.copy(likes = reaction.reactions.like, liked = reaction.reactions.own != null) else comment
             }
         )
         Log.d(TAG, reaction.toString())
@@ -256,6 +256,8 @@ class  ContentRepository(
 
     fun observeTranslation() = db.translationDao().observe()
 
+    fun observeTranslation(postId: Long) = db.translationDao().observe(postId)
+
     suspend fun loadMoreStoryItems(channelId: Long, storyId: Long) = withContext(Dispatchers.IO) {
         val total = db.storiesDao().getTotalStoryItems(channelId, storyId)
         val response = remote.loadStoryItems(storyId, total)
@@ -267,7 +269,7 @@ class  ContentRepository(
     {
         // Keeps the comment count equal in the feed and stories tables.
         db.withTransaction {
-            db.feedDao().updateCommentsCount(postId = postId, count = count)
+            db.feedDao().updateCommentsCount(id = postId, count = count)
             db.storiesDao().updateCommentsCount(postId = postId, count = count)
         }
     }

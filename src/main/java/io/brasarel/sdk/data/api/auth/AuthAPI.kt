@@ -14,7 +14,7 @@ interface AuthAPI {
     suspend fun signInWithEmail(
         @Field("email") email: String,
         @Field("pwd") pwd: String,
-        @Field("otp") otp: String,
+        @Field("otp") otp: String?,
     ): AuthBean
 
     @FormUrlEncoded

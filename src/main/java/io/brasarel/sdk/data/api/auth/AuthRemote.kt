@@ -7,7 +7,7 @@ import io.brasarel.sdk.domain.entity.auth.AuthUser
  * caught by map and reaches the caller.
  */
 class AuthRemote(private val api: AuthAPI) {
-    suspend fun signInWithEmail(email: String, pwd: String, otp: String): Result<AuthUser> =
+    suspend fun signInWithEmail(email: String, pwd: String, otp: String?): Result<AuthUser> =
         runCatching { api.signInWithEmail(email, pwd, otp) }.map { it.toEntity() }
 
     suspend fun signInWithGoogle(token: String): Result<AuthUser> =

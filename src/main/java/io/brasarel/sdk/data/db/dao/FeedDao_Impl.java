@@ -1,6 +1,7 @@
 package io.brasarel.sdk.data.db.dao;
 
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.os.CancellationSignal;
 
 import androidx.annotation.NonNull;
@@ -410,7 +411,9 @@ public final class FeedDao_Impl extends FeedDao {
     return new LimitOffsetPagingSource<FeedSectionDto>(_statement, __db, "reactions","translations","post_read_status","feed","feed_h_story_post_cross_ref","feed_not_joined_chat_cross_ref_view","app_chats","feed_items") {
       @Override
       @NonNull
-      protected List<FeedSectionDto> convertRows(@NonNull final Cursor cursor) {
+      protected List<FeedSectionDto> convertRows(@NonNull final Cursor statementCursor) {
+        // The paging source hands over a forward-only cursor; the two passes below rewind a copy.
+        final Cursor cursor = __copyRows(statementCursor);
         final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(cursor, "channel_id");
         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
         final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
@@ -898,7 +901,9 @@ public final class FeedDao_Impl extends FeedDao {
     return new LimitOffsetPagingSource<PostEntity>(_statement, __db, "reactions","translations","post_read_status","feed") {
       @Override
       @NonNull
-      protected List<PostEntity> convertRows(@NonNull final Cursor cursor) {
+      protected List<PostEntity> convertRows(@NonNull final Cursor statementCursor) {
+        // The paging source hands over a forward-only cursor; the two passes below rewind a copy.
+        final Cursor cursor = __copyRows(statementCursor);
         // Fixed indices work only because the query above names its columns in exactly this order.
         // getPosts and getPost use SELECT * and look indices up by name instead.
         final int _cursorIndexOfId = 0;
@@ -2221,6 +2226,20 @@ public final class FeedDao_Impl extends FeedDao {
   }
 
   // This DAO needs no converters supplied from outside; it creates its own instances above.
+  // Copies the rows into memory. Values are kept as text (NULL stays null), which the cursor's
+  // getLong and getInt parse back.
+  private static Cursor __copyRows(final Cursor source) {
+    final MatrixCursor _copy = new MatrixCursor(source.getColumnNames(), source.getCount());
+    while (source.moveToNext()) {
+      final Object[] _row = new Object[source.getColumnCount()];
+      for (int _i = 0; _i < _row.length; _i++) {
+        _row[_i] = source.isNull(_i) ? null : source.getString(_i);
+      }
+      _copy.addRow(_row);
+    }
+    return _copy;
+  }
+
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }

@@ -129,7 +129,7 @@ private fun toEntity(block: RichText.Block.Table) =
  * Exhaustive when with no else, so adding a new block type will not compile until it gets a branch
  * here.
  */
-private fun toEntity(block: RichText.Block) =
+private fun toEntity(block: RichText.Block): RichTextContentTable.Block =
     when (block) {
         is RichText.Block.Callout -> toEntity(block)
         is RichText.Block.CheckList -> toEntity(block)

@@ -21,6 +21,7 @@ fun RichTextContentTable.toEntity(): RichText {
             is RichTextContentTable.Block.List -> it.toEntity()
             is RichTextContentTable.Block.Paragraph -> it.toEntity()
             is RichTextContentTable.Block.Quote -> it.toEntity()
+            is RichTextContentTable.Block.Table -> RichText.Block.Table(it.id, it.withHeadings, it.content)
             else -> null
         }
     }

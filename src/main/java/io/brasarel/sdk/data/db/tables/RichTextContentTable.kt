@@ -34,7 +34,8 @@ data class RichTextContentTable(
         JsonSubTypes.Type(value = Block.Code::class, name = "code"),
         JsonSubTypes.Type(value = Block.Quote::class, name = "quote"),
         JsonSubTypes.Type(value = Block.Callout::class, name = "callout"),
-        JsonSubTypes.Type(value = Block.Link::class, name = "embedlink")
+        JsonSubTypes.Type(value = Block.Link::class, name = "embedlink"),
+        JsonSubTypes.Type(value = Block.Table::class, name = "table")
     )
     /**
      * Because this nests a class named List, code inside Block must write kotlin.collections.List

@@ -3,7 +3,6 @@ package io.brasarel.sdk.data.db.tables
 import com.fasterxml.jackson.core.JsonProcessingException
 
 import io.brasarel.sdk.data.db.DbJsonMapper as dbJsonMapper
-import io.brasarel.sdk.data.db.serialiseList
 
 class RichTextContentTableBlockConverter {
 
@@ -17,6 +16,9 @@ class RichTextContentTableBlockConverter {
         )
     }
 
-    fun toDB(value: List<RichTextContentTable.Block>): String = dbJsonMapper.serialiseList(value)
+    // Written as a list of Block, so each element keeps its "type" and reads back as its subclass.
+    fun toDB(value: List<RichTextContentTable.Block>): String = dbJsonMapper
+        .writerFor(dbJsonMapper.typeFactory.constructCollectionType(List::class.java, RichTextContentTable.Block::class.java))
+        .writeValueAsString(value)
 
 }

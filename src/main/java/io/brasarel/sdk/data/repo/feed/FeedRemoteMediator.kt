@@ -1,6 +1,7 @@
 package io.brasarel.sdk.data.repo.feed
 
 import android.util.Log
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.LoadType
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
@@ -13,6 +14,7 @@ import io.brasarel.sdk.data.db.tables.PostTable
 import io.brasarel.sdk.data.db.tables.ReactionsTable
 import io.brasarel.sdk.data.repo.MapperUtil
 
+@OptIn(ExperimentalPagingApi::class)
 class FeedRemoteMediator(
     val channel: Long, val api: ContentApi, val db: AppDatabase
 ) : RemoteMediator<Int, PostEntity>() {

@@ -29,12 +29,12 @@ class SignInUseCasesImpl(
 
             is Provider.Email -> authRemote.signInWithEmail(
                 email = provider.email,
-                password = provider.pass,
-                null
+                pwd = provider.pass,
+                provider.otpCode
             )
 
             is Provider.Facebook -> authRemote.signInWithFacebook(
-                tokenId = provider.token
+                token = provider.token
             )
 
             is Provider.Google -> authRemote.signInWithGoogle(
@@ -65,8 +65,7 @@ class SignInUseCasesImpl(
 
         if (userChannels.isNotEmpty()) {
 
-
-            TODO()
+            return DataResponse.success(user to userChannels, false)
         } else {
             // Firebase state is cleared again before reporting a user without channels.
             firebaseRepo.clear()
