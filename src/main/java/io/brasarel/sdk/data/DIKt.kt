@@ -1,5 +1,11 @@
 package io.brasarel.sdk.data
 
+import io.brasarel.sdk.data.api.ContentApi
+import io.brasarel.sdk.data.api.PostSearchApi
+import io.brasarel.sdk.data.api.PostSearchRemote
+import io.brasarel.sdk.data.api.auth.AuthAPI
+import io.brasarel.sdk.data.api.auth.AuthRemote
+import io.brasarel.sdk.data.api.channels.ChannelsRemote
 import io.brasarel.sdk.data.api.notes.NotesAPI
 import io.brasarel.sdk.data.api.notes.NotesRemotes
 import io.brasarel.sdk.data.api.posts.PostsApi
@@ -10,6 +16,9 @@ import io.brasarel.sdk.data.db.AppDatabase
 import io.brasarel.sdk.data.db.local.RichTextLocal
 import io.brasarel.sdk.data.db.notes.NotesLocal
 import io.brasarel.sdk.data.repo.ChannelRepositoryIml
+import io.brasarel.sdk.data.repo.ContentRepository
+import io.brasarel.sdk.data.repo.PostRepository
+import io.brasarel.sdk.data.repo.PostRepositoryImpl
 import io.brasarel.sdk.data.usecases.notes.GetNotes
 import io.brasarel.sdk.data.usecases.post.GetRichTextUseCaseImpl
 import io.brasarel.sdk.data.usecases.post.SetPostReadUseCaseImpl
@@ -17,6 +26,7 @@ import io.brasarel.sdk.domain.repo.ChannelsRepository
 import io.brasarel.sdk.domain.usecases.channel.GetUserChannelsFlow
 import io.brasarel.sdk.domain.usecases.posts.GetRichTextUseCase
 import io.brasarel.sdk.domain.usecases.posts.SetPostReadUseCase
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.StringQualifier
 import org.koin.dsl.module
 import retrofit2.Retrofit
@@ -29,8 +39,14 @@ internal val JacksonRetrofit = StringQualifier("retrofit_jackson")
 
 val dataModule = module {
 
+    single<AppDatabase> { AppDatabase.create(androidContext()) }
+    single<ContentApi> { get<Retrofit>(JacksonRetrofit).create(ContentApi::class.java) }
+    single<AuthAPI> { get<Retrofit>(JacksonRetrofit).create(AuthAPI::class.java) }
+    single<AuthRemote> { AuthRemote(get()) }
+    single<ChannelsRemote> { ChannelsRemote(get()) }
+
     //post Content Remote
-    single<RichTextRemote> { RichTextRemote(contentApi = get()) }
+    single<RichTextRemote> { RichTextRemote(api = get()) }
 
     single<RichTextLocal> { RichTextLocal(db = get()) }
     // Factory yields a new use case per injection, while the remote and local it receives are
@@ -49,9 +65,9 @@ val dataModule = module {
     // Koin fails at the first lookup of NotesAPI unless a Retrofit bound under JacksonRetrofit is
     // declared in a loaded module.
     single<NotesAPI> { get<Retrofit>(JacksonRetrofit).create(NotesAPI::class.java) }
-    single<NotesRemotes> { NotesRemotes(notesApi = get()) }
+    single<NotesRemotes> { NotesRemotes(api = get()) }
     factory<GetNotes> { GetNotes(get()) }
-    single<NotesLocal> { NotesLocal(dao = get<AppDatabase>().notesDao()) }
+    single<NotesLocal> { NotesLocal(notesDao = get<AppDatabase>().notesDao()) }
 
     // posts remote
     single<PostsApi> { get<Retrofit>(JacksonRetrofit).create(PostsApi::class.java) }
@@ -62,4 +78,8 @@ val dataModule = module {
 }
 
 val postModule = module {
+    single<PostSearchApi> { get<Retrofit>(JacksonRetrofit).create(PostSearchApi::class.java) }
+    single<PostSearchRemote> { PostSearchRemote(get()) }
+    single<ContentRepository> { ContentRepository(get(), get(), get(), get(), get()) }
+    single<PostRepository> { PostRepositoryImpl(get()) }
 }

@@ -5,7 +5,7 @@ import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 
-internal interface AuthAPI {
+interface AuthAPI {
     /**
      * FormUrlEncoded requires at least one field, and all three fields are always sent.
      */
@@ -14,7 +14,7 @@ internal interface AuthAPI {
     suspend fun signInWithEmail(
         @Field("email") email: String,
         @Field("pwd") pwd: String,
-        @Field("otp") otp: String,
+        @Field("otp") otp: String?,
     ): AuthBean
 
     @FormUrlEncoded

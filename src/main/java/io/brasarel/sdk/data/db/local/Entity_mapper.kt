@@ -11,7 +11,7 @@ private fun toEntity(
 ) =
     RichTextContentTable.Block.Callout(
         id = block.id,
-        text = block.content,
+        content = block.content,
         icon = block.icon,
     )
 
@@ -129,7 +129,7 @@ private fun toEntity(block: RichText.Block.Table) =
  * Exhaustive when with no else, so adding a new block type will not compile until it gets a branch
  * here.
  */
-private fun toEntity(block: RichText.Block) =
+private fun toEntity(block: RichText.Block): RichTextContentTable.Block =
     when (block) {
         is RichText.Block.Callout -> toEntity(block)
         is RichText.Block.CheckList -> toEntity(block)
@@ -150,6 +150,6 @@ private fun toEntity(block: RichText.Block) =
  */
 fun RichText.toEntity() =
     RichTextContentTable(
-        id = postId,
+        postId = postId,
         blocks = blocks.map(::toEntity),
     )

@@ -21,6 +21,7 @@ fun RichTextContentTable.toEntity(): RichText {
             is RichTextContentTable.Block.List -> it.toEntity()
             is RichTextContentTable.Block.Paragraph -> it.toEntity()
             is RichTextContentTable.Block.Quote -> it.toEntity()
+            is RichTextContentTable.Block.Table -> RichText.Block.Table(it.id, it.withHeadings, it.content)
             else -> null
         }
     }
@@ -81,7 +82,7 @@ private fun RichTextContentTable.Block.Link.toEntity() = RichText.Block.Link(
     link = RichText.Block.Link.LinkData(
         url = link.url,
         title = link.title,
-        description = link.text,
+        text = link.text,
         sourceName = link.sourceName,
         image = link.image?.let {
             RichText.Block.Link.Image(

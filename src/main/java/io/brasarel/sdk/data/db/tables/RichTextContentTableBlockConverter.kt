@@ -2,8 +2,7 @@ package io.brasarel.sdk.data.db.tables
 
 import com.fasterxml.jackson.core.JsonProcessingException
 
-import io.brasarel.sdk.data.db.dbJsonMapper
-import io.brasarel.sdk.data.db.serialiseList
+import io.brasarel.sdk.data.db.DbJsonMapper as dbJsonMapper
 
 class RichTextContentTableBlockConverter {
 
@@ -17,6 +16,9 @@ class RichTextContentTableBlockConverter {
         )
     }
 
-    fun toDB(value: List<RichTextContentTable.Block>): String = serialiseList(dbJsonMapper, value)
+    // Written as a list of Block, so each element keeps its "type" and reads back as its subclass.
+    fun toDB(value: List<RichTextContentTable.Block>): String = dbJsonMapper
+        .writerFor(dbJsonMapper.typeFactory.constructCollectionType(List::class.java, RichTextContentTable.Block::class.java))
+        .writeValueAsString(value)
 
 }
