@@ -22,7 +22,8 @@ import java.io.File
 class BindingsInflateTest {
 
     private fun builtBindings(): List<Class<*>> {
-        val root = File(FragmentDeeplinksBinding::class.java.protectionDomain!!.codeSource.location.toURI())
+        val self = "io/brasarel/app/databinding/FragmentDeeplinksBinding.class"
+        val root = File(javaClass.classLoader!!.getResource(self)!!.toURI()).path.removeSuffix(self).let(::File)
         return root.walk()
             .map { it.relativeTo(root).path.replace(File.separatorChar, '/') }
             .filter { (it.startsWith("io/brasarel/") || it.startsWith("io/kit/")) && "/databinding/" in it }
