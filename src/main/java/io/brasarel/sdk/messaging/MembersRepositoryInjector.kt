@@ -1,11 +1,13 @@
 package io.brasarel.sdk.messaging
 
 import io.brasarel.sdk.domain.repo.MembersRepository
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
+@OptIn(KoinInternalApi::class)
 class MembersRepositoryInjector(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,

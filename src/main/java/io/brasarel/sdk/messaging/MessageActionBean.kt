@@ -46,3 +46,12 @@ fun MessageActionBean.asTable(): MessageActionEntity? = when (type) {
         timetoken = timetoken
     )
 }
+
+/** A message action as PubNub reports it: the action's and the message's timetokens. */
+data class MessageActionBean(
+    val timetoken: Long,
+    val messageId: Long,
+    val userId: Long,
+    val type: String,
+    val value: String,
+)

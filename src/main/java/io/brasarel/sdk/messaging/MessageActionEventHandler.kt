@@ -21,15 +21,15 @@ internal class MessageActionEventHandler(
         const val TAG = "MessageActionEventH..."
     }
 
-    private fun messageReactionsAdded(action:PNMessageAction) {
+    private suspend fun messageReactionsAdded(action:PNMessageAction) {
         action.toMessageActionEntity()
-            ?.let(actionsDao::save)
+            ?.let { actionsDao.save(it) }
     }
 
-    private fun messageReactionsRemoved(action: PNMessageAction) {
+    private suspend fun messageReactionsRemoved(action: PNMessageAction) {
         // The entity given to delete is built the same way as the one saved on add.
         action.toMessageActionEntity()
-            ?.let(actionsDao::delete)
+            ?.let { actionsDao.delete(it) }
     }
 
     /**
@@ -69,7 +69,7 @@ internal class MessageActionEventHandler(
         )
     }
 
-    fun handle(action: PNMessageActionResult) {
+    suspend fun handle(action: PNMessageActionResult) {
         // Dispatches on the (event, type) pair, e.g. ("added", "reaction") saves and ("removed",
         // "reaction") deletes.
         when (action.event to action.messageAction.type) {

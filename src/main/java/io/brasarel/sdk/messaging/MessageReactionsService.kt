@@ -38,7 +38,7 @@ internal class MessageReactionsService(
                 return
             }
         }
-        pubnub.addMessageAction(channel, PNMessageAction("reaction", reaction.value, messageId))
+        pubnub.addMessageAction(channel, PNMessageAction().setType("reaction").setValue(reaction.value).setMessageTimetoken(messageId))
             .awaitResult()
     }
 }

@@ -1,6 +1,6 @@
 package io.brasarel.sdk.messaging
 
-import com.pubnub.api.models.consumer.history.Action
+import com.pubnub.api.models.consumer.history.PNFetchMessageItem.Action
 import com.pubnub.api.models.consumer.history.PNFetchMessageItem
 import com.pubnub.api.models.consumer.history.PNHistoryItemResult
 import io.brasarel.sdk.data.db.tables.MessageActionEntity
@@ -59,6 +59,6 @@ private fun toMessageActionItem(
             userId = action.uuid.toLongOrNull() ?: return null,
             type = MessageActionEntity.Type.Reactions,
             action = reaction,
-            timestamp = timestamp,
+            timetoken = timestamp,
     )
 }

@@ -8,7 +8,7 @@ class TypingManager {
     private val typing = mutableMapOf<Long, HashSet<Long>>()
     @Deprecated("")
     fun sendTyping(mPubNub: Messaging, chatId: Long, enabled: Boolean) {
-        Descriptor.CHAT.descriptor(chatId)
+        mPubNub.setPresenceState(listOf(Descriptor.CHAT.descriptor(chatId)), mapOf("isTyping" to enabled)).async { _, _ -> }
     }
     @Deprecated("")
     fun list(chatId: Long): List<Long> = synchronized(lock) {
@@ -27,5 +27,5 @@ class TypingManager {
         typing.getOrPut(chatId) { hashSetOf() }.remove(userId)
     }
     @Deprecated("")
-    fun set(presence: TypingPresence) = if (presence.typing) add(presence.chatId, presence.userId) else remove(presence.chatId, presence.userId)
+    fun set(presence: TypingPresence) = if (presence.isTyping) add(presence.descriptor, presence.id) else remove(presence.descriptor, presence.id)
 }

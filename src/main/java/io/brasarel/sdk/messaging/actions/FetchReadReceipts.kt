@@ -42,7 +42,7 @@ suspend fun PubnubMessaging.featchReadReceipts(
         // Batches of at most 500 channels, fetched concurrently.
         mPubNub.fetchMessages(
             it,
-            PNBoundedPage(limit = 1),
+            PNBoundedPage(null, null, 1),
         ).await()
     }.flatMap { it.channels.values.flatten() }
 
@@ -76,7 +76,7 @@ fun List<PNFetchMessageItem>.getUserReceipts(): Map<Long, Long>? {
         .find { it.message.optString("action") == "readReceiptChange" }
         ?: return null
 
-    val receipts = PubnubDeserializer.opt(last.message, "readReceipts")
+    val receipts = PubnubDeserializer.run { last.message.opt("readReceipts") }
         ?.asJsonObject ?: return null
 
     return receipts.entrySet()

@@ -28,7 +28,7 @@ class LoadAttachment(
                 "LoadAttachment",
                 "Attempt to load attachment $id: ${++cnt}, attachment: $atach"
             )
-        } while (cnt < 30 && (atach == null || atach.isProcessing))
+        } while (cnt < 30 && (atach == null || atach.isProcessing()))
 
         // After the last attempt, an attachment that is still processing is saved too.
         if (atach != null) {

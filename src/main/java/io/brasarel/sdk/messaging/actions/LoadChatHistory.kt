@@ -67,7 +67,7 @@ class LoadChatHistory (
             // One transaction: messages and actions are stored together or not at all.
             db.withTransaction {
                 db.messagesDao().insert(newMessages)
-                db.messageActionsDao().insert(actions)
+                db.actionsDao().insert(actions)
             }
 
             return data

@@ -7,7 +7,7 @@ import androidx.room.withTransaction
 import com.pubnub.api.models.consumer.PNBoundedPage
 
 import io.brasarel.messaging.Messaging
-import io.brasarel.sdk.Brasarel
+import io.brasarel.messaging.fetchMessages
 import io.brasarel.sdk.data.db.views.MemberView
 import io.brasarel.sdk.domain.entity.Member
 import io.brasarel.sdk.messaging.PubnubDeserializer
@@ -34,7 +34,7 @@ private suspend fun fetchDeletedMessagesIds(
     val messages = mutableListOf<DeleteMessageEvent>()
     var history = messaging.fetchMessages(
         channels = listOf(chatChannel),
-        page = PNBoundedPage(start = lastTimetoken)
+        page = PNBoundedPage(lastTimetoken, null, null)
     ).await()
     while (true) {
         val data = history.channels.values.flatten()
@@ -46,7 +46,7 @@ private suspend fun fetchDeletedMessagesIds(
         // starting from that oldest timetoken.
         if (oldest > lastTimetoken && data.isNotEmpty()) {
             history = messaging.fetchMessages(
-                channels = listOf(chatChannel), page = PNBoundedPage(start = oldest)
+                channels = listOf(chatChannel), page = PNBoundedPage(oldest, null, null)
             ).await()
         } else {
             return messages.map { it.messageId }
@@ -63,7 +63,7 @@ internal suspend fun loadHistory(
 ): Int {
     val history = messaging.mPubNub.fetchMessages(
         channels = listOf("chat.${chatId}"),
-        page = PNBoundedPage(start = fromTimetoken),
+        page = PNBoundedPage(fromTimetoken, null, null),
         includeMessageActions = true
     ).await()
     val result = history.channels["chat.${chatId}"] ?: return -1
@@ -77,13 +77,13 @@ internal suspend fun loadHistory(
         .map { it.toEntity() }
     // Each author is requested once, even with several messages.
     val members = messaging.api.loadMembersByIds(
-        apiChannel = Brasarel.activeChannel,
+        userId = messaging.mPubNub.userId,
         chatId = chatId,
         ids = messages.map { it.author.id }.distinct()
     ).map { it.asView(chatId) }
 
     val attachments = messages
-        .mapNotNull { it.attachment?.id }
+        .mapNotNull { it.attachmentId }
         .let { messaging.api.loadAttachments(chatId, it) }
 
     // the smallest loaded message id is the lower bound for the deletions lookup

@@ -5,9 +5,9 @@ import io.brasarel.sdk.data.types.ChatAccessType
 
 internal class UpdateChatAccess(val repo: ChatRepository) {
     /**
-     * Changes only the access field; copy keeps the chat's other fields.
+     * Changes only the access type; copy keeps the chat's other fields.
      */
     suspend operator fun invoke(chatId: Long, type: ChatAccessType) {
-        repo.updateChat(chatId) { it.copy(access = type) }
+        repo.updateChat(chatId) { it.copy(accessType = type) }
     }
 }

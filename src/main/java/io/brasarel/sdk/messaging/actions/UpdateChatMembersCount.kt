@@ -6,9 +6,9 @@ internal class UpdateChatMembersCount(
     val repo: ChatRepository
 ) {
     /**
-     * Changes only membersCount; copy keeps the chat's other fields.
+     * Changes only usersCount; copy keeps the chat's other fields.
      */
     suspend operator fun invoke(chatId: Long, count: Int) {
-        repo.updateChat(chatId) { it.copy(membersCount = count) }
+        repo.updateChat(chatId) { it.copy(usersCount = count) }
     }
 }

@@ -9,7 +9,7 @@ import io.brasarel.sdk.data.repo.MapperUtil
 import io.brasarel.sdk.domain.entity.Chat
 import io.brasarel.sdk.domain.entity.Member
 
-internal class ChatRemote(private val api: ChatApi) {
+class ChatRemote(private val api: ChatApi) {
 
     suspend fun join(chatId: Long, userId: Long) {
         api.joinChat(chatId, userId, ChatApi.JoinChatInput(true))

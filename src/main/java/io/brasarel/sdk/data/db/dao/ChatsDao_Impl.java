@@ -146,6 +146,72 @@ public final class ChatsDao_Impl extends ChatsDao {
   }
 
   @Override
+  public Flow<ChatEntity> observeChat(final long id) {
+    final String _sql = "SELECT * FROM chats WHERE id = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, id);
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"chats"}, new Callable<ChatEntity>() {
+      @Override
+      public ChatEntity call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          return _cursor.moveToFirst() ? __entityCursorConverter_ChatEntity(_cursor) : null;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public Flow<List<ChatEntity>> observeChats() {
+    final String _sql = "SELECT * FROM chats ORDER BY updated DESC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"chats"}, new Callable<List<ChatEntity>>() {
+      @Override
+      public List<ChatEntity> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final List<ChatEntity> _result = new ArrayList<ChatEntity>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            _result.add(__entityCursorConverter_ChatEntity(_cursor));
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public Object save(final List<ChatEntity> chats, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        __db.beginTransaction();
+        try {
+          __insertionAdapterOfChatEntity.insert(chats);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, continuation);
+  }
+
+  @Override
   public Object __delete(final long chatId, final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override

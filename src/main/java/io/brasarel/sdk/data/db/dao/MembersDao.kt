@@ -3,14 +3,19 @@ package io.brasarel.sdk.data.db.dao
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
+import androidx.room.Query
 import androidx.room.Transaction
 import io.brasarel.sdk.data.db.tables.ChatToMemberEntity
 import io.brasarel.sdk.data.db.tables.MemberEntity
 import io.brasarel.sdk.data.db.views.MemberView
 import io.brasarel.sdk.data.types.ChatAccess
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 abstract class MembersDao {
+
+    @Query("SELECT * FROM chat_members_view WHERE chat_id = :chatId")
+    abstract fun observeMembers(chatId: Long): Flow<List<MemberView>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun __saveMembers(members: List<MemberEntity>)

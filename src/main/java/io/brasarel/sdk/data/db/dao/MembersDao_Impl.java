@@ -92,6 +92,36 @@ public final class MembersDao_Impl extends MembersDao {
   }
 
   @Override
+  public Flow<List<MemberView>> observeMembers(final long chatId) {
+    final String _sql = "SELECT * FROM chat_members_view WHERE chat_id = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, chatId);
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"members", "chat_to_member", "chat_members_view"}, new Callable<List<MemberView>>() {
+      @Override
+      public List<MemberView> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final List<MemberView> _result = new ArrayList<MemberView>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final String _access = _cursor.isNull(6) ? null : _cursor.getString(6);
+            _result.add(new MemberView(_cursor.getLong(0), _cursor.getString(1), _cursor.getString(2),
+                _cursor.isNull(3) ? null : _cursor.getString(3), _cursor.isNull(4) ? null : _cursor.getLong(4),
+                _cursor.isNull(5) ? null : _cursor.getInt(5) != 0, _access == null ? null : __dbConverter.toMemberAccess(_access)));
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
   public Object __saveMembers(final List<MemberEntity> members, final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override

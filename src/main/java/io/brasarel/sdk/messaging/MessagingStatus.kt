@@ -1,0 +1,4 @@
+package io.brasarel.sdk.messaging
+
+/** Whether the realtime connection is up. */
+enum class MessagingStatus { Disconnected, Connected }
