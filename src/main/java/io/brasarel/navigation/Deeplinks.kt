@@ -1,7 +1,6 @@
 package io.brasarel.navigation
 
 import android.net.Uri
-import androidx.core.text.htmlEncode
 import androidx.navigation.NavDeepLinkRequest
 import java.net.URLEncoder
 
@@ -98,7 +97,7 @@ object Deeplinks {
             toNavLink("nav://open-article/$chatId/$itemId?title=$title&showBottomBar=$showBottomBar")
 
         fun PdfViewer(title: String, url: String) = toNavLink(
-            "nav://pdf-viewer?title=$title&url=$url"
+            "nav://pdf-viewer?title=${Uri.encode(title)}&url=${Uri.encode(url)}"
         )
 
         fun RichText(chatId: Long, itemId: Long) =
@@ -192,12 +191,12 @@ object Deeplinks {
         .build()
 
     /**
-     * htmlEncode escapes HTML entities rather than percent-encoding, so "&" becomes "&amp;". A
-     * null previewUrl is written as the text "null".
+     * Both urls are percent-encoded, so their own "&" and "?" stay inside them. A null previewUrl
+     * is left out.
      */
     fun VideoPlayer(videoUrl: String, previewUrl: String?) =
         toNavLink(
-            "nav://open-video-player?videoUrl=${videoUrl.htmlEncode()}" +
-                "&previewUrl=${previewUrl?.htmlEncode()}"
+            "nav://open-video-player?videoUrl=${Uri.encode(videoUrl)}" +
+                (previewUrl?.let { "&previewUrl=${Uri.encode(it)}" } ?: "")
         )
 }

@@ -48,6 +48,8 @@ class LinkUtilTest {
             "nav://web-page?title={title}&url={url}",
             "nav://story/{channelId}/{storyId}?title={title}",
             "https://deeplinks.example/p/{channel}/{story}/{post}",
+            "nav://pdf-viewer?title={title}&url={url}",
+            "nav://open-video-player?videoUrl={videoUrl}&previewUrl={previewUrl}",
         ).forEachIndexed { i, link ->
             graph.addDestination(screens.createDestination().apply { id = i + 1; addDeepLink(link) })
         }
@@ -91,5 +93,10 @@ class LinkUtilTest {
         assertEquals("https://x.test/a?b=1&c=2", arg("url"))
         nav.navigate(Deeplinks.Stories.Story(5, 6, "Q&A news"))
         assertTrue(arg("title")!!.startsWith("Q&A"))
+        nav.navigate(Deeplinks.Posts.PdfViewer("Q&A", "https://x.test/a.pdf?sig=1&exp=2"))
+        assertEquals("Q&A", arg("title"))
+        assertEquals("https://x.test/a.pdf?sig=1&exp=2", arg("url"))
+        nav.navigate(Deeplinks.VideoPlayer("https://x.test/v.mp4?sig=1&exp=2", "https://x.test/p.png"))
+        assertEquals("https://x.test/v.mp4?sig=1&exp=2", arg("videoUrl"))
     }
 }
