@@ -301,7 +301,7 @@ class Req:
     def __init__(self, method, q, headers, body):
         self.m, self.q, self.token = method, q, headers.get('x-brasarel-token')
         self.uid = S.tokens.get(self.token)
-        self.f, self.files = {}, {}
+        self.f, self.files, self.lists = {}, {}, {}
         ctype = headers.get('Content-Type', '')
         if not body:
             pass
@@ -316,7 +316,8 @@ class Req:
                 else:
                     self.files[name] = (part.get_content_type(), data)
         else:
-            self.f = {k: v[0] for k, v in parse_qs(body.decode(), keep_blank_values=True).items()}
+            self.lists = parse_qs(body.decode(), keep_blank_values=True)
+            self.f = {k: v[0] for k, v in self.lists.items()}
 
     def page(self, items, fn=None):
         offset, limit = int(self.q.get('offset') or 0), int(self.q.get('limit') or 20)
@@ -446,7 +447,8 @@ def r_translate(r):
 
     def tr(s):
         return s and '[%s] %s' % (lang, s)
-    fields = {k: tr(p.get(k)) for k in ('headline', 'title', 'abstract', 'text', 'caption', 'intro')}
+    fields = {k: tr(p.get(k)) for k in ('headline', 'title', 'text', 'caption')}
+    fields['abstract'] = tr(p.get('abstract') or p.get('intro'))
     fields.update(type=p['type'], quote=tr(p.get('text')),
                   captions=[{'caption': tr(g.get('description'))} for g in p.get('gallery') or []])
     return {'id': p['id'], 'type': r.f.get('target') or 'card', 'version': str(p.get('version', 1)), 'to': lang,
@@ -554,6 +556,25 @@ def r_pushes(r, cid):
     return S.chat_json(c, r.uid)
 
 
+def r_create_chat(r, chid):
+    chid, kind = int(chid), r.f.get('type') or 'group'
+    ids = sorted({int(i) for i in r.lists.get('userIds[]', [])} | {r.uid})
+    S.member(r.uid, chid)
+    if kind not in ('p2p', 'group') or len(ids) < 2 or (kind == 'p2p' and len(ids) != 2) \
+            or not all(S.role(i, chid) for i in ids):
+        fail(422, 'FieldValidation', 'A chat needs members of this channel (two for p2p)')
+    same = [c for c in S.chats.values() if kind == 'p2p' == c['type'] and c['channelId'] == chid
+            and sorted(map(int, c['members'])) == ids]
+    if same:
+        return S.chat_json(same[0], r.uid)
+    c = {'id': S.new_id(), 'channelId': chid, 'type': kind, 'accessType': 'private', 'created': now(),
+         'name': ', '.join(S.users[i]['name'] for i in ids), 'members': {str(i): 'rw' for i in ids}}
+    c['members'][str(r.uid)] = 'admin' if kind == 'group' else 'rw'
+    S.chats[c['id']] = c
+    S.chat_message(c, r.uid, {'type': 'info', 'serviceType': 'chat', 'subtype': 'create', 'data': {'users': ids}})
+    return S.chat_json(c, r.uid)
+
+
 def r_public_chats(r, xid):
     out = r.page([S.chat_json(c, r.uid) for c in S.chats.values() if c['accessType'] != 'private'
                   and S.role(r.uid, c['channelId']) and c['members'].get(str(r.uid)) != 'banned'])
@@ -603,6 +624,7 @@ ROUTES = [(m, re.compile('^' + p + '$'), fn, auth) for m, p, fn, auth in [
     ('GET', 'channels/%s/news-feed' % N, lambda r, cid: r.posts(S.feed_posts(r.uid, int(cid))), True),
     ('GET', 'channels/%s/news-feed/composed' % N, r_composed, True),
     ('GET', 'channels/%s/chats/promotions' % N, r_promoted, True),
+    ('POST', 'channels/%s/chats' % N, r_create_chat, True),
     ('GET', 'channels/%s/chats/%s' % (N, N), lambda r, ch, cid: S.chat_json(S.chat_for(r.uid, cid, False), r.uid), True),
     ('GET', 'channels/%s/search' % N, r_search, True),
     ('GET', 'channels/%s/notifications' % N, r_notes, True),
