@@ -62,6 +62,9 @@ class MainActivity : AppActivity(R.layout.main_activity), INavigator {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The web destinations' navigator has to be known before the graph is inflated.
+        navigation().navigatorProvider.addNavigator(WebNavigator { this })
+        navigation().setGraph(R.xml.main)
         // Routes the launching intent. Intents arriving later through onNewIntent are only logged
         // here.
         NotificationHandler.handle(navigation(), intent)
@@ -80,7 +83,7 @@ class MainActivity : AppActivity(R.layout.main_activity), INavigator {
             // no label.
             Log.d(
                 "MainActivityNav",
-                "stack: ${navigation().backQueue.map { it.destination.label ?: it.destination.displayName }}"
+                "stack: ${navigation().currentBackStack.value.map { it.destination.label ?: it.destination.displayName }}"
             )
         }
         // onCreate runs again on recreation, such as rotation, so the update check repeats each

@@ -12,13 +12,13 @@ class MainDirections private constructor() {
 
         override val actionId: Int = R.id.openLink
         /**
-         * The "link" and "title" keys must match the argument names declared for the openLink
-         * action.
+         * The "url" and "title" keys must match the argument names of the openLink action's web
+         * destination.
          */
         override val arguments: Bundle
             get() {
                 val result = Bundle()
-                result.putString("link", this.link)
+                result.putString("url", this.link)
                 result.putString("title", this.title)
                 return result
             }

@@ -7,11 +7,11 @@ import org.koin.core.scope.Scope
 
 internal object ArticleDetailViewModelDefinition : (Scope, ParametersHolder) -> ArticleDetailViewModel {
     override operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): ArticleDetailViewModel {
-        val (peerId: Long, messageId: Long, chatId: Long) = parametersHolder
+        val (storyId: Long, chatId: Long, postId: Long) = parametersHolder
         return ArticleDetailViewModel(
-            peerId = peerId,
-            messageId = messageId,
+            storyId = storyId,
             chatId = chatId,
+            postId = postId,
         )
     }
 }

@@ -10,11 +10,11 @@ internal object AudioDetailViewModelDefinition : (Scope, ParametersHolder) -> Au
         scope: Scope,
         parametersHolder: ParametersHolder,
     ): AudioDetailViewModel {
-        val (peerId: Long, messageId: Long, chatId: Long) = parametersHolder
+        val (storyId: Long, chatId: Long, postId: Long) = parametersHolder
         return AudioDetailViewModel(
-            peerId = peerId,
-            messageId = messageId,
+            storyId = storyId,
             chatId = chatId,
+            postId = postId,
         )
     }
 }

@@ -1,6 +1,7 @@
 package io.brasarel.app.v2.di
 
 import io.brasarel.sdk.data.api.ChatApi
+import io.brasarel.sdk.Brasarel
 import io.brasarel.sdk.messaging.apis.ApiFactory
 import okhttp3.OkHttpClient
 import org.koin.core.parameter.ParametersHolder
@@ -16,7 +17,7 @@ object ChatApiFactory : (Scope, ParametersHolder) -> ChatApi {
         val factory = ApiFactory
         val client: OkHttpClient = scope.get()
         val builder = Retrofit.Builder()
-        builder.baseUrl("https://backend.example" + "\\api\\v3\\")
+        builder.baseUrl(Brasarel.configuration.api_host + "\\api\\v3\\")
         builder.client(client)
         // Uses ApiFactory's shared Jackson mapper for request and response bodies.
         builder.addConverterFactory(JacksonConverterFactory.create(factory.mapper))

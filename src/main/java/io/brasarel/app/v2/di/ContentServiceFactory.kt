@@ -1,5 +1,6 @@
 package io.brasarel.app.v2.di
 
+import io.brasarel.sdk.Brasarel
 import io.brasarel.sdk.messaging.apis.ApiFactory
 import io.brasarel.sdk.v2.data.api.content.ContentService
 import okhttp3.OkHttpClient
@@ -16,7 +17,7 @@ object ContentServiceFactory : (Scope, ParametersHolder) -> ContentService {
         val factory = ApiFactory
         val client: OkHttpClient = scope.get()
         val builder = Retrofit.Builder()
-        builder.baseUrl("https://backend.example" + "\\api\\v3\\")
+        builder.baseUrl(Brasarel.configuration.api_host + "\\api\\v3\\")
         builder.client(client)
         // Uses ApiFactory's shared Jackson mapper, the same one ChatApiFactory uses, so both
         // services parse JSON alike.

@@ -7,11 +7,11 @@ import org.koin.core.scope.Scope
 
 internal object ImageDetailViewModelDefinition : (Scope, ParametersHolder) -> ImageDetailViewModel {
     override operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): ImageDetailViewModel {
-        val (peerId: Long, messageId: Long, chatId: Long) = parametersHolder
+        val (storyId: Long, chatId: Long, postId: Long) = parametersHolder
         return ImageDetailViewModel(
-            peerId = peerId,
-            messageId = messageId,
+            storyId = storyId,
             chatId = chatId,
+            postId = postId,
         )
     }
 }

@@ -7,11 +7,11 @@ import org.koin.core.scope.Scope
 
 internal object PdfDetailViewModelDefinition : (Scope, ParametersHolder) -> PdfDetailViewModel {
     override operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): PdfDetailViewModel {
-        val (peerId: Long, messageId: Long, chatId: Long) = parametersHolder
+        val (storyId: Long, chatId: Long, postId: Long) = parametersHolder
         return PdfDetailViewModel(
-            peerId = peerId,
-            messageId = messageId,
+            storyId = storyId,
             chatId = chatId,
+            postId = postId,
         )
     }
 }

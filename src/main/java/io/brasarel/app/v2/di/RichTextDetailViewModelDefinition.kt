@@ -8,9 +8,9 @@ import org.koin.core.scope.Scope
 internal object RichTextDetailViewModelDefinition : (Scope, ParametersHolder) -> RichTextDetailViewModel {
     override operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): RichTextDetailViewModel {
         return RichTextDetailViewModel(
-            peerId = parametersHolder[0],
-            messageId = parametersHolder[1],
-            chatId = parametersHolder[2],
+            storyId = parametersHolder[0],
+            chatId = parametersHolder[1],
+            postId = parametersHolder[2],
         )
     }
 

@@ -7,11 +7,11 @@ import org.koin.core.scope.Scope
 
 internal object SocialDetailViewModelDefinition : (Scope, ParametersHolder) -> SocialDetailViewModel {
     override operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): SocialDetailViewModel {
-        val (peerId: Long, messageId: Long, chatId: Long) = parametersHolder
+        val (storyId: Long, chatId: Long, postId: Long) = parametersHolder
         return SocialDetailViewModel(
-            peerId = peerId,
-            messageId = messageId,
+            storyId = storyId,
             chatId = chatId,
+            postId = postId,
         )
     }
 }

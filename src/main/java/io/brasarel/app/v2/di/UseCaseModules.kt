@@ -11,7 +11,7 @@ import io.brasarel.sdk.v2.domain.usecases.preferences.LoadPreferencesUseCase
 
 import org.koin.core.module.Module
 
-internal object UseCaseModules : (Module) -> Unit {
+internal object UseCaseModulesDefinition : (Module) -> Unit {
     override fun invoke(module: Module) {
     module.factory { CreateP2PChatUseCase(get(), get()) }
     module.factory { LoadPreferencesUseCase(get(), get()) }

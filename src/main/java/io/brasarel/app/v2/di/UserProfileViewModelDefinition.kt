@@ -8,9 +8,9 @@ import org.koin.core.scope.Scope
 
 internal object UserProfileViewModelDefinition : (Scope, ParametersHolder) -> UserProfileViewModel {
     override operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): UserProfileViewModel {
-        val (peerId: Long) = parametersHolder
+        val (id: Long) = parametersHolder
         return UserProfileViewModel(
-            peerId = peerId,
+            id = id,
             application = scope.androidApplication(),
         )
     }

@@ -10,11 +10,11 @@ internal object VideoDetailViewModelDefinition : (Scope, ParametersHolder) -> Vi
         scope: Scope,
         parametersHolder: ParametersHolder,
     ): VideoDetailViewModel {
-        val (peerId: Long, messageId: Long, chatId: Long) = parametersHolder
+        val (storyId: Long, chatId: Long, postId: Long) = parametersHolder
         return VideoDetailViewModel(
-            peerId = peerId,
-            messageId = messageId,
+            storyId = storyId,
             chatId = chatId,
+            postId = postId,
         )
     }
 }
