@@ -87,8 +87,10 @@ object Brasarel : KoinComponent {
             scope.launch { get<ContentRepository>().setActiveChannel(value) }
         }
 
+    @JvmName("activeChannelId")
     fun getActiveChannel(): Long = activeChannel
 
+    @JvmName("selectActiveChannel")
     fun setActiveChannel(channelId: Long) {
         activeChannel = channelId
     }

@@ -19,3 +19,6 @@ fun pretty(value: Any?): String {
 
 @JvmName("prettyOf")
 fun Any?.pretty(): String = pretty(this)
+
+/** The app's log, under the name the SDK's callers import. */
+typealias LOG = io.kit.base.LOG

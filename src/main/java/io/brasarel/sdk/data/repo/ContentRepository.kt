@@ -81,6 +81,12 @@ class  ContentRepository(
         // Fall back to the first channel when the requested one is no longer available
         val channel = channels.find { it.id == channelId } ?: channels.firstOrNull()
 
+        // Persists the fallback channel as active when the requested one was not in the list,
+        // before the loads below stamp their posts with the active channel.
+        if (channel != null && channel.id != channelId) {
+            Brasarel.setActiveChannel(channel.id)
+        }
+
 
         val stories = remote.loadChannelStories(channel?.id ?: channelId)
 
@@ -91,14 +97,10 @@ class  ContentRepository(
 
 
 
-        // Persists the fallback channel as active when the requested one was not in the list.
-        if (channel != null && channel.id != channelId) {
-            Brasarel.setActiveChannel(channel.id)
-        }
 
         // A failed notes request does not abort the refresh; it stores an empty notes list
         // instead.
-        val notes = notesRemote.getNotes(channelId)
+        val notes = notesRemote.getNotes(channel?.id ?: channelId)
             .map { it.second }
             .map { list -> list.map { it.toTable() } }
             .getOrNull() ?: emptyList()
