@@ -101,7 +101,6 @@ private fun Module.authModuleDeclaration() {
 }
 
 private fun Module.chatModuleDeclaration() {
-    single { ChatApiFactory(this, it) }
     factory { GetForwardTargetsFactory(this, it) }
 }
 
