@@ -12,6 +12,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 
 /**
  * The app's start: Koin with the app's module list, then the helpers that wait for the
@@ -31,6 +32,12 @@ class BrasarelApp : Application() {
         TooltipManager.init(this)
         ForegroundWatcher.init(this)
         UriDecorator.setDefaultCallback(UserValues)
+    }
+
+    /** Only emulated processes end this way; Koin goes with the Application that started it. */
+    override fun onTerminate() {
+        stopKoin()
+        super.onTerminate()
     }
 
     private object UserValues : UriDecorator.Callback, KoinComponent {
