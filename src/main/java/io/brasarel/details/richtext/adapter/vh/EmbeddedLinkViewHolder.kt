@@ -53,11 +53,11 @@ internal class EmbeddedLinkViewHolder(
 
 			// A platform logo is used only when the link has no image URL. Otherwise Glide loads
 			// the image, which also replaces any earlier request on a recycled view.
-			if (item.link.url.isFacebookLink && item.link.image?.url == null) {
+			if (item.link.url.isFacebookLink() && item.link.image?.url == null) {
 				binding.preview.setImageResource(R.drawable.rt_logo_facebook)
-			} else if (item.link.url.isInstagramLink && item.link.image?.url == null) {
+			} else if (item.link.url.isInstagramLink() && item.link.image?.url == null) {
 				binding.preview.setImageResource(R.drawable.rt_logo_instagram)
-			} else if (item.link.url.isTwitterLink && item.link.image?.url == null) {
+			} else if (item.link.url.isTwitterLink() && item.link.image?.url == null) {
 				binding.preview.setImageResource(R.drawable.rt_logo_twitter)
 			} else {
 				Glide.with(binding.preview).load(item.link.image?.url).centerCrop().into(binding.preview)
@@ -65,9 +65,9 @@ internal class EmbeddedLinkViewHolder(
 
 			// The icon is set on every bind. Passing null hides it, so a recycled holder never
 			// keeps the previous link's icon.
-			if (item.link.url.isFacebookLink) setIcon(binding, R.drawable.rt_icon_facebook)
-			else if (item.link.url.isInstagramLink) setIcon(binding, R.drawable.rt_icon_instagram)
-			else if (item.link.url.isTwitterLink) setIcon(binding, R.drawable.rt_icon_twitter)
+			if (item.link.url.isFacebookLink()) setIcon(binding, R.drawable.rt_icon_facebook)
+			else if (item.link.url.isInstagramLink()) setIcon(binding, R.drawable.rt_icon_instagram)
+			else if (item.link.url.isTwitterLink()) setIcon(binding, R.drawable.rt_icon_twitter)
 			else setIcon(binding, null)
 		}
 	}

@@ -7,7 +7,7 @@ import io.brasarel.sdk.domain.entity.RichText
 /**
  * Base for rich-text block holders, each typed to the single block kind it binds.
  */
-internal abstract class RichTextBlockViewHolder<Item : RichText.Block>(view: View) :
+abstract class RichTextBlockViewHolder<Item : RichText.Block>(view: View) :
     RecyclerView.ViewHolder(view) {
     abstract fun bind(item: Item)
 }

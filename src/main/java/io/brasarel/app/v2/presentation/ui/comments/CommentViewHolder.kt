@@ -90,7 +90,7 @@ class CommentViewHolder(
 		
 		// Only the author can edit, but the author or an admin can delete. Both need canWrite.
 		binding.actions.actionEdit.visibility = if (permissions.userId == comment.author.id && canWrite) View.VISIBLE else View.GONE
-		binding.actions.actionDelete.visibility = if ((permissions.userId == comment.author.id || permissions.isAdmin()) && canWrite) View.VISIBLE else View.GONE
+		binding.actions.actionDelete.visibility = if ((permissions.userId == comment.author.id || permissions.isAdmin) && canWrite) View.VISIBLE else View.GONE
 		binding.actions.actionReply.visibility = if (canWrite) View.VISIBLE else View.GONE
 		
 		binding.actions.actionReply.setOnClickListener {
@@ -115,7 +115,7 @@ class CommentViewHolder(
 		// matches on them.
 		if (canWrite) popup.menu.add(0, R.string.comments_popup_reply, 0, R.string.comments_popup_reply)
 		if (permissions.userId == comment.author.id && canWrite) popup.menu.add(0, R.string.comments_popup_edit, 0, R.string.comments_popup_edit)
-		if ((permissions.userId == comment.author.id || permissions.isAdmin()) && canWrite) popup.menu.add(0, R.string.comments_popup_delete, 0, R.string.comments_popup_delete)
+		if ((permissions.userId == comment.author.id || permissions.isAdmin) && canWrite) popup.menu.add(0, R.string.comments_popup_delete, 0, R.string.comments_popup_delete)
 		// Report is offered even when the user cannot write.
 		popup.menu.add(0, R.string.comments_popup_report, 0, R.string.comments_popup_report)
 		

@@ -11,7 +11,7 @@ import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -59,7 +59,7 @@ class PostCommentsFragment : Fragment(R.layout.fragment_comments_2) {
     override fun onStart() {
         super.onStart()
         // setText fires the text listener, so the send button's state matches the restored draft.
-        binding.commentInput.setText(viewModel.draft)
+        binding.commentInput.setText(viewModel.getDraft())
     }
 
     private fun onCommentClick(click: CommentsAdapter.Click) {
@@ -110,7 +110,7 @@ class PostCommentsFragment : Fragment(R.layout.fragment_comments_2) {
             is PostCommentsViewModel.Mode.Edit -> {
                 binding.modeLayout.isVisible = true
                 binding.modeIcon.setImageResource(R.drawable.ic_comment_edit)
-                binding.modeTitle.setText(formatMessage(mode.comment))
+                binding.modeTitle.setText(mode.comment.formatMessage())
                 binding.commentInput.setText(mode.comment.content)
                 // Places the cursor after the existing text.
                 binding.commentInput.setSelection(mode.comment.content.length)
@@ -119,7 +119,7 @@ class PostCommentsFragment : Fragment(R.layout.fragment_comments_2) {
 
                 // indexOfFirst returns -1 when the comment is not in the list; takeIf drops that,
                 // so no scroll happens.
-                viewModel.commentsList?.let { commentsList ->
+                viewModel.getCommentsList()?.let { commentsList ->
                     commentsList
                         .indexOfFirst { it.id == mode.comment.id }
                         .takeIf { it >= 0 }
@@ -130,10 +130,10 @@ class PostCommentsFragment : Fragment(R.layout.fragment_comments_2) {
             is PostCommentsViewModel.Mode.Reply -> {
                 binding.modeLayout.isVisible = true
                 binding.modeIcon.setImageResource(R.drawable.ic_comment_reply)
-                binding.modeTitle.setText(formatMessage(mode.comment))
+                binding.modeTitle.setText(mode.comment.formatMessage())
                 showKeyboard()
 
-                viewModel.commentsList?.let { commentsList ->
+                viewModel.getCommentsList()?.let { commentsList ->
                     commentsList
                         .indexOfFirst { it.id == mode.comment.id }
                         .takeIf { it >= 0 }
@@ -153,7 +153,7 @@ class PostCommentsFragment : Fragment(R.layout.fragment_comments_2) {
 
             is PostCommentsViewModel.Mode.ShowComment -> {
                 binding.modeLayout.isVisible = false
-                viewModel.commentsList?.let { commentsList ->
+                viewModel.getCommentsList()?.let { commentsList ->
                     commentsList.indexOfFirst { it.id == mode.comment.id }.takeIf { it >= 0 }
                         ?.also(::postScroll)
                 }
@@ -174,7 +174,7 @@ class PostCommentsFragment : Fragment(R.layout.fragment_comments_2) {
             AuthMode.Regular -> !state.isRegistered
         }
         binding.commentInputLayout.isVisible = state.isRegistered
-        adapter.setSignedIn(state.isRegistered)
+        adapter.signedIn = state.isRegistered
         // The signed-in flag applies to every row, so all rows are rebound.
         adapter.notifyDataSetChanged()
     }

@@ -90,7 +90,7 @@ class PostCommentsViewModel(
     val errors = _errors.asSharedFlow()
 
     fun getDraft(): String {
-        return getCommentDraft(launchMode.postId)
+        return getCommentDraft(launchMode.postId) ?: ""
     }
 
     fun getCommentsList(): List<Comment>? {
@@ -230,7 +230,7 @@ class PostCommentsViewModel(
         likeComment(comment.storyId, comment.itemId, comment.id)
             .onSuccess { (likes, liked) ->
                 val newComment = comment.copy(
-                    uniqueLikes = likes.toInt(), userLiked = liked
+                    likes = likes.toInt(), liked = liked
                 )
                 update(_comments, newComment) { crit -> crit.id == newComment.id }
             }

@@ -48,7 +48,7 @@ class ForwardSheetViewModel : AppViewModel() {
      */
     val chats: Flow<Resource<List<Chat>>> = _channel
         .flatMapLatest { channelId ->
-            if (channelId == repo.activeChannelId)
+            if (channelId == repo.setActiveChannelId())
                 _followed(Unit)
             else
                 _followedByChannelId(channelId)

@@ -81,7 +81,7 @@ internal class ArticleDetailFragment : AppFragment(R.layout.fragment_detail_arti
     ) {
         binding.bottobBar.setReaction(table.reactions, isEnabled)
         binding.bottobBar.setOnReactionClick { view ->
-            view.showReactionsPopup { reaction -> viewModel.onReactionSelected(reaction) }
+            view.showReactionsPopup { reaction -> viewModel.postReaction(args.storyId, args.itemId, reaction) }
         }
     }
 
@@ -175,9 +175,7 @@ internal class ArticleDetailFragment : AppFragment(R.layout.fragment_detail_arti
         viewModel.trackingID?.let(Tracker::userLeftView)
     }
 
-    override fun getScreenTitle(): String {
-        return binding.toolbar.title.toString()
-    }
+    override val screenTitle: String get() = binding.toolbar.title.toString()
 
     override fun onFileDownload(
         url: String,
@@ -185,7 +183,7 @@ internal class ArticleDetailFragment : AppFragment(R.layout.fragment_detail_arti
     ) {
         // mimeType is not checked; every download opens in the PDF viewer under the current
         // toolbar title.
-        findNavControllerCompat().navigate(Deeplinks.Posts.PdfViewer(getScreenTitle(), url))
+        findNavControllerCompat().navigate(Deeplinks.Posts.PdfViewer(screenTitle, url))
     }
 
     override fun onHandleAppSheme(

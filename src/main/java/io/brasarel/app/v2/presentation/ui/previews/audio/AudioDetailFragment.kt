@@ -49,7 +49,7 @@ class AudioDetailFragment : AppFragment(R.layout.fragment_detail_audio), Navigat
     /**
      * The toolbar title is set from args.title in setupUI.
      */
-    override fun getScreenTitle(): String = binding.toolbar.title.toString()
+    override val screenTitle: String get() = binding.toolbar.title.toString()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -87,17 +87,17 @@ class AudioDetailFragment : AppFragment(R.layout.fragment_detail_audio), Navigat
         // stale value when a newer one arrives.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.postWithTranslation.collectLatest { post ->
-                onPostLoaded(post.t1, post.t2)
+                onPostLoaded(post.first, post.second)
             }
         }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.reactions.collectLatest { reactions ->
-                onReactionsLoaded(reactions, reactions.showVotesEnabled)
+                onReactionsLoaded(reactions.first, reactions.second)
             }
         }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.comments.collectLatest { comments ->
-                onCommentsCountLoaded(comments.isCommentEnabled, comments.commentsCount)
+                onCommentsCountLoaded(comments.first, comments.second)
             }
         }
 
@@ -110,13 +110,13 @@ class AudioDetailFragment : AppFragment(R.layout.fragment_detail_audio), Navigat
     private fun onCommentsCountLoaded(isCommentEnabled: Boolean, commentsCount: Int) = requireView().findViewById<PostBottomBar>(R.id.bottobBar).setCommentCount(commentsCount, isCommentEnabled && UIStateHolder.isCommentsEnabled)
     private fun onReactionsLoaded(reactions: ReactionsTable, showReactions: Boolean) = with(binding) {
         bottobBar.setReaction(
-            reactions = reactions.reactions,
-            showReactions = showReactions,
+            reactions.reactions,
+            showReactions,
         )
         bottobBar.setOnReactionClick { anchor ->
             showReactionsPopup(anchor, object : ReactionsPopupListener {
                 override fun onReactionClicked(reaction: ReactionsTable.Reaction) {
-                    viewModel.setReaction(reaction)
+                    viewModel.postReaction(args.storyId, args.itemId, reaction)
                 }
 
                 override fun onReactionsPopupDismiss() {
@@ -174,16 +174,11 @@ class AudioDetailFragment : AppFragment(R.layout.fragment_detail_audio), Navigat
             ))
         }
         binding.bottobBar.setOnShareClick {
-            showCardActionsPopup(
-                fragment = this@AudioDetailFragment,
-                anchor = it,
-                post = postTable,
-                navigation = this@AudioDetailFragment,
-            )
+            showCardActionsPopup(this@AudioDetailFragment, it, postTable)
         }
         // The label offers the opposite of the current state, "hide" while a translation is shown.
         binding.details.translate.text = getString(if (translationEntity != null && translationEntity.show) R.string.translation_hide else R.string.translation_show)
-        binding.details.translate.visibility = if (!postTable.isTranslationEnabled) View.GONE else View.VISIBLE
+        binding.details.translate.visibility = if (!postTable.isTranslationEnabled()) View.GONE else View.VISIBLE
         binding.details.translate.setOnClickListener {
             viewModel.translate(postTable)
         }

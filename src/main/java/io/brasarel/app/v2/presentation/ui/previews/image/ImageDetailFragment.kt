@@ -8,7 +8,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import io.brasarel.app.R
 import io.brasarel.app.common.AppFragment
@@ -42,7 +42,7 @@ class ImageDetailFragment : AppFragment(R.layout.fragment_detail_image), Navigat
         parametersOf(args.storyId, args.chatId, args.itemId)
     }
 
-    override fun getScreenTitle() = args.title
+    override val screenTitle: String get() = args.title
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -58,7 +58,7 @@ class ImageDetailFragment : AppFragment(R.layout.fragment_detail_image), Navigat
             requireActivity().onBackPressed()
         }
         binding.bottobBar.isVisible = args.showBottomBar
-        binding.bottobBar.setTheme(isDark = false)
+        binding.bottobBar.setTheme(false)
 
         // The full gallery viewer opens with the same story, item, title and bottom-bar arguments.
         binding.details.gallery.imImage.setOnClickListener {
@@ -97,8 +97,8 @@ class ImageDetailFragment : AppFragment(R.layout.fragment_detail_image), Navigat
 
     private fun onCommentsCountLoaded(showComments: Boolean, commentsCount: Int) {
         view!!.findViewById<PostBottomBar>(R.id.bottobBar).setCommentCount(
-            count = commentsCount,
-            isVisible = showComments && UIStateHolder.isCommentsEnabled()
+            commentsCount,
+            showComments && UIStateHolder.isCommentsEnabled()
         )
     }
 
@@ -125,7 +125,7 @@ class ImageDetailFragment : AppFragment(R.layout.fragment_detail_image), Navigat
             height = itemContent.gallery.first().image.height
         )
         binding.details.gallery.imImage.loadImage {
-            itemContent.gallery.first().image.url
+            url = itemContent.gallery.first().image.url
         }
         binding.details.caption.fill(
             value = translationFields?.captions?.firstOrNull()
@@ -192,10 +192,10 @@ class ImageDetailFragment : AppFragment(R.layout.fragment_detail_image), Navigat
     }
 
     private fun onReactionsLoaded(item: ReactionsTable, vertical: Boolean) {
-        binding.bottobBar.setReaction(currentModelTypes = item.reactions, vertical = vertical)
+        binding.bottobBar.setReaction(item.reactions, vertical)
         binding.bottobBar.setOnReactionClick { view ->
             view.showReactionsPopup { reaction ->
-                viewModel.react(reaction)
+                viewModel.postReaction(args.storyId, args.itemId, reaction)
             }
         }
     }

@@ -70,39 +70,13 @@ class PdfDetailFragment : AppFragment(R.layout.fragment_detail_pdf_review), Navi
         // Each collector runs only while the view is at least STARTED, and collectLatest drops an
         // unfinished handler when a newer value arrives.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.postWithTranslation.collectLatest {
-                when (it) {
-                    is Event.Error -> Unit
-                    is Event.Success -> {
-                        val (post, translation) = it.data
-                        onPostLoaded(post, translation)
-                    }
-                    Event.Loading -> Unit
-                }
-            }
+            viewModel.postWithTranslation.collectLatest { (post, translation) -> onPostLoaded(post, translation) }
         }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.reactions.collectLatest {
-                when (it) {
-                    is Event.Error -> Unit
-                    Event.Loading -> Unit
-                    is Event.Success -> {
-                        val data = it.data
-                        // A null reactions table is ignored, so the bar keeps its previous
-                        // reactions.
-                        if (data != null) onReactionsLoaded(data, true)
-                    }
-                }
-            }
+            viewModel.reactions.collectLatest { (reactions, available) -> onReactionsLoaded(reactions, available) }
         }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.comments.collectLatest {
-                when (it) {
-                    is Event.Error -> onCommentsCountLoaded(false, 0)
-                    Event.Loading -> Unit
-                    is Event.Success -> onCommentsCountLoaded(true, it.data.size)
-                }
-            }
+            viewModel.comments.collectLatest { (available, count) -> onCommentsCountLoaded(available, count) }
         }
     }
 
@@ -114,7 +88,7 @@ class PdfDetailFragment : AppFragment(R.layout.fragment_detail_pdf_review), Navi
         // The listener is replaced on every reactions emission, so only one popup handler is
         // active.
         binding.bottobBar.setOnReactionClick { anchor ->
-            anchor.showReactionsPopup { reaction -> viewModel.setReaction(reaction) }
+            anchor.showReactionsPopup { reaction -> viewModel.postReaction(args.storyId, args.itemId, reaction) }
         }
     }
 
@@ -198,7 +172,7 @@ class PdfDetailFragment : AppFragment(R.layout.fragment_detail_pdf_review), Navi
                 else R.string.translation_show
             )
 
-            binding.details.translate.isVisible = item1.isTranslationEnabled
+            binding.details.translate.isVisible = item1.isTranslationEnabled()
             binding.details.translate.setOnClickListener {
                 viewModel.translate(currentPost)
             }

@@ -85,7 +85,7 @@ class RichTextDetailFragment : Fragment(R.layout.rt_details), Navigation {
 
         view!!.findViewById<PostBottomBar>(R.id.bottobBar)
             .setOnShareClick { view ->
-                showCardActionsPopup(this, this, view, table)
+                showCardActionsPopup(this, view, table)
             }
     }
 
@@ -102,7 +102,7 @@ class RichTextDetailFragment : Fragment(R.layout.rt_details), Navigation {
     /**
      * Empty until a rich-text post has set the toolbar title; throws without a view.
      */
-    override fun getScreenTitle(): String =
+    override val screenTitle: String get() =
         view!!.findViewById<Toolbar>(R.id.toolbar).title.toString()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -18,7 +18,6 @@ import io.brasarel.app.utils.isTranslationEnabled
 import io.brasarel.app.utils.visible
 import io.brasarel.app.v2.presentation.navigation.Navigation
 import io.brasarel.app.v2.presentation.navigation.showCardActionsPopup
-import io.brasarel.app.v2.presentation.ui.previews.pdf.PdfDetailViewModel
 import io.brasarel.app.v2.ui.views.showReactionsPopup
 import io.brasarel.app.views.UIStateHolder
 import io.brasarel.navigation.Deeplinks
@@ -44,7 +43,7 @@ class TextDetailFragment : AppFragment(R.layout.fragment_detail_text), Navigatio
      * The view model is keyed by story, chat and item ids in that order, so every arg must be set
      * before it is first accessed.
      */
-    private val viewModel: PdfDetailViewModel by viewModel { parametersOf(args.storyId, args.chatId, args.itemId) }
+    private val viewModel: TextDetailViewModel by viewModel { parametersOf(args.storyId, args.chatId, args.itemId) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -84,7 +84,7 @@ class VideoDetailFragment : AppFragment(R.layout.fragment_detail_video), Navigat
         binding.translate.text = getString(
             if (translation?.show == true) R.string.translation_hide else R.string.translation_show
         )
-        binding.translate.visibility = if (isTranslationEnabled(data)) View.VISIBLE else View.GONE
+        binding.translate.visibility = if (data.isTranslationEnabled()) View.VISIBLE else View.GONE
         binding.translate.setOnClickListener {
             viewModel.translate(data)
         }
@@ -136,10 +136,10 @@ class VideoDetailFragment : AppFragment(R.layout.fragment_detail_video), Navigat
         binding.toolbar.title = args.title
         binding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
         binding.bottobBar.visible(args.showBottomBar)
-        binding.bottobBar.setTheme(isDark = false)
+        binding.bottobBar.setTheme(false)
     }
 
-    override fun getScreenTitle() = binding.toolbar.title.toString()
+    override val screenTitle: String get() = binding.toolbar.title.toString()
 
     override fun onPause() {
         super<AppFragment>.onPause()

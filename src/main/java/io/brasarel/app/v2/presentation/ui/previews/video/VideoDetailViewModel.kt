@@ -57,7 +57,7 @@ class VideoDetailViewModel(
       repo.observeReactions(postId).filterNotNull(),
       post.filterNotNull()
     ) { reactions, post ->
-      reactions to repo.getReactionsImmediate().didReact(reactions, post)
+      reactions to post.options.showReactions
     }
 
   val comments : Flow<Pair<Boolean, Int>> =
@@ -72,20 +72,8 @@ class VideoDetailViewModel(
         it.options.showComments to it.commentsCount
       }
 
-  /**
-   * The title is translated into the current language, which is read afresh for each post.
-   */
   val translation : Flow<TranslationEntity> = post.filterNotNull().flatMapLatest {
-    flow {
-      val language = localizationUseCase.getLanguage()
-      emit(
-        translationUseCase(
-          inputString = it.title,
-          toLanguage = language,
-          fromLanguage = null
-        )
-      )
-    }
+    repo.observeTranslation(it.id)
   }
 
   val postWithTranslation : Flow<Pair<PostTable, TranslationEntity>> = combine(
