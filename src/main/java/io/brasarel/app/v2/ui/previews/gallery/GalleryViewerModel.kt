@@ -48,7 +48,7 @@ class GalleryViewerModel(
         emit(post?.post)
     }.filterNotNull()
 
-    val translation: Flow<TranslationEntity> = post.filterNotNull()
+    val translation: Flow<TranslationEntity?> = post.filterNotNull()
         .flatMapLatest { postTable -> repo.observeTranslation(postTable.id) }
 
     /**

@@ -32,8 +32,8 @@ class AudioDetailViewModel(
 
   val reactions: Flow<Pair<ReactionsTable, Boolean>>
   val comments: Flow<Pair<Boolean, Int>>
-  val translation: Flow<TranslationEntity>
-  val postWithTranslation: Flow<Pair<PostTable, TranslationEntity>>
+  val translation: Flow<TranslationEntity?>
+  val postWithTranslation: Flow<Pair<PostTable, TranslationEntity?>>
 
   init {
     viewModelScope.launch {

@@ -59,13 +59,13 @@ class ImageDetailViewModel(
             it.options.showComments to it.commentsCount
         }
 
-    val translation: Flow<TranslationEntity> = post
+    val translation: Flow<TranslationEntity?> = post
         .filterNotNull()
         .flatMapLatest {
             repo.observeTranslation(it.id)
         }
 
-    val postWithTranslation : Flow<Pair<PostTable, TranslationEntity>> = post.filterNotNull()
+    val postWithTranslation : Flow<Pair<PostTable, TranslationEntity?>> = post.filterNotNull()
         .combine(translation) { postTable, translationEntity ->
             postTable to translationEntity
         }

@@ -68,7 +68,7 @@ public class PdfDetailViewModel(
       .mapNotNull { posts -> posts.find { it.post.id == postId }?.post }
       .map { it.options.showComments to it.commentsCount }
 
-  public val translation: Flow<TranslationEntity> =
+  public val translation: Flow<TranslationEntity?> =
     post.filterNotNull().flatMapLatest { postTable ->
       getRepo().observeTranslation(postTable.id)
     }
@@ -77,7 +77,7 @@ public class PdfDetailViewModel(
    * post is a cold flow, so collecting this runs the repository lookup twice: once here and once
    * through translation.
    */
-  public val postWithTranslation: Flow<Pair<PostTable, TranslationEntity>> =
+  public val postWithTranslation: Flow<Pair<PostTable, TranslationEntity?>> =
     combine(
       flow = post.filterNotNull(),
       flow2 = translation,

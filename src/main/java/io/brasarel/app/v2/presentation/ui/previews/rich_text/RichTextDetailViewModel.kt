@@ -53,7 +53,7 @@ class RichTextDetailViewModel(
             emit(null)
             return@flow
         }
-        val entity: PostEntity? = getRepo().getPost(storyId = storyId, postId = postId)
+        val entity: PostEntity? = getRepo().getPost(storyId, postId)
         emit(entity?.post)
     }.filterNotNull()
 

@@ -72,11 +72,11 @@ class VideoDetailViewModel(
         it.options.showComments to it.commentsCount
       }
 
-  val translation : Flow<TranslationEntity> = post.filterNotNull().flatMapLatest {
+  val translation : Flow<TranslationEntity?> = post.filterNotNull().flatMapLatest {
     repo.observeTranslation(it.id)
   }
 
-  val postWithTranslation : Flow<Pair<PostTable, TranslationEntity>> = combine(
+  val postWithTranslation : Flow<Pair<PostTable, TranslationEntity?>> = combine(
     post.filterNotNull(),
     translation
   ) { post, translation -> post to translation }
