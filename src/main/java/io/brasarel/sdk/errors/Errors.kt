@@ -1,7 +1,7 @@
 package io.brasarel.sdk.errors
 
 /** An error the API reported in its body, passed on as it is. */
-open class ApiException(message: String? = null, cause: Throwable? = null) : Exception(message, cause)
+open class ApiException(message: String? = null, cause: Throwable? = null) : java.io.IOException(message, cause)
 
 /** The API host could not be reached. */
 class NoInternetException : io.brasarel.sdk.CoreError(null, io.brasarel.sdk.R.string.error_no_internet, null)
@@ -10,7 +10,7 @@ class NoInternetException : io.brasarel.sdk.CoreError(null, io.brasarel.sdk.R.st
 class UserDontHaveAnyChannelsException : Exception()
 
 /** The sign-in credentials were refused. */
-class CredentialsUnknownException : Exception()
+class CredentialsUnknownException : ApiException()
 
 /** A field of a form is empty or malformed. */
 class FieldValidationException(val field: String) : IllegalArgumentException("Invalid $field")

@@ -1,0 +1,47 @@
+package io.brasarel.sdk.net.util
+
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Deferred
+import retrofit2.Call
+import retrofit2.CallAdapter
+import retrofit2.Callback
+import retrofit2.HttpException
+import retrofit2.Response
+import retrofit2.Retrofit
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
+
+/**
+ * Lets Retrofit interface methods return Deferred<T>: the call starts at once, the Deferred
+ * completes with the body, or with HttpException for a non-2xx response; cancelling it cancels
+ * the call.
+ */
+class DeferredCallAdapterFactory private constructor() : CallAdapter.Factory() {
+
+    override fun get(returnType: Type, annotations: Array<out Annotation>, retrofit: Retrofit): CallAdapter<*, *>? {
+        if (getRawType(returnType) != Deferred::class.java) return null
+        val bodyType = getParameterUpperBound(0, returnType as ParameterizedType)
+        return object : CallAdapter<Any, Deferred<Any?>> {
+            override fun responseType() = bodyType
+
+            override fun adapt(call: Call<Any>): Deferred<Any?> {
+                val deferred = CompletableDeferred<Any?>()
+                deferred.invokeOnCompletion { if (deferred.isCancelled) call.cancel() }
+                call.enqueue(object : Callback<Any> {
+                    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+                        if (response.isSuccessful) deferred.complete(response.body()) else deferred.completeExceptionally(HttpException(response))
+                    }
+
+                    override fun onFailure(call: Call<Any>, t: Throwable) {
+                        deferred.completeExceptionally(t)
+                    }
+                })
+                return deferred
+            }
+        }
+    }
+
+    companion object {
+        fun create() = DeferredCallAdapterFactory()
+    }
+}
