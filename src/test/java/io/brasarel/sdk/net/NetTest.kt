@@ -45,7 +45,7 @@ class NetTest {
             .addConverterFactory(GsonConverterFactory.create(GSON.instance()))
             .addCallAdapterFactory(DeferredCallAdapterFactory.create()).build().create(ChatService::class.java)
         val forwarded = chats.forwardCardAsync(401, 101, "look").await()
-        assertEquals(101, forwarded["forwardedFrom"].asInt)
+        assertEquals(101.0, (forwarded as Map<*, *>)["forwardedFrom"])
         assertEquals(404, (runCatching { chats.forwardCardAsync(401, 999).await() }.exceptionOrNull() as HttpException).code())
     }
 
