@@ -62,10 +62,10 @@ class FormInput @JvmOverloads constructor(
         mHint.text = mLabelText
         mEdit.hint = mHintText
 
-        mHint.gravity = if (mGravity == GRAVITY_CENTER || mGravity == GRAVITY_LEFT)
+        mHint.gravity = if (mGravity == GRAVITY_CENTER)
             Gravity.CENTER else Gravity.LEFT
 
-        mEdit.gravity = if (mGravity == GRAVITY_CENTER || mGravity == GRAVITY_LEFT)
+        mEdit.gravity = if (mGravity == GRAVITY_CENTER)
             Gravity.CENTER else Gravity.LEFT
 
         // Any other style value leaves the layout's own padding and input type.
