@@ -1,16 +1,13 @@
 package io.kit.base
 
 import android.view.View
-import androidx.navigation.NavDestination
-import androidx.navigation.NavGraph
-import androidx.navigation.NavGraphNavigator
 import androidx.navigation.NavHostController
 import androidx.navigation.Navigation
-import androidx.navigation.Navigator
 import androidx.test.core.app.ApplicationProvider
 import io.brasarel.app.ConfigurationImpl
 import io.brasarel.config.Configuration
 import io.brasarel.navigation.Deeplinks
+import io.brasarel.testing.testNavController
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,11 +22,6 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class LinkUtilTest {
-    @Navigator.Name("test")
-    class TestNavigator : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
-    }
-
     private lateinit var nav: NavHostController
     private lateinit var view: View
 
@@ -37,24 +29,19 @@ class LinkUtilTest {
     fun setUp() {
         startKoin { modules(module { single<Configuration> { ConfigurationImpl } }) }
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        nav = NavHostController(context)
-        nav.navigatorProvider.addNavigator(TestNavigator())
-        val screens = nav.navigatorProvider.getNavigator(TestNavigator::class.java)
-        val graph = NavGraph(nav.navigatorProvider.getNavigator(NavGraphNavigator::class.java))
-        listOf(
-            "nav://main",
-            "nav://user-profile/{userId}?enableCreateChat={enableCreateChat}",
-            "nav://open-link?url={url}",
-            "nav://web-page?title={title}&url={url}",
-            "nav://story/{channelId}/{storyId}?title={title}",
-            "https://deeplinks.example/p/{channel}/{story}/{post}",
-            "nav://pdf-viewer?title={title}&url={url}",
-            "nav://open-video-player?videoUrl={videoUrl}&previewUrl={previewUrl}",
-        ).forEachIndexed { i, link ->
-            graph.addDestination(screens.createDestination().apply { id = i + 1; addDeepLink(link) })
-        }
-        graph.setStartDestination(1)
-        nav.setGraph(graph, null)
+        nav = testNavController(
+            context,
+            *listOf(
+                "nav://main",
+                "nav://user-profile/{userId}?enableCreateChat={enableCreateChat}",
+                "nav://open-link?url={url}",
+                "nav://web-page?title={title}&url={url}",
+                "nav://story/{channelId}/{storyId}?title={title}",
+                "https://deeplinks.example/p/{channel}/{story}/{post}",
+                "nav://pdf-viewer?title={title}&url={url}",
+                "nav://open-video-player?videoUrl={videoUrl}&previewUrl={previewUrl}",
+            ).mapIndexed { i, link -> i + 1 to link }.toTypedArray()
+        )
         view = View(context)
         Navigation.setViewNavController(view, nav)
     }

@@ -7,7 +7,7 @@ import android.os.Bundle
  */
 fun Bundle.getMap(): Map<String, Any?> = hashMapOf<String, Any?>().apply {
     keySet().forEach {
-        put(it, get(it))
+        put(it, this@getMap.get(it))
     }
 }
 
@@ -16,7 +16,7 @@ fun Bundle.getMap(): Map<String, Any?> = hashMapOf<String, Any?>().apply {
  */
 fun Bundle.getStringMap(): Map<String, String?> = hashMapOf<String, String?>().apply {
     keySet().forEach {
-        put(it, get(it)?.toString())
+        put(it, this@getStringMap.get(it)?.toString())
     }
 }
 
