@@ -12,7 +12,7 @@ class IsEditProfileTooltipAvailableImpl : IsEditProfileTooltipAvailable {
         if (!isUserRegistered()) return@with false
 
         // A null user from getMeAsync counts as having no avatar, so the tooltip is shown.
-        getMeAsync.invoke()?.avatar == null
+        getMeAsync()?.avatar == null
     }
 
 }
