@@ -29,7 +29,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Koin with the content and profile data modules on a fresh stub server. Both Retrofits send the
- * token of the in-memory session database, as the app's client does.
+ * token of the in-memory session database, as the app's client does. stop leaves no host setting
+ * behind for the tests that follow.
  */
 object SessionTestEnv {
 
@@ -63,5 +64,6 @@ object SessionTestEnv {
         get<io.brasarel.sdk.data.db.AppDatabase>(io.brasarel.sdk.data.db.AppDatabase::class.java).close()
         get<AppDatabase>(AppDatabase::class.java).close()
         stopKoin()
+        System.clearProperty(StubServer.HOST_PROPERTY)
     }
 }

@@ -58,7 +58,10 @@ class UserRepositoryTest {
     )
 
     @After
-    fun close() = db.close()
+    fun close() {
+        db.close()
+        System.clearProperty(StubServer.HOST_PROPERTY)
+    }
 
     private fun <T> LiveData<T>.await(accept: (T) -> Boolean): T {
         var value: Any? = NONE
