@@ -25,9 +25,13 @@ class PostBottomBar @JvmOverloads constructor(
     /**
      * The callbacks default to no-ops, so clicks before assignment are ignored.
      */
-    var onCommentsClick: ((View) -> Unit) = {}
-    var onReactionClick: ((View) -> Unit) = {}
-    var onShareClick: ((View) -> Unit) = {}
+    private var onCommentsClick: ((View) -> Unit) = {}
+    private var onReactionClick: ((View) -> Unit) = {}
+    private var onShareClick: ((View) -> Unit) = {}
+
+    fun setOnCommentsClick(listener: (View) -> Unit) { onCommentsClick = listener }
+    fun setOnReactionClick(listener: (View) -> Unit) { onReactionClick = listener }
+    fun setOnShareClick(listener: (View) -> Unit) { onShareClick = listener }
 
     private val tvReactions: TextView
     private val tvComments: TextView

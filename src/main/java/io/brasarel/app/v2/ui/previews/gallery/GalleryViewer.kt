@@ -34,7 +34,7 @@ class GalleryViewer : Fragment(R.layout.fragment_gallery_viewer), Navigation {
     private val adapter = ImageAdapter()
     private var images: List<GalleryViewerModel.Image> = emptyList()
 
-    override val screenTitle: String get() = args.title
+    override fun getScreenTitle() = args.title
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

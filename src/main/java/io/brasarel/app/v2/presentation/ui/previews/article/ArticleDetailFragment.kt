@@ -175,7 +175,9 @@ internal class ArticleDetailFragment : AppFragment(R.layout.fragment_detail_arti
         viewModel.trackingID?.let(Tracker::userLeftView)
     }
 
-    override val screenTitle: String get() = binding.toolbar.title.toString()
+    override fun getScreenTitle(): String {
+        return binding.toolbar.title.toString()
+    }
 
     override fun onFileDownload(
         url: String,
@@ -183,7 +185,7 @@ internal class ArticleDetailFragment : AppFragment(R.layout.fragment_detail_arti
     ) {
         // mimeType is not checked; every download opens in the PDF viewer under the current
         // toolbar title.
-        findNavControllerCompat().navigate(Deeplinks.Posts.PdfViewer(screenTitle, url))
+        findNavControllerCompat().navigate(Deeplinks.Posts.PdfViewer(getScreenTitle(), url))
     }
 
     override fun onHandleAppSheme(

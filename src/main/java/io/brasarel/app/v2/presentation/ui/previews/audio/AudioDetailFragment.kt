@@ -24,7 +24,6 @@ import io.brasarel.app.utils.android.dpI
 import io.brasarel.app.v2.presentation.navigation.Navigation
 import io.brasarel.app.v2.presentation.navigation.showCardActionsPopup
 import io.brasarel.app.v2.presentation.ui.views.PostBottomBar
-import io.brasarel.app.v2.ui.views.ReactionsPopupListener
 import io.brasarel.app.v2.ui.views.showReactionsPopup
 import io.brasarel.app.v2.utils.dimensionRatio
 import io.brasarel.app.v2.utils.loadImage
@@ -49,7 +48,7 @@ class AudioDetailFragment : AppFragment(R.layout.fragment_detail_audio), Navigat
     /**
      * The toolbar title is set from args.title in setupUI.
      */
-    override val screenTitle: String get() = binding.toolbar.title.toString()
+    override fun getScreenTitle(): String = binding.toolbar.title.toString()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -114,15 +113,7 @@ class AudioDetailFragment : AppFragment(R.layout.fragment_detail_audio), Navigat
             showReactions,
         )
         bottobBar.setOnReactionClick { anchor ->
-            showReactionsPopup(anchor, object : ReactionsPopupListener {
-                override fun onReactionClicked(reaction: ReactionsTable.Reaction) {
-                    viewModel.postReaction(args.storyId, args.itemId, reaction)
-                }
-
-                override fun onReactionsPopupDismiss() {
-
-                }
-            })
+            anchor.showReactionsPopup { reaction -> viewModel.postReaction(args.storyId, args.itemId, reaction) }
         }
     }
 

@@ -42,7 +42,7 @@ class ImageDetailFragment : AppFragment(R.layout.fragment_detail_image), Navigat
         parametersOf(args.storyId, args.chatId, args.itemId)
     }
 
-    override val screenTitle: String get() = args.title
+    override fun getScreenTitle() = args.title
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

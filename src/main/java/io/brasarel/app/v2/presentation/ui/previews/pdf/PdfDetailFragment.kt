@@ -48,8 +48,7 @@ class PdfDetailFragment : AppFragment(R.layout.fragment_detail_pdf_review), Navi
     /**
      * Reads the toolbar title set from the navigation args; the PDF viewer is opened with it.
      */
-    override val screenTitle: String
-        get() = binding.toolbar.title.toString()
+    override fun getScreenTitle(): String = binding.toolbar.title.toString()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -135,7 +134,7 @@ class PdfDetailFragment : AppFragment(R.layout.fragment_detail_pdf_review), Navi
                 findNavControllerCompat()
                     .navigate(
                         Deeplinks.Posts.PdfViewer(
-                            screenTitle,
+                            getScreenTitle(),
                             content.pdf?.url ?: "",
                         )
                     )
@@ -144,7 +143,7 @@ class PdfDetailFragment : AppFragment(R.layout.fragment_detail_pdf_review), Navi
                 findNavControllerCompat()
                     .navigate(
                         Deeplinks.Posts.PdfViewer(
-                            screenTitle,
+                            getScreenTitle(),
                             content.pdf?.url ?: "",
                         )
                     )

@@ -12,7 +12,6 @@ import com.google.android.material.snackbar.Snackbar
 import io.brasarel.app.R
 import io.brasarel.app.databinding.RtDetailsBinding
 import io.brasarel.app.utils.bind
-import io.brasarel.app.utils.getResult
 import io.brasarel.app.v2.presentation.navigation.Navigation
 import io.brasarel.app.v2.presentation.navigation.showCardActionsPopup
 import io.brasarel.app.v2.presentation.ui.views.PostBottomBar
@@ -93,8 +92,8 @@ class RichTextDetailFragment : Fragment(R.layout.rt_details), Navigation {
         view!!.findViewById<PostBottomBar>(R.id.bottobBar).setReaction(table.reactions, selected)
         view!!.findViewById<PostBottomBar>(R.id.bottobBar)
             .setOnReactionClick { view ->
-                showReactionsPopup(view) { em ->
-                    viewModel.postReaction(args.storyId, args.itemId, em.getResult())
+                view.showReactionsPopup { em ->
+                    viewModel.postReaction(args.storyId, args.itemId, em)
                 }
             }
     }
@@ -102,7 +101,7 @@ class RichTextDetailFragment : Fragment(R.layout.rt_details), Navigation {
     /**
      * Empty until a rich-text post has set the toolbar title; throws without a view.
      */
-    override val screenTitle: String get() =
+    override fun getScreenTitle(): String =
         view!!.findViewById<Toolbar>(R.id.toolbar).title.toString()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

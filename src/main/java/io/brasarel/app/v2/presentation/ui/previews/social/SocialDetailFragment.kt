@@ -42,8 +42,9 @@ class SocialDetailFragment() : AppFragment(R.layout.fragment_detail_article), We
     ) }
 
     override fun onTitleReceived(view: WebView, title: String) = Unit
-    override val screenTitle: String get() =
-        requireView().findViewById<Toolbar>(R.id.toolbar).title.toString()
+    override fun getScreenTitle(): String {
+        return requireView().findViewById<Toolbar>(R.id.toolbar).title.toString()
+    }
 
     override fun onLoadProgress(view: WebView, newProgress: Int) {
         requireView().findViewById<ContentLoadingHorizontalProgress>(R.id.pbProgress)?.progress =
@@ -143,7 +144,7 @@ class SocialDetailFragment() : AppFragment(R.layout.fragment_detail_article), We
             // Each reactions emission replaces the previous click listener, so the popup always
             // reacts through the current view model.
             setOnReactionClick {
-                showReactionsPopup(it) { reaction -> viewModel.postReaction(args.storyId, args.itemId, reaction) }
+                it.showReactionsPopup { reaction -> viewModel.postReaction(args.storyId, args.itemId, reaction) }
             }
         }
     }

@@ -13,7 +13,6 @@ import io.brasarel.app.R
 import io.brasarel.app.common.AppFragment
 import io.brasarel.app.databinding.FragmentDetailTextBinding
 import io.brasarel.app.utils.fill
-import io.brasarel.app.utils.getResult
 import io.brasarel.app.utils.isTranslationEnabled
 import io.brasarel.app.utils.visible
 import io.brasarel.app.v2.presentation.navigation.Navigation
@@ -36,7 +35,7 @@ class TextDetailFragment : AppFragment(R.layout.fragment_detail_text), Navigatio
     /**
      * Reads the toolbar through the view binding, so this is valid only while the view exists.
      */
-    override val screenTitle: String get() = binding.toolbar.title.toString()
+    override fun getScreenTitle(): String = binding.toolbar.title.toString()
 
     private val args: TextDetailFragmentArgs by navArgs()
     /**
@@ -136,8 +135,8 @@ class TextDetailFragment : AppFragment(R.layout.fragment_detail_text), Navigatio
         val bottomBar = binding.bottobBar
         bottomBar.setReaction(reactions.reactions, isHasClientReaction)
         bottomBar.setOnReactionClick { v ->
-            showReactionsPopup(v) { emoji ->
-                viewModel.postReaction(args.storyId, args.itemId, emoji.getResult())
+            v.showReactionsPopup { emoji ->
+                viewModel.postReaction(args.storyId, args.itemId, emoji)
             }
         }
     }

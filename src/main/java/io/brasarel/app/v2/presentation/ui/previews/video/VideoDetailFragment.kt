@@ -15,7 +15,6 @@ import io.brasarel.app.R
 import io.brasarel.app.common.AppFragment
 import io.brasarel.app.databinding.FragmentDetailVideoBinding
 import io.brasarel.app.utils.fill
-import io.brasarel.app.utils.getResult
 import io.brasarel.app.utils.isTranslationEnabled
 import io.brasarel.app.utils.visible
 import io.brasarel.app.v2.presentation.navigation.Navigation
@@ -95,8 +94,8 @@ class VideoDetailFragment : AppFragment(R.layout.fragment_detail_video), Navigat
     internal fun onReactionsLoaded(reactionsTable: ReactionsTable, ready: Boolean) {
         binding.bottobBar.setReaction(reactionsTable.reactions, ready)
         binding.bottobBar.setOnReactionClick {
-            showReactionsPopup(it) { reaction ->
-                viewModel.postReaction(args.storyId, args.itemId, reaction.getResult())
+            it.showReactionsPopup { reaction ->
+                viewModel.postReaction(args.storyId, args.itemId, reaction)
             }
         }
     }
@@ -139,7 +138,7 @@ class VideoDetailFragment : AppFragment(R.layout.fragment_detail_video), Navigat
         binding.bottobBar.setTheme(false)
     }
 
-    override val screenTitle: String get() = binding.toolbar.title.toString()
+    override fun getScreenTitle() = binding.toolbar.title.toString()
 
     override fun onPause() {
         super<AppFragment>.onPause()

@@ -1,0 +1,67 @@
+package io.brasarel.app.v2.presentation.ui.previews
+
+import io.brasarel.app.v2.presentation.ui.DetailsKoin
+import io.brasarel.app.v2.presentation.ui.await
+import io.brasarel.app.v2.presentation.ui.idleUntil
+import io.brasarel.app.v2.presentation.ui.previews.article.ArticleDetailViewModel
+import io.brasarel.app.v2.presentation.ui.previews.text.TextDetailViewModel
+import io.brasarel.sdk.data.db.tables.ReactionsTable
+import io.brasarel.sdk.data.db.tables.translations.TranslationEntity
+import io.brasarel.sdk.data.repo.ContentRepository
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.parameter.parametersOf
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+
+/** The detail screens' shared rules: where the post comes from, read marks, reactions, translation. */
+@RunWith(RobolectricTestRunner::class)
+class PostDetailsViewModelTest {
+    private lateinit var repo: ContentRepository
+
+    @Before
+    fun start() {
+        repo = DetailsKoin.start()
+    }
+
+    @After
+    fun stop() = DetailsKoin.stop()
+
+    private inline fun <reified T : Any> open(storyId: Long, chatId: Long, postId: Long): T =
+        get(T::class.java, null) { parametersOf(storyId, chatId, postId) }
+
+    @Test
+    fun anOpenedPostIsMarkedReadReactedToAndTranslatedAndBack() {
+        val vm = open<TextDetailViewModel>(1, -1, 103)
+        val (post, translation) = vm.postWithTranslation.await()
+        assertEquals(103L, post.id)
+        assertNull(translation)
+        idleUntil { runBlocking { repo.db.storiesDao().getPost(103)?.read } != null }
+
+        vm.postReaction(1, 103, ReactionsTable.Reaction.Wow)
+        vm.reactions.await { it.first.reactions.own == ReactionsTable.Reaction.Wow }
+
+        vm.translate(post)
+        val shown = vm.postWithTranslation.await { it.second?.show == true }.second!!
+        assertTrue((shown.fields as TranslationEntity.Fields.Text).headline!!.startsWith("["))
+        vm.translate(post)
+        vm.postWithTranslation.await { it.second?.show == false }
+    }
+
+    @Test
+    fun withoutAStoryThePostIsTheChatsAttachmentAndWithNeitherThereIsNone() {
+        val attachment = open<ArticleDetailViewModel>(-1, 401, 501)
+        assertEquals("Shared into the chat", attachment.post.await { it != null }!!.headline)
+        val article = open<ArticleDetailViewModel>(1, -1, 101)
+        article.post.await { it != null }
+        assertTrue(article.trackingID!!.startsWith("http"))
+        assertNull(runBlocking { open<ArticleDetailViewModel>(-1, -1, 501).post.first() })
+    }
+}
