@@ -34,6 +34,7 @@ import io.brasarel.sdk.v2.data.api.user.UserService
 import io.brasarel.sdk.v2.data.db.AppDatabase
 import io.brasarel.sdk.v2.data.repository.user.UserRepositoryImpl
 import io.brasarel.sdk.v2.domain.repos.UserRepository
+import io.brasarel.stubs.StubServer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -94,6 +95,7 @@ object DetailsKoin {
     fun stop() {
         get<ContentRepository>(ContentRepository::class.java).db.close()
         stopKoin()
+        System.clearProperty(StubServer.HOST_PROPERTY)
     }
 }
 
