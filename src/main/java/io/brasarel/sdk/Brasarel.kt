@@ -7,6 +7,8 @@ import io.brasarel.app.BuildConfig
 import io.brasarel.app.ConfigurationImpl
 import io.brasarel.sdk.data.db.tables.channels.ChannelTable
 import io.brasarel.sdk.data.repo.ContentRepository
+import io.brasarel.sdk.messaging.PubnubMessaging
+import io.brasarel.sdk.services.ForwardService
 import io.brasarel.sdk.v2.domain.entities.UserEntity
 import io.brasarel.sdk.v2.domain.repos.UserRepository
 import kotlinx.coroutines.CoroutineScope
@@ -94,6 +96,11 @@ object Brasarel : KoinComponent {
     fun setActiveChannel(channelId: Long) {
         activeChannel = channelId
     }
+
+    /** The signed-in user's realtime chat. */
+    val messaging: PubnubMessaging get() = get()
+
+    val forwardService: ForwardService get() = get()
 
     /** The signed-in user's profile, null when nobody is signed in. */
     suspend fun getMe(): UserEntity? = get<UserRepository>().getMe()

@@ -2,7 +2,7 @@ package io.brasarel.sdk.messaging
 
 import io.brasarel.sdk.data.db.tables.ChatEntity
 
-private class PushNotificationToggle(private val enabled: Boolean) : (ChatEntity?) -> ChatEntity? {
+internal class PushNotificationToggle(private val enabled: Boolean) : (ChatEntity?) -> ChatEntity? {
     /**
      * A null entity stays null; otherwise only pushEnabled differs in the copy.
      */

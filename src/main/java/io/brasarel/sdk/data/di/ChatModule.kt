@@ -4,7 +4,16 @@ import io.brasarel.sdk.chat.data.api.ChatRemote
 import io.brasarel.sdk.data.api.ChatApi
 import io.brasarel.sdk.data.repo.ChatRepository
 import io.brasarel.sdk.data.repo.MembersRepositoryImpl
+import io.brasarel.sdk.data.usecases.GetChatFlowByIdImpl
 import io.brasarel.sdk.data.usecases.GetMessageByIdImpl
+import io.brasarel.sdk.data.usecases.chat.JoinToChatImpl
+import io.brasarel.sdk.domain.usecases.chat.GetChatFlowById
+import io.brasarel.sdk.domain.usecases.chat.JoinToChat
+import io.brasarel.sdk.messaging.PubnubMessaging
+import io.brasarel.sdk.messaging.apis.AttachmentService
+import io.brasarel.sdk.messaging.apis.BrasarelChatApi
+import io.brasarel.sdk.services.ForwardService
+import org.koin.android.ext.koin.androidContext
 import io.brasarel.sdk.data.usecases.chat.GetChatMemberFlowImpl
 import io.brasarel.sdk.data.usecases.chat.GetFollowedChatsListFlowImpl
 import io.brasarel.sdk.data.usecases.chat.GetFollowedChatsListFromRemoteImpl
@@ -33,4 +42,15 @@ val chatModule: Module = module {
     factory<GetFollowedChatsListFromRemote> { GetFollowedChatsListFromRemoteImpl(get(), get()) }
     factory<GetChatMemberFlow> { GetChatMemberFlowImpl(get(), get()) }
     factory<GetMessageById> { GetMessageByIdImpl(get()) }
+    factory<GetChatFlowById> { GetChatFlowByIdImpl(get(), get()) }
+    factory<JoinToChat> { JoinToChatImpl(get()) }
+
+    single<PubnubMessaging> {
+        PubnubMessaging(
+            androidContext(), get(), get(), get(), get(),
+            get<Retrofit>().create(AttachmentService::class.java),
+            get<Retrofit>().create(BrasarelChatApi::class.java),
+        )
+    }
+    single<ForwardService> { ForwardService() }
 }

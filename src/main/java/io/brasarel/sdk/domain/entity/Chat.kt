@@ -20,7 +20,8 @@ data class Chat(
 ) {
     enum class Type { Direct, Group }
 
-    enum class AccessType { PublicRead, PublicWrite, Private }
+    /** Join, Ban and Owner are the kinds that leaving a chat treats apart; the REST API sends the first three. */
+    enum class AccessType { PublicRead, PublicWrite, Private, Join, Ban, Owner }
 
     enum class Access { Admin, Member, Reader, Banned, None }
 }

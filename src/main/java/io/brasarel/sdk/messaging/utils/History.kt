@@ -4,6 +4,7 @@ import com.google.gson.JsonElement
 import com.pubnub.api.models.consumer.PNBoundedPage
 import com.pubnub.api.models.consumer.history.PNFetchMessageItem
 import com.pubnub.api.models.consumer.history.PNHistoryItemResult
+import com.pubnub.api.models.consumer.pubsub.PNMessageResult
 import io.brasarel.messaging.Messaging
 import io.brasarel.messaging.fetchMessages
 import io.brasarel.sdk.messaging.MessageActionBean
@@ -15,6 +16,8 @@ import io.brasarel.sdk.messaging.events.Event
 fun json(item: PNFetchMessageItem): JsonElement = withId(item.message, item.timetoken)
 
 fun json(item: PNHistoryItemResult): JsonElement = withId(item.entry, item.timetoken)
+
+fun json(result: PNMessageResult): JsonElement = withId(result.message, result.timetoken)
 
 private fun withId(message: JsonElement, timetoken: Long): JsonElement = message.deepCopy().apply {
     if (isJsonObject) {

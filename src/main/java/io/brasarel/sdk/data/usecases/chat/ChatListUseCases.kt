@@ -11,6 +11,8 @@ import io.brasarel.sdk.domain.repo.MembersRepository
 import io.brasarel.sdk.domain.usecases.chat.GetChatMemberFlow
 import io.brasarel.sdk.domain.usecases.chat.GetFollowedChatsListFlow
 import io.brasarel.sdk.domain.usecases.chat.GetFollowedChatsListFromRemote
+import io.brasarel.sdk.domain.usecases.chat.JoinToChat
+import io.brasarel.sdk.messaging.PubnubMessaging
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.first
@@ -48,4 +50,8 @@ class GetChatMemberFlowImpl(
             list.map { Member(it.id, it.name, it.email, it.avatar, it.deleted ?: false, it.access ?: ChatAccess.None) }
         })
     }
+}
+
+class JoinToChatImpl(private val messaging: PubnubMessaging) : JoinToChat {
+    override suspend fun invoke(chatId: Long): Result<Long> = messaging.joinChat(chatId)
 }

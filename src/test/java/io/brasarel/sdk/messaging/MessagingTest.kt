@@ -1,0 +1,142 @@
+package io.brasarel.sdk.messaging
+
+import androidx.paging.ExperimentalPagingApi
+import androidx.paging.LoadType
+import androidx.paging.PagingConfig
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import androidx.paging.RemoteMediator
+import io.brasarel.chat_sdk.db.entity.types.MessageType
+import io.brasarel.sdk.Brasarel
+import io.brasarel.sdk.chat.ChatTestEnv
+import io.brasarel.sdk.data.db.tables.MessageActionEntity
+import io.brasarel.sdk.data.db.views.FullMessageView
+import io.brasarel.sdk.data.repo.ChatRepository
+import io.brasarel.sdk.messaging.actions.featchReadReceipts
+import io.brasarel.sdk.models.MessageReaction
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@OptIn(ExperimentalPagingApi::class)
+@RunWith(RobolectricTestRunner::class)
+class MessagingTest {
+    private var env = ChatTestEnv()
+    private val messaging get() = Brasarel.messaging
+
+    @After
+    fun close() {
+        runCatching { messaging.mPubNub.destroy() }
+        env.close()
+    }
+
+    private fun <T> eventually(get: suspend () -> T, accept: (T) -> Boolean): T = runBlocking {
+        val until = System.currentTimeMillis() + 10_000
+        var value = get()
+        while (!accept(value) && System.currentTimeMillis() < until) {
+            Thread.sleep(50)
+            value = get()
+        }
+        value.also { assertTrue("condition not met: $it", accept(it)) }
+    }
+
+    private fun texts(chatId: Long): List<String> = env.db.query(
+        "SELECT text FROM messages_view WHERE chatId = ? AND deleted = 0 ORDER BY id", arrayOf(chatId)
+    ).use { c -> List(c.count) { c.moveToPosition(it); c.getString(0) } }
+
+    private suspend fun message(id: Long): FullMessageView? = env.db.messagingDao().getMessageById(id)
+
+    @Test
+    fun openingAChatPagesItsHistoryIntoTheMessageTable() = runBlocking {
+        val mediator = MessagesMediator(401L)
+        val empty = PagingState<Int, FullMessageView>(emptyList(), null, PagingConfig(20), 0)
+        val first = mediator.load(LoadType.REFRESH, empty)
+        assertTrue(first is RemoteMediator.MediatorResult.Success)
+        assertEquals(listOf("Welcome to the newsroom chat", "Hi all", "Have a look"), texts(401L))
+        val oldest = env.db.query("SELECT min(id) FROM message WHERE chatId = 401", null).use { it.moveToFirst(); it.getLong(0) }
+        val attachment = env.db.query("SELECT attachment_id FROM messages_view WHERE type = 'attachment'", null).use { it.moveToFirst(); it.getLong(0) }
+        assertEquals(501L, attachment)
+        assertEquals("Ann Archer", message(oldest)!!.author.name)
+
+        val page = PagingSource.LoadResult.Page(listOf(message(oldest)!!), null, null)
+        mediator.load(LoadType.APPEND, PagingState(listOf(page), null, PagingConfig(20), 0))
+        assertEquals(3, texts(401L).size)
+    }
+
+    @Test
+    fun aSentMessageComesBackThroughTheSubscription() {
+        val id = runBlocking { messaging.sendMessage(402L, "See you at ten") }
+        val stored = eventually({ message(id) }) { it != null }!!
+        assertEquals("See you at ten", stored.text)
+        assertEquals(MessageType.Message, stored.type)
+        assertTrue(stored.self)
+        assertEquals(MessagingStatus.Connected, messaging.status.value)
+    }
+
+    @Test
+    fun aReactionIsAddedReplacedAndRemoved() {
+        val id = runBlocking { messaging.sendMessage(401L, "React to me") }
+        val actions = env.db.actionsDao()
+        runBlocking { messaging.postReaction(401L, id, MessageReaction.Like) }
+        eventually({ actions.getLastMessageReaction(id)?.action }) { it == MessageActionEntity.Action.Like }
+        runBlocking { messaging.postReaction(401L, id, MessageReaction.Wow) }
+        eventually({ actions.getLastMessageReaction(id)?.action }) { it == MessageActionEntity.Action.Wow }
+        eventually({ message(id)?.reactions }) { it?.wow == 1 && it.like == 0 }
+        runBlocking { messaging.postReaction(401L, id, MessageReaction.Wow) }
+        eventually({ actions.getLastMessageReaction(id) }) { it == null }
+    }
+
+    @Test
+    fun readReceiptsMoveForward() {
+        val id = runBlocking { messaging.sendMessage(401L, "Read me") }
+        runBlocking { messaging.markRead(401L, id) }
+        eventually({ env.db.receiptsDao().all().firstOrNull { it.chatId == 401L } }) { it?.self == id && it.other == id }
+        eventually({ message(id) }) { it?.isRead == true && it.isSeen }
+        val fetched = runBlocking { messaging.featchReadReceipts(env.me, listOf(401L, 402L)) }
+        assertEquals(listOf(401L to id), fetched.map { it.chatId to it.self })
+    }
+
+    @Test
+    fun typingStateReachesTheOtherMembers() {
+        runBlocking { messaging.setTyping(401L, true) }
+        eventually({ messaging.typing.list(401L) }) { env.me in it }
+        runBlocking { messaging.setTyping(401L, false) }
+        eventually({ messaging.typing.list(401L) }) { it.isEmpty() }
+    }
+
+    @Test
+    fun joinAndLeaveAChat() = runBlocking {
+        env.close()
+        env = ChatTestEnv("ben@brasarel.example", "ben-pass-2")
+        assertEquals(Result.success(403L), messaging.joinChat(403L))
+        val chats = env.koin.get<ChatRepository>()
+        assertEquals(listOf("Office closed on Friday"), texts(403L).take(1))
+        assertEquals(io.brasarel.sdk.domain.entity.Chat.Access.Reader, chats.getChatById(403L)!!.access)
+        assertTrue(messaging.leaveChat(403L).isSuccess)
+        assertEquals(emptyList<String>(), texts(403L))
+        assertFalse(403L in chats.loadChats().first.map { it.id })
+        assertTrue(messaging.leaveChat(404L).isFailure)
+    }
+
+    @Test
+    fun aForwardedCardArrivesAsAnAttachment() {
+        runBlocking { messaging.connect(); Brasarel.forwardService.forwardCard(401L, 101L, "Worth a read") }
+        eventually({ texts(401L) }) { "Worth a read" in it }
+        val item = env.db.query("SELECT attachment_headline FROM messages_view WHERE text = 'Worth a read'", null)
+            .use { it.moveToFirst(); it.isNull(0) }
+        assertFalse(item)
+    }
+
+    @Test
+    fun pushesOfAChatAreSwitchedOff() = runBlocking {
+        messaging.connect()
+        messaging.toglePushNotifications(401L, false)
+        assertFalse(env.db.chatsDao().getChatById(401L)!!.pushEnabled)
+        assertFalse(env.koin.get<ChatRepository>().loadChats().first.single { it.id == 401L }.receivePushes)
+    }
+}
