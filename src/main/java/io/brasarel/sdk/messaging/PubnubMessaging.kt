@@ -77,6 +77,7 @@ class PubnubMessaging(
 ) {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val connection = Mutex()
+    private val incoming = Mutex()
     private var pubnub: Messaging? = null
     private val userService = UserService()
     private val serviceEvents = ServiceEventHandler()
@@ -166,7 +167,7 @@ class PubnubMessaging(
         }
 
         override fun message(pubnub: PubNub, message: PNMessageResult) {
-            scope.launch { runCatching { onMessage(message) }.onFailure { Log.e("PubnubMessaging", "message", it) } }
+            scope.launch { runCatching { incoming.withLock { onMessage(message) } }.onFailure { Log.e("PubnubMessaging", "message", it) } }
         }
 
         override fun presence(pubnub: PubNub, presence: PNPresenceEventResult) {

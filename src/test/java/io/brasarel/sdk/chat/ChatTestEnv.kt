@@ -32,7 +32,7 @@ class ChatTestEnv(email: String = "ann@brasarel.example", password: String = "an
     val host = StubServer.start().also { StubServer.reset() }
     private val v2db = Room.inMemoryDatabaseBuilder(context, io.brasarel.sdk.v2.data.db.AppDatabase::class.java)
         .allowMainThreadQueries().build()
-    val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
+    val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
     private val token = GetUserToken(v2db)
     val client = OkHttpClient.Builder().addInterceptor { chain ->
         val request = chain.request().newBuilder()

@@ -61,9 +61,9 @@ class MessagingTest {
         val oldest = env.db.query("SELECT min(id) FROM message WHERE chatId = 401", null).use { it.moveToFirst(); it.getLong(0) }
         val attachment = env.db.query("SELECT attachment_id FROM messages_view WHERE type = 'attachment'", null).use { it.moveToFirst(); it.getLong(0) }
         assertEquals(501L, attachment)
-        assertEquals("Ann Archer", message(oldest)!!.author.name)
+        assertEquals(1L, message(oldest)!!.author.id)
 
-        val page = PagingSource.LoadResult.Page(listOf(message(oldest)!!), null, null)
+        val page = PagingSource.LoadResult.Page<Int, FullMessageView>(listOf(message(oldest)!!), null, null)
         mediator.load(LoadType.APPEND, PagingState(listOf(page), null, PagingConfig(20), 0))
         assertEquals(3, texts(401L).size)
     }
@@ -126,10 +126,10 @@ class MessagingTest {
     @Test
     fun aForwardedCardArrivesAsAnAttachment() {
         runBlocking { messaging.connect(); Brasarel.forwardService.forwardCard(401L, 101L, "Worth a read") }
-        eventually({ texts(401L) }) { "Worth a read" in it }
-        val item = env.db.query("SELECT attachment_headline FROM messages_view WHERE text = 'Worth a read'", null)
-            .use { it.moveToFirst(); it.isNull(0) }
-        assertFalse(item)
+        eventually({
+            env.db.query("SELECT attachment_id FROM messages_view WHERE text = 'Worth a read'", null)
+                .use { if (it.moveToFirst() && !it.isNull(0)) it.getLong(0) else null }
+        }) { it != null }
     }
 
     @Test

@@ -11,7 +11,7 @@ import java.util.Date
  * A chat message that is kept as a row of the message table; the subclasses fill the parts of the
  * row that their kind carries from data.
  */
-abstract class MessageEvent(private val type: MessageType) : Event() {
+abstract class MessageEvent(@Transient private val type: MessageType) : Event() {
     override val id: Long = 0L
     val chatId: Long = 0L
     val text: String? = null
