@@ -50,7 +50,6 @@ class ChatTestEnv(email: String = "ann@brasarel.example", password: String = "an
 
     val koin = run {
         stopKoin()
-        System.setProperty("brasarel.api_host", host)
         startKoin {
             modules(chatModule, module {
                 single { context }
@@ -65,6 +64,7 @@ class ChatTestEnv(email: String = "ann@brasarel.example", password: String = "an
 
     fun close() {
         stopKoin()
+        System.clearProperty("brasarel.api_host")
         db.close()
         v2db.close()
     }

@@ -14,6 +14,7 @@ import io.brasarel.sdk.data.db.views.FullMessageView
 import io.brasarel.sdk.data.repo.ChatRepository
 import io.brasarel.sdk.messaging.actions.featchReadReceipts
 import io.brasarel.sdk.models.MessageReaction
+import io.brasarel.stubs.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MessagingTest {
     private var env = ChatTestEnv()
-    private val messaging get() = Brasarel.messaging
+    private val messaging get() = Brasarel.messaging.also { StubServer.start() }
 
     @After
     fun close() {
