@@ -23,7 +23,7 @@ data class ChannelData(
         val id: Long,
         val title: String?,
         val published: Boolean,
-        val allowAccessToEditorLimited: Boolean,
+        val allowAccessToEditorLimited: Boolean?,
     )
 
     companion object

@@ -8,7 +8,11 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import io.brasarel.sdk.v2.common.exceptions.FieldValidationException
 import io.brasarel.sdk.v2.data.api.MediaService
+import io.brasarel.sdk.messaging.apis.ApiFactory
 import io.brasarel.sdk.v2.data.api.chat.ChatsApi
+import io.brasarel.sdk.v2.data.api.content.ContentService
+import io.brasarel.sdk.v2.data.entities.ChannelData
+import io.brasarel.sdk.v2.data.util.from
 import io.brasarel.sdk.v2.data.api.user.UserApi
 import io.brasarel.sdk.v2.data.api.user.UserService
 import io.brasarel.sdk.v2.data.db.AppDatabase
@@ -128,12 +132,17 @@ class UserRepositoryTest {
     }
 
     @Test
-    fun signedInUserReadsAChat() = runBlocking {
+    fun signedInUserReadsAChatAndTheChannels() = runBlocking {
         repo.signInWithEmail("ann@brasarel.example", "ann-pass-1", null)
         val chat = retrofit.create(ChatsApi::class.java).getChat(1, 401)
         assertEquals("admin", chat.access)
         assertEquals("publicWrite", chat.accessType)
         assertEquals(1L, chat.channelId)
+
+        val jackson = ApiFactory.retrofit(StubServer.host, retrofit.callFactory() as OkHttpClient)
+        val channels = jackson.create(ContentService::class.java).getChannels(false, false).map { ChannelData.from(it) }
+        assertEquals(listOf(ChannelData.Role.Admin), channels.map { it.role })
+        assertEquals(listOf(true, null, null), channels[0].stories.map { it.allowAccessToEditorLimited })
     }
 
     private companion object {

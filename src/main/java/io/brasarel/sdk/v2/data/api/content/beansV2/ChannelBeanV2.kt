@@ -37,7 +37,7 @@ data class ChannelBeanV2(
         @JsonProperty("id") val id: Long,
         @JsonProperty("title") val title: String?,
         @JsonProperty("status") val status: Status,
-        @JsonProperty("allowAccessToEditorLimited") val allowAccessToEditorLimited: Boolean,
+        @JsonProperty("allowAccessToEditorLimited") val allowAccessToEditorLimited: Boolean?,
     ) {
         enum class Status {
             @JsonProperty("published") Published,
