@@ -18,25 +18,25 @@ object MessageMapper {
    */
   fun map(context: Context, message: Message): Item {
     return when (message) {
-      is Message.CreateMessage -> Item.Info(id = message.id, text = message.shortMessage(context), created = message.created)
-      is Message.JoinMessage -> Item.Info(id = message.id, text = message.shortMessage(context), created = message.created)
-      is Message.LeaveMessage -> Item.Info(id = message.id, text = message.shortMessage(context), created = message.created)
-      is Message.AddUsersMessage -> Item.Info(id = message.id, text = message.shortMessage(context), created = message.created)
-      is Message.RemoveUsersMessage -> Item.Info(id = message.id, text = message.shortMessage(context), created = message.created)
-      is Message.ChangeChatNameMessage -> Item.Info(id = message.id, text = message.shortMessage(context), created = message.created)
-      is Message.ChangeChatDescriptionMessage -> Item.Info(id = message.id, text = message.shortMessage(context), created = message.created)
-      is Message.ChangeChatAccessTypeMessage -> Item.Info(id = message.id, text = message.shortMessage(context), created = message.created)
-      is Message.PinStoryMessage -> Item.Info(id = message.id, text = message.shortMessage(context), created = message.created)
-      is Message.PinPostMessage -> Item.Info(id = message.id, text = message.shortMessage(context), created = message.created)
-      is Message.UnPinStoryMessage -> Item.Info(id = message.id, text = message.shortMessage(context), created = message.created)
-      is Message.UnPinPostMessage -> Item.Info(id = message.id, text = message.shortMessage(context), created = message.created)
+      is Message.CreateMessage -> Item.Info(id = message.id, text = message.shortMessage(context), date = message.created)
+      is Message.JoinMessage -> Item.Info(id = message.id, text = message.shortMessage(context), date = message.created)
+      is Message.LeaveMessage -> Item.Info(id = message.id, text = message.shortMessage(context), date = message.created)
+      is Message.AddUsersMessage -> Item.Info(id = message.id, text = message.shortMessage(context), date = message.created)
+      is Message.RemoveUsersMessage -> Item.Info(id = message.id, text = message.shortMessage(context), date = message.created)
+      is Message.ChangeChatNameMessage -> Item.Info(id = message.id, text = message.shortMessage(context), date = message.created)
+      is Message.ChangeChatDescriptionMessage -> Item.Info(id = message.id, text = message.shortMessage(context), date = message.created)
+      is Message.ChangeChatAccessTypeMessage -> Item.Info(id = message.id, text = message.shortMessage(context), date = message.created)
+      is Message.PinStoryMessage -> Item.Info(id = message.id, text = message.shortMessage(context), date = message.created)
+      is Message.PinPostMessage -> Item.Info(id = message.id, text = message.shortMessage(context), date = message.created)
+      is Message.UnPinStoryMessage -> Item.Info(id = message.id, text = message.shortMessage(context), date = message.created)
+      is Message.UnPinPostMessage -> Item.Info(id = message.id, text = message.shortMessage(context), date = message.created)
       is Message.TextMessage -> Item.Message(
         id = message.id,
         chatId = message.chatId,
         self = message.self,
-        seen = message.isSeen,
-        created = message.created,
-        author = MessageAuthor(id = message.author.id, name = message.author.name, avatar = message.author.avatar),
+        isSeen = message.isSeen,
+        createdAt = message.created,
+        createdBy = MessageAuthor(id = message.author.id, name = message.author.name, avatar = message.author.avatar),
         reactions = MessageReactions(
           like = message.reactions.like,
           love = message.reactions.love,
@@ -46,15 +46,15 @@ object MessageMapper {
           angry = message.reactions.angry
         ),
         content = MessageContent.Text,
-        text = message.text
+        message = message.text
       )
       is Message.AttachmentMessage -> Item.Message(
         id = message.id,
         chatId = message.chatId,
         self = message.self,
-        seen = message.isSeen,
-        created = message.created,
-        author = MessageAuthor(id = message.author.id, name = message.author.name, avatar = message.author.avatar),
+        isSeen = message.isSeen,
+        createdAt = message.created,
+        createdBy = MessageAuthor(id = message.author.id, name = message.author.name, avatar = message.author.avatar),
         reactions = with(message.reactions) {
           MessageReactions(
             like = this.like,
@@ -65,13 +65,13 @@ object MessageMapper {
             angry = this.angry
           )
         },
-        text = message.text,
-        content = when (val post = message.post) {
+        message = message.text,
+        content = when (val post = message.attachment) {
           is Post.Text -> MessageContent.Editorial(
             id = post.id,
             chatId = message.chatId,
             headline = post.headline,
-            abstract = post.abstract,
+            description = post.summary,
             text = post.text
           )
           is Post.Gallery -> {
@@ -83,13 +83,13 @@ object MessageMapper {
                 id = post.id,
                 chatId = message.chatId,
                 headline = post.headline,
-                abstract = post.abstract,
-                caption = post.text,
+                description = post.summary,
+                text = post.text,
                 image = Media.Image(
                   width = image.image.width,
                   height = image.image.height,
                   url = image.image.url,
-                  caption = image.description
+                  caption = image.text
                 )
               )
             } else {
@@ -105,8 +105,8 @@ object MessageMapper {
                 id = post.id,
                 chatId = message.chatId,
                 headline = post.headline,
-                abstract = post.abstract,
-                caption = post.text,
+                description = post.summary,
+                text = post.text,
                 video = Media.Video(
                   width = video.width,
                   height = video.height,
@@ -140,13 +140,13 @@ object MessageMapper {
             id = post.id,
             chatId = message.chatId,
             author = MessageContent.SocialQuote.QuoteAuthor(
-              profileImage = post.quoteAuthorImage,
-              profileName = post.quoteAuthorName,
-              profileHandle = post.quoteAuthorHandle,
-              description = post.source
+              image = post.personImage,
+              name = post.personName.orEmpty(),
+              handle = post.personHandle.orEmpty(),
+              source = post.source
             ),
-            caption = post.text,
-            media = post.image?.let {
+            quote = post.text,
+            image = post.image?.let {
               // Social quote media carries no caption, unlike gallery images and video previews.
               Media.Image(
                 width = it.width,
@@ -154,8 +154,8 @@ object MessageMapper {
                 url = it.url
               )
             },
-            date = post.quotePosted ?: post.createdAt,
-            link = post.url
+            postedAt = post.posted ?: post.createdAt,
+            url = post.url
           )
 
           is Post.Article -> {
@@ -164,17 +164,17 @@ object MessageMapper {
             MessageContent.Article(
               id = post.id,
               chatId = message.chatId,
-              media = post.image?.let {
+              image = post.image?.let {
                 Media.Image(
                   width = it.width,
                   height = it.height,
                   url = it.url
                 )
               },
-              headline = post.source ?: "",
+              source = post.source ?: "",
               title = post.title,
-              summary = post.abstract,
-              link = post.url
+              description = post.summary,
+              url = post.url
             )
           }
           is Post.RichText -> {
@@ -182,16 +182,16 @@ object MessageMapper {
             MessageContent.RichText(
               id = post.id,
               chatId = message.chatId,
-              media = post.image?.let {
+              image = post.image?.let {
                 Media.Image(
                   width = it.width,
                   height = it.height,
                   url = it.url
                 )
               },
-              headline = post.source ?: "",
+              source = post.source ?: "",
               title = post.title,
-              summary = post.abstract
+              description = post.summary
             )
           }
           // An attachment whose post is not available yet shows a Loading placeholder, as Thread

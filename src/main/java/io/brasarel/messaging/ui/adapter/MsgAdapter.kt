@@ -87,7 +87,7 @@ class MsgAdapter(val onClick: (ClickEvent) -> Unit) : PagingDataAdapter<Item, Me
         holder.bind(item)
         // Only UserMessageVH gets grouping state. A neighbour that is Info or Debug becomes null
         // here, so it ends the run like a different sender does.
-        if (item is Item.Message && holder is UserMessageVH) {
+        if (item is Item.Message && holder is UserMessageVH<*, *>) {
             val prevItem = getPrevItem(this, position) as? Item.Message
             val nextItem = getNextItem(this, position) as? Item.Message
 

@@ -34,7 +34,7 @@ class SocialQuoteDelegate(container: ViewGroup) : AttachmentDelegate<MessageCont
 
     override fun bind(content: MessageContent.SocialQuote) {
         binding.msgQuoteAuthorAvatar.loadImage {
-            load(content.author.avatar)
+            load(content.author.image)
         }
         binding.msgQuoteAuthorName.text = content.author.name
         // A null source becomes an empty string so the format call never gets a null argument. The
