@@ -1,7 +1,7 @@
 package io.brasarel.app.ui.chat.suggestions
 
 import io.kit.base.glide.loadCircleAvatar
-import io.brasarel.app.cell.CellVH
+import com.evtaza.cycler.CellVH
 import io.brasarel.chat_ui.databinding.MentionSuggestionItemBinding
 import io.brasarel.sdk.domain.entity.Member
 import kotlin.ranges.IntRange

@@ -11,6 +11,8 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.paging.LimitOffsetPagingSource;
+import androidx.paging.PagingSource;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
@@ -82,6 +84,25 @@ public final class MessagingDao_Impl extends MessagingDao {
         }
       }
     }, continuation);
+  }
+
+  @Override
+  public PagingSource<Integer, FullMessageView> getMessages(final long chatId) {
+    final String _sql = "SELECT * FROM messages_view WHERE chatId = ? AND deleted = 0 ORDER BY id DESC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, chatId);
+    // The tables messages_view reads: a change to any of them refreshes the page.
+    return new LimitOffsetPagingSource<FullMessageView>(_statement, __db, "message", "message_actions", "chat_user_info", "deleted_messages", "items", "members", "read_receipts") {
+      @Override
+      @NonNull
+      protected List<FullMessageView> convertRows(@NonNull final Cursor cursor) {
+        final List<FullMessageView> _result = new ArrayList<FullMessageView>(cursor.getCount());
+        while (cursor.moveToNext()) {
+          _result.add(__entityCursorConverter_FullMessageView(cursor));
+        }
+        return _result;
+      }
+    };
   }
 
   private PostTable __entityCursorConverter_PostTableAttachment(@NonNull final Cursor cursor) {
