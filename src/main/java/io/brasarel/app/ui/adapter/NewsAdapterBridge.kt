@@ -20,7 +20,7 @@ interface NewsAdapterBridge {
     var onCommentLongClick: (View, PostTable.PostComment) -> Unit
     var onChatClick: (Long) -> Unit
     var onCommentLike: (View, PostTable, PostTable.PostComment) -> Unit
-    var onReactionsClick: (View, PostTable, ReactionsTable.Reactions?) -> Unit
+    var onReactionsClick: (View, PostTable, ReactionsTable.Reactions) -> Unit
     var onShareClick: (View, PostTable) -> Unit
     var onPublicChatsClick: () -> Unit
     var onCommentsClick: (View, PostTable, PostTable.PostComment?, Boolean, Boolean) -> Unit

@@ -9,7 +9,7 @@ internal class PagedNewsAdapter :
     BasePagedAdapter<Any, NewsCell>(BaseNewsAdapter(), BaseNewsAdapterDiffer()), NewsAdapterBridge {
 
     // Saved scroll state of each cell, keyed by adapter position.
-    private val scrollPositions = mutableMapOf<Int, Parcelable>()
+    private val scrollPositions = mutableMapOf<Int, Parcelable?>()
 
     /**
      * Defaults are no-ops, so callbacks are never null and unset ones do nothing.

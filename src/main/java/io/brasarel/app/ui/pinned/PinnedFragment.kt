@@ -80,7 +80,7 @@ class PinnedFragment : Fragment(R.layout.fragment_pinned_2), Navigation {
         )
 
         newsList.addOnScrollDirectionChangeListener { direction ->
-            mainVM.displayToolbar = direction != ScrollDirection.BOTTOM
+            mainVM.setDisplayToolbar(direction != ScrollDirection.BOTTOM)
         }
 
         adapter.onPostClick = { view, post ->
@@ -194,8 +194,8 @@ class PinnedFragment : Fragment(R.layout.fragment_pinned_2), Navigation {
         // after the view exists.
         requireView().findViewById<RecyclerView>(R.id.newsList).addOnScrollDirectionChangeListener(5) {
             when (it) {
-                ScrollDirection.TOP -> addDraftButton.show()
-                ScrollDirection.BOTTOM -> addDraftButton.hide()
+                ScrollDirection.TOP -> addDraftButton.showMenuButton(true)
+                ScrollDirection.BOTTOM -> addDraftButton.hideMenuButton(true)
             }
         }
     }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.flowCombine
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -32,7 +32,7 @@ class PinnedViewModel : BaseContentViewModel() {
      * Re-emits the latest posts on every load state change; replay of 1 hands late collectors the
      * last list.
      */
-    val news: SharedFlow<List<PostEntity>> = flowCombine(
+    val news: SharedFlow<List<PostEntity>> = combine(
         channel.onEach {
             // loadMore reads these; until the first channel arrives they stay -1 and null.
             channelId = it.id

@@ -27,6 +27,7 @@ import io.brasarel.app.ui.sharing.DraftEditDialog
 import io.brasarel.app.ui.sharing.DraftUrlDialog
 import io.brasarel.app.ui.sharing.PublishMode
 import io.brasarel.app.utils.android.addOnScrollDirectionChangeListener
+import io.brasarel.app.utils.android.ScrollDirection
 import io.brasarel.app.v2.presentation.navigation.Navigation
 import io.brasarel.app.v2.presentation.navigation.showCardActionsPopup
 import io.brasarel.app.v2.ui.views.showReactionsPopup
@@ -107,7 +108,7 @@ class StoryFragment :
         addContent.addDraftButton.setClosedOnTouchOutside(true)
         // Hides the add button while scrolling down and shows it again when scrolling up.
         binding.newsList.addOnScrollDirectionChangeListener(5) { isScrollingDown ->
-            if (isScrollingDown) {
+            if (isScrollingDown == ScrollDirection.BOTTOM) {
                 addContent.addDraftButton.hideMenuButton(true)
             } else {
                 addContent.addDraftButton.showMenuButton(true)
@@ -124,21 +125,21 @@ class StoryFragment :
         // The listener is given the same manager the list uses, so its position checks match what
         // is on screen.
         binding.newsList.addOnScrollListener(EndlessRecyclerOnScrollListener(linearLayoutManager, viewmodel::loadMore))
-        adapter.setOnPostClick { v, post ->
+        adapter.onPostClick = { v, post ->
             navToPostDetails(post, v is ImageView || v.id == R.id.pdf_link)
         }
-        adapter.setOnTranslateClick { v, post ->
+        adapter.onTranslateClick = { v, post ->
             viewmodel.translate(post)
         }
-        adapter.setOnUserClick { _, userId ->
+        adapter.onUserClick = { _, userId ->
             findNavController().navigate(Deeplinks.Users.Profile(userId))
         }
-        adapter.setOnMoreActionsClick { view, post ->
+        adapter.onMoreActionsClick = { view, post ->
             showCardActionsPopup(this, view, post)
         }
-        adapter.setOnReactionsClick(::onReactionClick)
-        adapter.setOnCommentLike(::onCommentLike)
-        adapter.setOnCommentLongClick { _, comment ->
+        adapter.onReactionsClick = ::onReactionClick
+        adapter.onCommentLike = ::onCommentLike
+        adapter.onCommentLongClick = { _, comment ->
             navigator().navigate(NavigationTargets.CommentAbuseReportTarget(comment.id))
         }
         // Collection pauses while the view is below STARTED. collectLatest cancels the previous

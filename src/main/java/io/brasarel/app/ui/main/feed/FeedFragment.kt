@@ -166,16 +166,16 @@ class FeedFragment : Fragment(R.layout.fragment_feed_2), Navigation, ITabFragmen
         )
 
         // Unregistered users are sent to the login flow instead of the chat.
-        adapter.setOnChatClick { chatId ->
-            if (Brasarel.isUserRegistered().invoke()) {
+        adapter.onChatClick = { chatId ->
+            if (Brasarel.isUserRegistered()) {
                 findNavController().navigate(Deeplinks.ChatDetails(chatId))
             } else {
                 navigateToLogin()
             }
         }
 
-        adapter.setOnPublicChatsClick {
-            if (Brasarel.isUserRegistered().invoke()) {
+        adapter.onPublicChatsClick = {
+            if (Brasarel.isUserRegistered()) {
                 val navHostFragment = requireActivity()
                     .supportFragmentManager
                     .findFragmentById(R.id.nav_host_fragment)
@@ -184,19 +184,18 @@ class FeedFragment : Fragment(R.layout.fragment_feed_2), Navigation, ITabFragmen
                 val mainFragment = navHostFragment
                     ?.childFragmentManager
                     ?.fragments
-                    ?.first { it is MainFragment } as? MainFragment
+                    ?.firstOrNull { it is MainFragment } as? MainFragment
                 mainFragment?.goToPublicChatsTab()
             } else {
                 navigateToLogin()
             }
         }
 
-        adapter.setOnStoryClick { _, story ->
+        adapter.onStoryClick = { _, story ->
             navigateToStoryDetailsScreen(
-                fragment = this,
                 channelId = Brasarel.activeChannel,
                 storyId = story.id,
-                storyName = story.name
+                storyTitle = story.name
             )
 
             Analytics.trackEvent(OpenStoryEvent(
@@ -205,28 +204,27 @@ class FeedFragment : Fragment(R.layout.fragment_feed_2), Navigation, ITabFragmen
             ))
         }
 
-        adapter.setOnPostClick { view, post ->
+        adapter.onPostClick = { view, post ->
             navToPostDetails(
-                fragment = this,
                 post = post,
-                shouldOpenMedia = view is ImageView || view.id == R.id.pdf_link
+                isFullscreen = view is ImageView || view.id == R.id.pdf_link
             )
         }
 
-        adapter.setOnTranslateClick { _, post ->
+        adapter.onTranslateClick = { _, post ->
             viewmodel.translate(post)
         }
-        adapter.setOnUserClick { _, userId ->
+        adapter.onUserClick = { _, userId ->
             findNavController().navigate(Deeplinks.Users.Profile(userId))
         }
-        adapter.setOnMoreActionsClick { view, post ->
-            showCardActionsPopup(fragment = this, navigation = this, view = view, post = post)
+        adapter.onMoreActionsClick = { view, post ->
+            showCardActionsPopup(parent = this, view = view, post = post)
         }
 
-        adapter.setOnReactionsClick(::onReactionClick)
-        adapter.setOnCommentLike(::onCommentLike)
-        adapter.setOnCommentLongClick { _, comment ->
-            if (config.abuseReports.isEnabled()) {
+        adapter.onReactionsClick = ::onReactionClick
+        adapter.onCommentLike = ::onCommentLike
+        adapter.onCommentLongClick = { _, comment ->
+            if (config.abuseReports.isEnabled) {
                 findNavController().navigate(Deeplinks.AbuseReports.ReportOnComment(comment.id))
             }
         }

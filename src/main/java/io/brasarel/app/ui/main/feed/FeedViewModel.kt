@@ -82,7 +82,7 @@ class FeedViewModel : BaseContentViewModel() {
             // one, the next item's story opens a header.
             before?.post == null && after != null && after.post != null ->
                 after.post?.post?.story!!
-            before?.post != null && after?.posts != null -> {
+            before?.post != null && after?.post != null -> {
                 if (before.post?.post?.story?.id != after.post?.post?.story?.id ) after.post?.post?.story
                 else null
             }

@@ -88,7 +88,7 @@ class StoriesFragment : Fragment(R.layout.fragment_stories_2), Navigation {
 
         // The toolbar hides while the list scrolls towards the bottom
         storiesList.addOnScrollDirectionChangeListener {
-            mainVM.displayToolbar = it != ScrollDirection.BOTTOM
+            mainVM.setDisplayToolbar(it != ScrollDirection.BOTTOM)
         }
 
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {

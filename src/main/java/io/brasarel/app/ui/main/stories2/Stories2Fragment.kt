@@ -76,7 +76,7 @@ class Stories2Fragment: Fragment(R.layout.fragment_stories_2), Navigation {
         binding.storiesList.adapter = adapter
 
         // top padding above the list content
-        binding.storiesList.addItemDecoration(PaddingDecorator(topPx = getDpI(56), bottomPx = 0))
+        binding.storiesList.addItemDecoration(PaddingDecorator(top = getDpI(56), bottom = 0))
 
         // subscribe to data flow
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {

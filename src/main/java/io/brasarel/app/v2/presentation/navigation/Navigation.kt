@@ -5,7 +5,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 
 interface Navigation{
-    val screenTitle: String
+    fun getScreenTitle(): String
 
     /**
      * Works only when the implementer is a Fragment; any other type makes the cast throw

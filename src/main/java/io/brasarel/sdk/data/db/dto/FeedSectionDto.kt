@@ -30,7 +30,7 @@ class FeedSectionDto {
     var _posts: List<HorizontalStoryItem>? = null
 
     // Posts ordered by their position in the horizontal story, skipping missing ones
-    fun getPosts() = _posts?.sortedBy { it.item.position }?.mapNotNull { it.post }
+    val posts get() = _posts?.sortedBy { it.item.position }?.mapNotNull { it.post }
 
     /**
      * Chats not yet joined, linked through FeedNotJoinedChatCrossRefView from the section's

@@ -6,6 +6,7 @@ import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class GetInAppMessageUseCaseProvider(
         private val component: KoinComponent, private val qualifier: Qualifier?, private val parameters: (() -> ParametersHolder)?
 ) : () -> GetInAppMessageUseCase {

@@ -37,6 +37,7 @@ import io.brasarel.app.v2.presentation.ui.main.channels.ChannelsAdapter
 import io.brasarel.app.v2.presentation.ui.main.me.MeTabFragment
 import io.brasarel.app.v2.presentation.ui.main.tabs.getItemId
 import io.brasarel.app.v2.presentation.ui.main.tabs.utils.loadIcon
+import io.brasarel.app.v2.presentation.ui.main.tabs.utils.setTabs
 import io.brasarel.app.v2.presentation.ui.main.tabs.utils.title
 import io.brasarel.app.v2.presentation.ui.profile.edit.ProfileEditFragment
 import io.brasarel.app.v2.signup.popups.SignUpDialog
@@ -141,10 +142,10 @@ class MainFragment : AppFragment(R.layout.fragment_main) {
                 viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                     ShowCase().show(
                         activity = requireActivity(),
-                        feed = findTab(Tabs.Feed.id)!!,
-                        stories = findTab(Tabs.Stories.id)!!,
-                        pinned = findTab(Tabs.Pinned.id)!!,
-                        profile = findTab(Tabs.Me.id)!!
+                        tabFeed = findTab(Tabs.Feed.id)!!,
+                        tabStories = findTab(Tabs.Stories.id)!!,
+                        tabPinned = findTab(Tabs.Pinned.id)!!,
+                        tabNotes = findTab(Tabs.Me.id)!!
                     )
                 }
             }
@@ -152,7 +153,7 @@ class MainFragment : AppFragment(R.layout.fragment_main) {
             MainFragmentState.Popup.SignInDialog -> {
                 // The flag is saved before the dialog opens, so the popup counts as shown even if
                 // the user dismisses it.
-                prefs.loginPopupShown = true
+                prefs.isLoginPopupShown = true
                 val result = SignUpDialog.launch(requireActivity())
                 // Data is refreshed only when the dialog ends in a login.
                 if (result == SignUpDialog.Result.LoggedIn) {
@@ -259,7 +260,7 @@ class MainFragment : AppFragment(R.layout.fragment_main) {
                     (Brasarel.isUserRegistered() || BuildConfig.CHAT_VISIBLE_FOR_DEMO)
         }
         binding.mainTabsNavigation.menu.findItem(R.id.nav_tab_pinned)?.let {
-            it.isVisible = Brasarel.configuration2.hasPinnedTag
+            it.isVisible = Brasarel.configuration.hasPinnedTag
         }
         vm.refreshState.watchNotNull(this, ::onRefreshStateChanged)
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
@@ -285,7 +286,7 @@ class MainFragment : AppFragment(R.layout.fragment_main) {
                         (Brasarel.isUserRegistered() || BuildConfig.CHAT_VISIBLE_FOR_DEMO)
             }
             binding.mainTabsNavigation.menu.findItem(R.id.nav_tab_pinned)?.let {
-                it.isVisible = Brasarel.configuration2.hasPinnedTag
+                it.isVisible = Brasarel.configuration.hasPinnedTag
             }
         }
     }
@@ -314,7 +315,8 @@ class MainFragment : AppFragment(R.layout.fragment_main) {
         }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             vm.tabs.collectLatest { tabs ->
-                val items = binding.mainTabsNavigation.items
+                binding.mainTabsNavigation.setTabs(tabs) { }
+                val items = binding.mainTabsNavigation.getItems()
                 items.forEach { menuItem ->
                     val tab = tabs.firstOrNull { it.getItemId() == menuItem.itemId }
                     if (tab == null) {

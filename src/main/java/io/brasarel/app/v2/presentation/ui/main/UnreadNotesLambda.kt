@@ -9,7 +9,7 @@ class UnreadNotesLambda(private val model: MainViewModel) {
     /**
      * Suspends until the channel's unread-notes count flow completes, and forwards every count.
      */
-    suspend operator fun invoke(collector: FlowCollector<Long>, channel: Channel) {
+    suspend operator fun invoke(collector: FlowCollector<Int>, channel: Channel) {
         model.notesLocal.getUnreadNotesCount(channel.id).also { unreadNotesCountFlow ->
             collector.emitAll(unreadNotesCountFlow)
         }

@@ -98,7 +98,7 @@ class NotesViewModel(
                 // An empty list gets no separator; at either end one side is null and the period
                 // comes from the other date.
                 before == null && after == null -> null
-                else -> before?.date.calculatePeriod(after?.date)
+                else -> calculatePeriod(before?.date, after?.date)
             }
         })
     }
