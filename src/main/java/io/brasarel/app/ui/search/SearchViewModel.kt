@@ -10,9 +10,8 @@ import io.brasarel.app.ui.BaseContentViewModel
 import io.brasarel.sdk.data.db.dto.PostEntity
 import io.brasarel.search.domain.use_cases.SearchPosts
 import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.channels.BroadcastChannel
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
@@ -29,9 +28,9 @@ class SearchViewModel : BaseContentViewModel() {
     private val searchPosts by inject<SearchPosts>()
 
     /**
-     * Capacity -1 means conflated: subscribers get only the newest query, and send never suspends.
+     * Conflated: subscribers get only the newest query, and setting it never suspends.
      */
-    internal val query = BroadcastChannel<String>(-1)
+    internal val query = MutableStateFlow("")
 
     val reactions = getRepo().observeReactions()
 
@@ -41,7 +40,7 @@ class SearchViewModel : BaseContentViewModel() {
      * Waits 300 ms for typing to pause; flatMapLatest cancels the previous pager so an older
      * query's results never reach the list.
      */
-    val posts = query.asFlow()
+    val posts = query
         .debounce(300)
         .flatMapLatest {
             makePager(it)
@@ -84,6 +83,6 @@ class SearchViewModel : BaseContentViewModel() {
 
     fun search(text: String) = viewModelScope.launch {
         Log.d("PostSearchDataSource", "query->>$text")
-        this@SearchViewModel.query.send(text)
+        this@SearchViewModel.query.value = text
     }
 }

@@ -291,7 +291,7 @@ class HorizontalPostVH(private val binding: LiHorizontalPostBinding) : RecyclerV
 
             // Read posts are dimmed to 70% opacity. Both branches set alpha so that a recycled
             // holder is reset.
-            root.alpha = if(post.isRead) { 0.7f } else { 1f }
+            root.alpha = if(post.isRead()) { 0.7f } else { 1f }
         }
     }
 

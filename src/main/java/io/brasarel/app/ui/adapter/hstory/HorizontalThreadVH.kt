@@ -27,14 +27,14 @@ class HorizontalThreadVH(
             // The channel is read when the click happens, not when the row was bound.
             itemView.findNavController().navigate(
                 Deeplinks.Posts.Thread(
-                    channel = Brasarel.activeChannel,
-                    storyId = post.post.story.id,
+                    chatId = Brasarel.activeChannel,
+                    itemId = post.post.story.id,
                     postId = post.post.id
                 )
             )
         }
 
         // Read threads are dimmed to 70% opacity.
-        root.alpha = if (post.isRead) 0.7f else 1.0f
+        root.alpha = if (post.isRead()) 0.7f else 1.0f
     }
 }

@@ -31,6 +31,7 @@ import kotlinx.coroutines.launch
  * of one, so late collectors get the current channel at once, and a channel switch restarts the
  * Pager through flatMapLatest.
  */
+@OptIn(androidx.paging.ExperimentalPagingApi::class, kotlinx.coroutines.ExperimentalCoroutinesApi::class)
 class FeedViewModel : BaseContentViewModel() {
     companion object {
         const val TAG = "FeedViewModel"

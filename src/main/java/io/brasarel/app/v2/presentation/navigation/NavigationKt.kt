@@ -80,6 +80,7 @@ fun Navigation.navigateToStoryDetailsScreen(channelId:Long, storyId:Long, storyT
     Analytics.trackEvent(OpenStoryEvent(storyId, storyTitle))
 }
 
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 fun Navigation.showCardActionsPopup(parent: Fragment, view: View, post: PostTable) {
     val actions = mutableListOf<Triple<Int,Int,()->Unit>>()
 

@@ -26,4 +26,5 @@ class SpannedBuilder(val context: Context) {
 
 fun Context.spanned(block: SpannedBuilder.() -> Unit): CharSequence = SpannedBuilder(this).apply(block).builder
 
+@JvmName("spannedIn")
 fun spanned(context: Context, block: SpannedBuilder.() -> Unit): CharSequence = context.spanned(block)

@@ -29,7 +29,7 @@ class NotesSource(
             val nextOffset = if (count == 0) null else offset + count
             // data.first is taken as the total count. For example, a total of 120 with offset 0
             // and 50 items gives nextOffset 50 and 70 placeholders after.
-            val countAfter = if (nextOffset == null) 0 else data.first - nextOffset
+            val countAfter = if (nextOffset == null) 0 else (data.first ?: nextOffset) - nextOffset
             LoadResult.Page(
                 data = data.second.sortedByDescending { it.postedAt.time },
                 prevKey = null,

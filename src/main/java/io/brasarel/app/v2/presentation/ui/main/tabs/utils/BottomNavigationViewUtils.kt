@@ -58,7 +58,7 @@ fun BottomNavigationView.setTabs(tabs: List<Channel.Tab>, onSelected: (Int) -> U
             .filter { tab -> mapMenuItems.keys.none { it == tab.getItemId() } }
 
     // Tabs that already have a menu item. Only their title and icon are refreshed.
-    val toBeUpdated = missing(tabs, toBeAdded)
+    val toBeUpdated = tabs missing toBeAdded
 
     outdated.forEach { id -> menu.removeItem(id) }
 
