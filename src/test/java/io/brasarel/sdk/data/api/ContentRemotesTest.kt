@@ -73,7 +73,7 @@ class ContentRemotesTest {
 
         val sections = db.feedDao().getComposedFeed(1).load(PagingSource.LoadParams.Refresh(null, 50, false)).items()
         assertEquals(page.items.size, sections.size)
-        val cards = sections.mapNotNull { it.post?.post } + sections.flatMap { it.getPosts().orEmpty().map { p -> p.post } }
+        val cards = sections.mapNotNull { it.post?.post } + sections.flatMap { it.posts.orEmpty().map { p -> p.post } }
         assertEquals(setOf("Article", "Social", "Text", "Gallery", "Video", "Audio", "Pdf", "RichTextPost", "Thread"),
             cards.map { it.content.javaClass.simpleName }.toSet())
         val article = cards.first { it.id == 101L }

@@ -95,7 +95,7 @@ class AppDatabaseTest {
         assertEquals(listOf(FeedItemSectionEntity.TYPE_POST, FeedItemSectionEntity.TYPE_CHATS, FeedItemSectionEntity.TYPE_STORY), sections.map { it.item.type })
         assertEquals(3, sections[0].post?.reactions?.reactions?.like)
         assertEquals(listOf(chat), sections[1].chats)
-        assertEquals(listOf(2L, 1L), sections[2].getPosts()?.map { it.post.id })
+        assertEquals(listOf(2L, 1L), sections[2].posts?.map { it.post.id })
         assertEquals(3, db.feedDao().getComposedFeedCount(1))
     }
 
