@@ -67,5 +67,6 @@ object MainScreenKoin {
     fun stop() {
         get<ContentRepository>(ContentRepository::class.java).db.close()
         stopKoin()
+        System.clearProperty(io.brasarel.stubs.StubServer.HOST_PROPERTY)
     }
 }
