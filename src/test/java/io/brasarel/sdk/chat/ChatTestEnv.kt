@@ -32,7 +32,7 @@ class ChatTestEnv(email: String = "ann@brasarel.example", password: String = "an
     val host = StubServer.start().also { StubServer.reset() }
     private val v2db = Room.inMemoryDatabaseBuilder(context, io.brasarel.sdk.v2.data.db.AppDatabase::class.java)
         .allowMainThreadQueries().build()
-    val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
+    val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
     private val token = GetUserToken(v2db)
     val client = OkHttpClient.Builder().addInterceptor { chain ->
         val request = chain.request().newBuilder()
@@ -50,7 +50,6 @@ class ChatTestEnv(email: String = "ann@brasarel.example", password: String = "an
 
     val koin = run {
         stopKoin()
-        System.setProperty("brasarel.api_host", host)
         startKoin {
             modules(chatModule, module {
                 single { context }
@@ -65,6 +64,7 @@ class ChatTestEnv(email: String = "ann@brasarel.example", password: String = "an
 
     fun close() {
         stopKoin()
+        System.clearProperty("brasarel.api_host")
         db.close()
         v2db.close()
     }
