@@ -31,6 +31,7 @@ import kotlinx.coroutines.launch
  * of one, so late collectors get the current channel at once, and a channel switch restarts the
  * Pager through flatMapLatest.
  */
+@OptIn(androidx.paging.ExperimentalPagingApi::class, kotlinx.coroutines.ExperimentalCoroutinesApi::class)
 class FeedViewModel : BaseContentViewModel() {
     companion object {
         const val TAG = "FeedViewModel"
@@ -82,7 +83,7 @@ class FeedViewModel : BaseContentViewModel() {
             // one, the next item's story opens a header.
             before?.post == null && after != null && after.post != null ->
                 after.post?.post?.story!!
-            before?.post != null && after?.posts != null -> {
+            before?.post != null && after?.post != null -> {
                 if (before.post?.post?.story?.id != after.post?.post?.story?.id ) after.post?.post?.story
                 else null
             }
