@@ -66,17 +66,17 @@ class AudioDetailFragment : AppFragment(R.layout.fragment_detail_audio), Navigat
                 override fun onSlide(p0: View, p1: Float) {
                     // The slide offset runs from 0 when collapsed to 1 when expanded, and the
                     // player scales with it.
-                    binding.floatingPlayer.scaleFactorChange(p1)
+                    binding.floatingPlayer.setSlide(p1)
                 }
 
                 override fun onStateChanged(p0: View, p1: Int) {
                 }
             });
         }
-        floatingPlayer.setOnCollapce {
+        floatingPlayer.onCollapce = {
             behavior.state = BottomSheetBehavior.STATE_COLLAPSED
         }
-        floatingPlayer.setOnExpand {
+        floatingPlayer.onExpand = {
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }

@@ -115,10 +115,10 @@ class ImageDetailFragment : AppFragment(R.layout.fragment_detail_image), Navigat
         val translationFields = (translation?.fields as? TranslationEntity.Fields.Gallery)
             ?.takeIf { translation?.show == true }
 
-        binding.details.source.fill(value = itemContent.source, isVisible = true)
+        binding.details.source.fill(itemContent.source, true)
         binding.details.headline.fill(
-            value = translationFields?.headline ?: item.headline,
-            isVisible = true
+            translationFields?.headline ?: item.headline,
+            true
         )
         binding.details.gallery.root.dimensionRatio(
             width = itemContent.gallery.first().image.width,
@@ -128,19 +128,19 @@ class ImageDetailFragment : AppFragment(R.layout.fragment_detail_image), Navigat
             url = itemContent.gallery.first().image.url
         }
         binding.details.caption.fill(
-            value = translationFields?.captions?.firstOrNull()
+            translationFields?.captions?.firstOrNull()
                 ?: itemContent.gallery.first().description,
-            isVisible = true
+            true
         )
         binding.details.tvSubHeading.fill(
-            value = translationFields?.abstract ?: itemContent.abstract,
-            isVisible = true
+            translationFields?.abstract ?: itemContent.abstract,
+            true
         )
         binding.details.text.fill(
-            value = translationFields?.text ?: itemContent.text,
-            isVisible = true,
-            render = true,
-            isMarkdown = true
+            translationFields?.text ?: itemContent.text,
+            true,
+            true,
+            true
         )
         binding.details.gallery.tvCopyright.text = "©${itemContent.gallery.first().image.holder}"
         // The text always gets the © prefix, so visibility is keyed to the holder itself being
@@ -159,9 +159,9 @@ class ImageDetailFragment : AppFragment(R.layout.fragment_detail_image), Navigat
         binding.bottobBar.setOnCommentsClick {
             findNavController().navigate(
                 Deeplinks.Comments.Comments(
-                    channel = item.channel,
-                    storyId = item.story.id,
-                    postId = item.id
+                    item.channel,
+                    item.story.id,
+                    item.id
                 )
             )
         }
