@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider
 import io.brasarel.app.ConfigurationImpl
 import io.brasarel.app.v2.di.ArticleDetailViewModelDefinition
 import io.brasarel.app.v2.di.AudioDetailViewModelDefinition
+import io.brasarel.app.v2.di.ForwardSheetViewModelDefinition
 import io.brasarel.app.v2.di.ImageDetailViewModelDefinition
 import io.brasarel.app.v2.di.PdfDetailViewModelDefinition
 import io.brasarel.app.v2.di.RichTextDetailViewModelDefinition
@@ -25,6 +26,9 @@ import io.brasarel.img_viewer.ui.IvModule
 import io.brasarel.sdk.Brasarel
 import io.brasarel.sdk.TestApi
 import io.brasarel.sdk.data.dataModule
+import io.brasarel.sdk.data.di.chatModule
+import io.brasarel.sdk.net.util.DeferredCallAdapterFactory
+import okhttp3.OkHttpClient
 import io.brasarel.sdk.data.di.commentsDataModule
 import io.brasarel.sdk.data.postModule
 import io.brasarel.sdk.data.repo.ContentRepository
@@ -57,23 +61,30 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * The Koin graph of the post detail and comments screens on the stub server (data layer, comments
- * data, image viewer and the screens' view models), signed in as [email] with channel 1 loaded.
+ * and chat data, image viewer and the screens' view models), signed in as [email] with channel 1
+ * loaded.
  */
 object DetailsKoin {
     fun start(email: String = "ann@brasarel.example", password: String = "ann-pass-1"): ContentRepository {
         TestApi.signIn(email, password)
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val v2db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
-        val gson = Retrofit.Builder().baseUrl(TestApi.retrofit().baseUrl())
-            .addConverterFactory(GsonConverterFactory.create()).build()
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            chain.proceed(chain.request().newBuilder().apply { TestApi.token?.let { header("x-brasarel-token", it) } }.build())
+        }.build()
+        val gson = Retrofit.Builder().baseUrl(TestApi.retrofit().baseUrl()).client(client)
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(DeferredCallAdapterFactory.create()).build()
         val users = UserRepositoryImpl(app, UserApi(gson.create(UserService::class.java)), gson.create(MediaService::class.java), v2db, v2db)
         runBlocking { users.signInWithEmail(email, password, null) }
         startKoin {
             androidContext(app)
-            modules(dataModule, postModule, commentsDataModule, IvModule, module {
+            modules(dataModule, postModule, commentsDataModule, chatModule, IvModule, module {
                 single(StringQualifier("retrofit_jackson")) { TestApi.retrofit() }
                 single<Configuration> { ConfigurationImpl }
                 single<UserRepository> { users }
+                single { gson }
+                viewModel { ForwardSheetViewModelDefinition(this, it) }
                 viewModel { ArticleDetailViewModelDefinition(this, it) }
                 viewModel { SocialDetailViewModelDefinition(this, it) }
                 viewModel { ImageDetailViewModelDefinition(this, it) }
@@ -105,9 +116,7 @@ object DetailsKoin {
  */
 fun openInAppGraph(destination: Int, args: Bundle?): NavHostFragment {
     shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
-    val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-    controller.get().setTheme(R.style.AppTheme)
-    val activity = controller.setup().get()
+    val activity = themedActivity()
     val host = NavHostFragment()
     activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host)
         .setPrimaryNavigationFragment(host).commitNow()
@@ -117,6 +126,13 @@ fun openInAppGraph(destination: Int, args: Bundle?): NavHostFragment {
     host.navController.setGraph(graph, args)
     shadowOf(Looper.getMainLooper()).idle()
     return host
+}
+
+/** A started activity in the app's theme. */
+fun themedActivity(): AppCompatActivity {
+    val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+    controller.get().setTheme(R.style.AppTheme)
+    return controller.setup().get()
 }
 
 /** The screen the host shows now. */

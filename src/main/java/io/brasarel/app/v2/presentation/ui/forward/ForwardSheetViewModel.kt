@@ -84,6 +84,6 @@ class ForwardSheetViewModel : AppViewModel() {
     }
 
     suspend fun forward(cardId: Long, chatId: Long, comment: String) {
-        Brasarel.forwardService.forwardCard(cardId, chatId, comment)
+        Brasarel.forwardService.forwardCard(chatId, cardId, comment)
     }
 }
