@@ -3,10 +3,15 @@ package io.brasarel.app
 import android.app.Activity
 
 /**
- * Stand-in for the Okta single sign-on: the sign-in service isn't part of this build, so signing
- * in through it always fails and the caller shows its error.
+ * Stand-in for the Okta single sign-on service, which is not rebuilt here. Instead of the hosted
+ * sign-in page it hands back the identity token set in the system property brasarel.okta_token
+ * (the stub server takes the tokens of stubs/data.json), and fails when none is set.
  */
 object OktaSSOHelper {
+    const val TOKEN_PROPERTY = "brasarel.okta_token"
+
+    @Suppress("RedundantSuspendModifier", "UNUSED_PARAMETER")
     suspend fun singIn(activity: Activity): String =
-        throw IllegalStateException("Okta sign-in is not available in this build")
+        System.getProperty(TOKEN_PROPERTY)?.takeIf { it.isNotBlank() }
+            ?: throw IllegalStateException("Okta sign-in is not available")
 }

@@ -18,11 +18,11 @@ class WelcomeViewModel : AppViewModel() {
         saveActiveChannelUseCase(channelId)
     }
 
-    suspend fun signInWithOkta(accessToken: String): Pair<User, List<Channel>?> {
+    suspend fun signInWithOkta(accessToken: String): Pair<User, List<Channel>> {
         return invokeIO {
             val information = SignInOld.Method.Okta(accessToken)
-            // Only the sign-in info is converted to User; the channel list, which may be null, is
-            // passed through unchanged.
+            // Only the sign-in info is converted to User; the channel list is passed through
+            // unchanged.
             signIn(information).let { (info, channels) ->
                 info.toUser() to channels
             }

@@ -57,8 +57,8 @@ class LoginScreen : AppFragment(R.layout.screen_start_login) {
         super.onViewCreated(view, savedInstanceState)
         setupUI()
 
-        binding.email.setText(mViewModel.email)
-        binding.password.setText(mViewModel.pass)
+        binding.email.text = mViewModel.email
+        binding.password.text = mViewModel.pass
 
         binding.tvDontHaveAccount.visibility =
             if (AuthMode.Enterprise.register) View.VISIBLE else View.GONE
@@ -91,7 +91,7 @@ class LoginScreen : AppFragment(R.layout.screen_start_login) {
                 else View.GONE
 
             binding.tvRegister.visibility =
-                if (!isKeyboardVisible && AuthMode.Enterprise.freeAccess) View.VISIBLE
+                if (!isKeyboardVisible && LaunchMode.isSignUpEnabled()) View.VISIBLE
                 else View.GONE
 
             binding.tvToSPP.visibility =
@@ -112,8 +112,8 @@ class LoginScreen : AppFragment(R.layout.screen_start_login) {
      */
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
-        binding.email.setText(mViewModel.email)
-        binding.password.setText(mViewModel.pass)
+        binding.email.text = mViewModel.email
+        binding.password.text = mViewModel.pass
     }
 
     private fun onForgotPasswordClick() {
@@ -199,13 +199,15 @@ class LoginScreen : AppFragment(R.layout.screen_start_login) {
     }
 
     /**
-     * Only stores the credentials; onLoginError has already hidden the progress indicator.
+     * Stores the credentials and goes on to the passcode screen; onLoginError has already hidden
+     * the progress indicator.
      */
     private fun onPasscodeVerificationRequired() {
         val email = binding.email.text
         val password = binding.password.text
         mViewModel.email = email
         mViewModel.pass = password
+        findNavController().navigate(directions.navigateLoginToPasscode(email, password))
     }
 
     private fun onLoginSuccess(loggedInUser: User, channels: List<Channel>) {

@@ -54,7 +54,7 @@ class RegisterDialog : DialogFragment(), WebDelegate {
         super.onViewCreated(view, savedInstanceState)
         // The delegate is attached before loadUrl, so it is in place for the first load.
         setupUI()
-        mWebView.loadUrl("")
+        mWebView.loadUrl(getString(R.string.links_register))
     }
 
 }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import io.kit.base.glide.loadCircleAvatar
 import io.brasarel.app.R
-import io.brasarel.app.extentions.getIntents
+import io.brasarel.app.extentions.intents
 import io.brasarel.app.extentions.openFacebookProfile
 import io.brasarel.app.extentions.openInstagramProfile
 import io.brasarel.app.extentions.openLinkedInProfile

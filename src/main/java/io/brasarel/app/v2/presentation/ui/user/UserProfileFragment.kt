@@ -5,7 +5,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import io.kit.base.extentions.toast
 import io.brasarel.app.BuildConfig
@@ -75,7 +75,7 @@ class UserProfileFragment : AppDialogFragment(R.layout.fragment_user_profile) {
                     R.menu.menu_user_profile_me,
                     binding.toolbar.menu
                 )
-        } else if (Brasarel.isChatEnabled()) {
+        } else if (Brasarel.isChatEnabled) {
             if (BuildConfig.CHAT_ALLOW_CREATE_CHAT)
                 requireActivity().menuInflater.inflate(
                     R.menu.menu_user_profile_other,
@@ -84,7 +84,7 @@ class UserProfileFragment : AppDialogFragment(R.layout.fragment_user_profile) {
         }
 
         userProfile.fill(user)
-        binding.toolbar.menu.findItem(R.id.menu_create_chat)?.isVisible = !user.isMe
+        binding.toolbar.menu.findItem(R.id.create_chat)?.isVisible = !user.isMe
 
         // Report abuse //
         binding.reportAbuse.isVisible = !user.isMe

@@ -3,7 +3,7 @@ package io.brasarel.app.v2.presentation.ui.user
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations.map
+import androidx.lifecycle.map
 import io.brasarel.app.R
 import io.brasarel.app.configs.Config
 import io.brasarel.app.v2.entities.User
@@ -26,7 +26,7 @@ class UserProfileViewModel(val id:Long, application: Application):AndroidViewMod
     private val getMeUseCase:GetMeBlocking by inject()
     private val createP2pChatUseCase:CreateP2PChatUseCase by inject()
 
-    val user:LiveData<User?> = map(getUserUseCase.invoke(id,true)){
+    val user:LiveData<User?> = getUserUseCase.invoke(id,true).map{
         it?.toUser()?.run {
             // isMe compares against the constructor id. It is false when the signed-in user is
             // null.
@@ -35,7 +35,7 @@ class UserProfileViewModel(val id:Long, application: Application):AndroidViewMod
     }
 
     // First: whether the profile completion hint should be shown; second: labels of the missing fields.
-    val missingFields: LiveData<Pair<Boolean,String?>> = map(user){ user ->
+    val missingFields: LiveData<Pair<Boolean,String?>?> = user.map{ user ->
         user?.run { if(user.isMe){
             // Labels join in this order, photo first, for example "Photo | Bio".
             mutableListOf<String>().run {

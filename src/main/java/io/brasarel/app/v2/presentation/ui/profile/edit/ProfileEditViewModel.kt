@@ -60,7 +60,7 @@ class ProfileEditViewModel : AppViewModel() {
         // user.value here is the last value already dispatched, not one posted just before.
         user.postValue(
             user.value!!.copy(
-                photo = value.toString()
+                avatar = value.toString()
             )
         )
         this.userAvatar = value
@@ -70,7 +70,7 @@ class ProfileEditViewModel : AppViewModel() {
     fun updateUserName(value: String) {
         user.postValue(
             user.value!!.copy(
-                userName = value
+                name = value
             )
         )
         this.userName = value

@@ -6,7 +6,8 @@ import com.evtaza.cycler.CellVH
 import com.evtaza.cycler.Cycler
 import io.brasarel.app.R
 import io.brasarel.app.v2.presentation.ui.settings.Preference
-import kotlinx.android.synthetic.main.item_preference_deactivate.*
+
+private val CellVH.title get() = containerView.findViewById<android.widget.TextView>(R.id.title)
 
 @SuppressLint("SetTextI18n")
 internal fun deactivateAccountCell(

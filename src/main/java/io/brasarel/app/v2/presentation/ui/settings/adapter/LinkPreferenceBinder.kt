@@ -2,7 +2,8 @@ package io.brasarel.app.v2.presentation.ui.settings.adapter
 
 import com.evtaza.cycler.CellVH
 import io.brasarel.app.v2.presentation.ui.settings.Preference
-import kotlinx.android.synthetic.main.item_preference_link.*
+
+private val CellVH.title get() = containerView.findViewById<android.widget.TextView>(io.brasarel.app.R.id.title)
 
 internal object LinkPreferenceBinder : (CellVH, Preference.Link?) -> Unit {
   // A null item sets null text, which leaves the title empty.

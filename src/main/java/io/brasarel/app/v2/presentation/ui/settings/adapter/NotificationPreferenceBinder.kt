@@ -3,7 +3,8 @@ package io.brasarel.app.v2.presentation.ui.settings.adapter
 import androidx.core.app.NotificationManagerCompat
 import com.evtaza.cycler.CellVH
 import io.brasarel.app.v2.presentation.ui.settings.Preference
-import kotlinx.android.synthetic.main.item_preference_notifications.*
+
+private val CellVH.notification_switch get() = containerView.findViewById<android.widget.CompoundButton>(io.brasarel.app.R.id.notification_switch)
 
 internal object NotificationPreferenceBinder
   : (CellVH, Preference.Notification?) -> Unit {

@@ -30,9 +30,9 @@ fun userCell(onClick: (User) -> Unit): CellDelegate<User> {
 
 fun selfUserCell(): CellDelegate<User> {
     return Cycler.cell<User>(R.layout.item_user_me_gone) {
-        // Rows count as the same item when ids match; two null items also match.
-        conforms { o, i ->
-            o?.id == i?.id
+        // The signed-in user's row (register it before userCell).
+        conforms { o ->
+            (o as? User)?.isMe == true
         }
 
         // Binding and presses do nothing, so the row shows only its static layout.

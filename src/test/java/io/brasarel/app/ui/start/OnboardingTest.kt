@@ -1,0 +1,81 @@
+package io.brasarel.app.ui.start
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import io.brasarel.app.OktaSSOHelper
+import io.brasarel.app.R
+import io.brasarel.app.ui.start.login.RegisterDialog
+import io.brasarel.app.v2.presentation.ui.idleUntil
+import io.brasarel.app.v2.presentation.ui.openInAppGraph
+import io.brasarel.sdk.Brasarel
+import io.brasarel.sdk.v2.domain.repos.UserRepository
+import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class OnboardingTest {
+
+    @Before
+    fun start() = SignInKoin.start()
+
+    @After
+    fun stop() {
+        System.clearProperty(OktaSSOHelper.TOKEN_PROPERTY)
+        SignInKoin.stop()
+    }
+
+    /** The main screen has its own tests; here a plain fragment stands at its place. */
+    private fun NavHostFragment.mainAsPlainFragment() =
+        (navController.graph.findNode(R.id.nav_main) as FragmentNavigator.Destination).setClassName(Fragment::class.java.name)
+
+    private fun me() = runBlocking(Dispatchers.IO) { get<UserRepository>(UserRepository::class.java).getMe() }
+
+    @Test
+    fun getStartedSignsInThroughOktaAndOpensTheChannelPicker() {
+        System.setProperty(OktaSSOHelper.TOKEN_PROPERTY, "okta-token-cleo")
+        val host = openInAppGraph(R.id.signUpWelcomeFragment, null)
+        host.requireView().findViewById<View>(R.id.btn_get_started).performClick()
+        idleUntil { host.navController.currentDestination?.id == R.id.ScreenStartChannel }
+        assertEquals("Cleo Crane", me()!!.name)
+    }
+
+    @Test
+    fun thePickerListsTheChannelsAndMakesTheChosenOneActive() {
+        runBlocking(Dispatchers.IO) {
+            get<SignInOld>(SignInOld::class.java)(SignInOld.Method.Email("ann@brasarel.example", "ann-pass-1"))
+        }
+        Brasarel.activeChannel = 1
+        val host = openInAppGraph(R.id.ScreenStartChannel, null).apply { mainAsPlainFragment() }
+        val list = host.requireView().findViewById<RecyclerView>(R.id.channelsRecyclerRv)
+        idleUntil { list.childCount == 2 }
+        val names = (0 until 2).map { list.getChildAt(it).findViewById<TextView>(R.id.channelName).text.toString() }
+        assertEquals(listOf("Newsroom", "Sports"), names)
+        list.getChildAt(1).performClick()
+        assertEquals(2L, Brasarel.activeChannel)
+        assertEquals(R.id.nav_main, host.navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun theRegistrationDialogLoadsTheRegistrationPage() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
+            .apply { get().setTheme(R.style.AppTheme) }.setup().get()
+        val web = shadowOf(RegisterDialog.show(activity.supportFragmentManager).apply { idleUntil { isResumed } }.mWebView)
+        idleUntil { web.lastLoadedUrl != null }
+        assertEquals("https://brasarel.io/register", web.lastLoadedUrl)
+    }
+}
