@@ -72,6 +72,9 @@ object Brasarel : KoinComponent {
         }
     }
 
+    /** A session token is stored: the user signed in, registered or as a demo user. */
+    suspend fun isLoggedIn(): Boolean = get<UserRepository>().isLoggedIn()
+
     val isUserRegistered: () -> Boolean = { userState.value.isRegistered }
 
     fun isUserDemo(): Boolean = userState.value.let { it.isSignedIn && !it.isRegistered }

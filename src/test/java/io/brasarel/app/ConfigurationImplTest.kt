@@ -2,12 +2,20 @@ package io.brasarel.app
 
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 
 class ConfigurationImplTest {
+    private var saved: String? = null
+
+    @Before
+    fun setUp() {
+        saved = System.clearProperty("brasarel.api_host")
+    }
+
     @After
     fun tearDown() {
-        System.clearProperty("brasarel.api_host")
+        saved?.let { System.setProperty("brasarel.api_host", it) } ?: System.clearProperty("brasarel.api_host")
     }
 
     @Test

@@ -7,11 +7,17 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
 import io.brasarel.chat_sdk.db.entity.types.MessageType
+import android.net.Uri
+import androidx.core.content.FileProvider
 import io.brasarel.sdk.Brasarel
 import io.brasarel.sdk.chat.ChatTestEnv
 import io.brasarel.sdk.data.db.tables.MessageActionEntity
 import io.brasarel.sdk.data.db.views.FullMessageView
 import io.brasarel.sdk.data.repo.ChatRepository
+import io.brasarel.sdk.messaging.internal.attachment.PostAttachmentBody
+import io.brasarel.sdk.model.sharing.Destination
+import io.brasarel.sdk.net.apis.PostUploadService
+import io.brasarel.sdk.sharing.drafts.MediaDraft
 import io.brasarel.sdk.messaging.actions.featchReadReceipts
 import io.brasarel.sdk.models.MessageReaction
 import io.brasarel.stubs.StubServer
@@ -22,7 +28,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.io.File
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @OptIn(ExperimentalPagingApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -139,5 +147,29 @@ class MessagingTest {
         messaging.toglePushNotifications(401L, false)
         assertFalse(env.db.chatsDao().getChatById(401L)!!.pushEnabled)
         assertFalse(env.koin.get<ChatRepository>().loadChats().first.single { it.id == 401L }.receivePushes)
+    }
+
+    private fun attachmentOf(text: String): Long? =
+        env.db.query("SELECT attachment_id FROM messages_view WHERE text = ?", arrayOf(text))
+            .use { if (it.moveToFirst() && !it.isNull(0)) it.getLong(0) else null }
+
+    @Test
+    fun aPostAndAPickedFileAreUploadedIntoAChat() {
+        val clip = File(env.context.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(4096) { it.toByte() }) }
+        runBlocking {
+            messaging.connect()
+            PostUploadService().uploadPost(MediaDraft.baseVideoDraft(clip).copy(comment = "Our clip"), Destination(401L, Destination.Type.Chat), "", true)
+        }
+        eventually({ attachmentOf("Our clip") }) { it != null }
+
+        val failures = mutableListOf<Throwable>()
+        val photo = File(env.context.cacheDir, "photo.jpg").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+        val picked = FileProvider.getUriForFile(env.context, "io.brasarel.app.fileprovider", photo)
+        shadowOf(env.context.contentResolver).registerInputStream(picked, photo.inputStream())
+        messaging.postAttachment(401L, PostAttachmentBody(picked, "Our photo")) { failures += it }
+        eventually({ attachmentOf("Our photo") ?: failures.firstOrNull() }) { it is Long }
+        // A file of no known type is refused before anything is sent.
+        messaging.postAttachment(401L, PostAttachmentBody(Uri.fromFile(photo), "Not sent")) { failures += it }
+        assertEquals(listOf("wrong file mimeType: none"), failures.map { it.message })
     }
 }
