@@ -51,7 +51,7 @@ internal class InAppReviewDialog :  DialogFragment(R.layout.iar_dialog_in_app_re
             }
         }
 
-        binding.iarPopupNo.setOnClickListener { launch { viewModel.popupNoAction() } }
+        binding.iarPopupNo.setOnClickListener { launch { viewModel.popupNoAction() }; dismiss() }
         // The activity is taken here, while the fragment is still attached, because the coroutine
         // below may run after dismiss() and requireActivity() would then throw.
         binding.iarPopupYes.setOnClickListener {
@@ -64,7 +64,7 @@ internal class InAppReviewDialog :  DialogFragment(R.layout.iar_dialog_in_app_re
             }
             dismiss()
         }
-        binding.iarRemindMe.setOnClickListener { launch { viewModel.remindMeAction() } }
-        binding.iarDontAsk.setOnClickListener { launch { viewModel.dontAskAction() } }
+        binding.iarRemindMe.setOnClickListener { launch { viewModel.remindMeAction() }; dismiss() }
+        binding.iarDontAsk.setOnClickListener { launch { viewModel.dontAskAction() }; dismiss() }
     }
 }

@@ -6,7 +6,7 @@ import org.koin.core.component.KoinComponent
 
 import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView
 
-internal enum class Tooltip(
+enum class Tooltip(
     val key: String,
     val tooltip: Int,
     val setShown: () -> Unit = tooltipShown(key),

@@ -26,7 +26,7 @@ class DeepLinksFragment : DialogFragment(R.layout.fragment_deeplinks) {
     private val vm : DeepLinksViewModel by viewModels {
         object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return DeepLinksViewModel(DeepLinkSource.fromArgs(args), requireApplication()) as T
             }
         }

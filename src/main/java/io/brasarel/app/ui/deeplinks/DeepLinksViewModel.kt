@@ -170,7 +170,7 @@ class DeepLinksViewModel(
         if (!config.chat.isEnabled()) {
             return string.error_chat_deeplink_chat_is_disabled.failure()
         }
-        if (!Brasarel.isUserRegistered()()) {
+        if (!Brasarel.isUserRegistered()) {
             return string.error_chat_deeplink_demo_user.failure()
         }
         val chat = runCatching {

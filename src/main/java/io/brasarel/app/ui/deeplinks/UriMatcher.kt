@@ -31,7 +31,7 @@ class UriMatcher(val host: String) {
   // Pattern segments starting with ":" capture the matching path segment under the name after the colon;
   // all other segments must match literally.
   private fun match(uri: Uri, scheme: String, pattern: String): UriMatchResult {
-    return if (scheme != uri.scheme) {
+    return if (scheme != uri.scheme || host != uri.host) {
       UriMatchResult(false, emptyMap())
     } else {
       val segments = uri.pathSegments

@@ -1,0 +1,77 @@
+package io.brasarel.abuse_reports.ui
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import io.brasarel.abuse_reports.domain.entity.AbuseReason
+import io.brasarel.abuse_reports.domain.usecase.SendChatAbuseReport
+import io.brasarel.abuse_reports.domain.usecase.SendCommentAbuseReport
+import io.brasarel.abuse_reports.ui.models.AbuseReportReason
+import io.brasarel.app.R
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Sends one report on the target that the dialog was opened for, and remembers it in
+ * [ReportsStorage] so the same target is not reported twice.
+ */
+class AbuseReportViewModel(
+    private val args: AbuseReportDialogArgs,
+    private val storage: ReportsStorage,
+    private val sendChatReport: SendChatAbuseReport,
+    private val sendCommentReport: SendCommentAbuseReport,
+) : ViewModel() {
+
+    enum class State { Picking, Sending, Sent, Failed }
+
+    private val _state = MutableStateFlow(State.Picking)
+    val state = _state.asStateFlow()
+
+    val reasons = AbuseReason.values().map { AbuseReportReason(it, REASON_TEXTS.getValue(it)) }
+
+    val isAlreadySent: Boolean
+        get() = when (args.target) {
+            TARGET_CHAT -> storage.isChatReportSent(args.targetId)
+            TARGET_COMMENT -> storage.isCommentReportSent(args.targetId)
+            TARGET_POST -> storage.isPostReportSent(args.targetId)
+            TARGET_USER -> storage.isUserReportSent(args.targetId)
+            TARGET_MESSAGE -> storage.isMessageReportSent(args.targetId)
+            else -> false
+        }
+
+    fun send(reason: AbuseReason, comment: String?) {
+        _state.value = State.Sending
+        viewModelScope.launch {
+            _state.value = runCatching {
+                when (args.target) {
+                    TARGET_CHAT -> sendChatReport(args.targetId, reason, comment)
+                        .also { storage.saveChatReportSent(args.targetId) }
+                    TARGET_COMMENT -> sendCommentReport(args.targetId, reason, comment)
+                        .also { storage.saveCommentReportSent(args.targetId) }
+                    else -> error("No report is sent on the target ${args.target}")
+                }
+            }.fold({ State.Sent }, { State.Failed })
+        }
+    }
+
+    companion object {
+        const val TARGET_USER = "user"
+        const val TARGET_POST = "post"
+        const val TARGET_MESSAGE = "message"
+        const val TARGET_CHAT = "chat"
+        const val TARGET_COMMENT = "comment"
+
+        private val REASON_TEXTS = mapOf(
+            AbuseReason.NudityOrSexualActivity to R.string.abuse_reason_nudity,
+            AbuseReason.HateSpeechOrSymbols to R.string.abuse_reason_hate_speech,
+            AbuseReason.ViolenceOrDangerousOrganizations to R.string.abuse_reason_violence,
+            AbuseReason.SaleOfIllegalOrRegulatedGoods to R.string.abuse_reason_illegal_goods,
+            AbuseReason.BullyingOrHarassment to R.string.abuse_reason_bullying,
+            AbuseReason.IntellectualPropertyViolation to R.string.abuse_reason_intellectual_property,
+            AbuseReason.SuicideSelfInjuryOrEating to R.string.abuse_reason_self_injury,
+            AbuseReason.ScamOrFraud to R.string.abuse_reason_scam,
+            AbuseReason.FalseInformation to R.string.abuse_reason_false_information,
+            AbuseReason.SomethingElse to R.string.abuse_reason_something_else,
+        )
+    }
+}
