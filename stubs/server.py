@@ -7,6 +7,7 @@ presence and state), both from this one process and port. Data lives in memory, 
 
 Sign-in providers (Google, Facebook, Okta) are not rebuilt: data.json's socialTokens stand for their
 tokens. Translation is a plain stand-in: it marks each text with the target language.
+The abuse reports server (POST /reports, at the root) is served too; GET /_stub/reports lists what it got.
 POST /_stub/reset re-seeds everything (for tests).
 """
 import base64, hashlib, hmac, json, os, re, secrets, struct, sys, threading, time, zlib
@@ -68,6 +69,7 @@ class Store:
         self.users, self.channels, self.stories, self.posts, self.comments, self.chats = (
             {x['id']: x for x in d[k]} for k in ('users', 'channels', 'stories', 'posts', 'comments', 'chats'))
         self.notes, self.rich, self.social, self.keys = d['notes'], d['richText'], d['socialTokens'], d['pubnub']
+        self.in_app_messages, self.reports = d['inAppMessages'], []
         self.tokens, self.links, self.media, self.next_id = {}, {}, {}, 1000
         self.events, self.history, self.actions, self.present = [], {}, {}, {}
         tt = self.tt() - 10 ** 10
@@ -612,6 +614,9 @@ ROUTES = [(m, re.compile('^' + p + '$'), fn, auth) for m, p, fn, auth in [
     ('POST', 'login/magic-link', lambda r: signed_in(S.users.get(S.links.pop(r.f.get('token'), None))), False),
     ('POST', 'register/email', r_register, False),
     ('POST', '2fa', r_2fa, False),
+    ('GET', 'in-app-messages', lambda r: S.in_app_messages, True),
+    ('POST', 'reports', lambda r: S.reports.append(r.f) or {}, False),  # the abuse reports server (its own host)
+    ('GET', '_stub/reports', lambda r: S.reports, False),
     ('POST', 'fcm_token', lambda r: S.users[r.uid].update(fcmToken=r.f.get('fcmToken'), deviceToken=r.f.get('deviceToken')) or {}, True),
     ('GET', 'me', lambda r: S.user_json(S.users[r.uid]), True),
     ('GET', 'user/' + N, lambda r, i: S.user_json(S.users.get(int(i)) or fail(404, 'NotFound', 'User not found')), True),
@@ -768,7 +773,7 @@ class Handler(BaseHTTPRequestHandler):
             if url.path.startswith('/media/'):
                 return self.media(url.path)
             with S.lock:
-                if url.path.startswith(('/api/', '/_stub/')):
+                if url.path.startswith(('/api/', '/_stub/', '/reports')):
                     out = rest(self.command, url.path, q, self.headers, body)
                     status = 204 if out is None else 200
                 else:
