@@ -8,6 +8,7 @@ presence and state), both from this one process and port. Data lives in memory, 
 Sign-in providers (Google, Facebook, Okta) are not rebuilt: data.json's socialTokens stand for their
 tokens. Translation is a plain stand-in: it marks each text with the target language.
 The abuse reports server (POST /reports, at the root) is served too; GET /_stub/reports lists what it got.
+POST /_stub/magic-link (email) mints the sign-in link an email would carry.
 POST /_stub/reset re-seeds everything (for tests).
 """
 import base64, hashlib, hmac, json, os, re, secrets, struct, sys, threading, time, zlib
@@ -375,6 +376,12 @@ def r_register(r):
     return {}
 
 
+def r_magic_link(r):  # the link a sign-in email would carry, for tests
+    token = secrets.token_hex(8)
+    S.links[token] = (by_email(r) or fail(404, 'NotFound', 'No such user'))['id']
+    return {'token': token}
+
+
 def r_profile(r):
     u, f = S.users[r.uid], r.f
     u.update({name: f[key] for key, name in (('screenName', 'name'), ('bio', 'bio'), ('phone', 'phone'),
@@ -617,6 +624,7 @@ ROUTES = [(m, re.compile('^' + p + '$'), fn, auth) for m, p, fn, auth in [
     ('GET', 'in-app-messages', lambda r: S.in_app_messages, True),
     ('POST', 'reports', lambda r: S.reports.append(r.f) or {}, False),  # the abuse reports server (its own host)
     ('GET', '_stub/reports', lambda r: S.reports, False),
+    ('POST', '_stub/magic-link', r_magic_link, False),
     ('POST', 'fcm_token', lambda r: S.users[r.uid].update(fcmToken=r.f.get('fcmToken'), deviceToken=r.f.get('deviceToken')) or {}, True),
     ('GET', 'me', lambda r: S.user_json(S.users[r.uid]), True),
     ('GET', 'user/' + N, lambda r, i: S.user_json(S.users.get(int(i)) or fail(404, 'NotFound', 'User not found')), True),

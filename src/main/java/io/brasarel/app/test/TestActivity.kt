@@ -13,5 +13,8 @@ class TestActivity : AppCompatActivity() {
         // transparent shows white.
         window.setBackgroundDrawable(ColorDrawable(Color.WHITE))
         setContentView(R.layout.test_activity)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(android.R.id.content, TestFragment()).commit()
+        }
     }
 }
