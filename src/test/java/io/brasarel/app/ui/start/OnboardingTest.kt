@@ -1,8 +1,10 @@
 package io.brasarel.app.ui.start
 
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
@@ -26,6 +28,10 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.nio.ByteBuffer
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
 
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
@@ -68,6 +74,35 @@ class OnboardingTest {
         list.getChildAt(1).performClick()
         assertEquals(2L, Brasarel.activeChannel)
         assertEquals(R.id.nav_main, host.navController.currentDestination!!.id)
+    }
+
+    /** The authenticator's code for the base32 [secret] now (RFC 6238), away from a period's end. */
+    private fun totp(secret: String): String {
+        while (System.currentTimeMillis() % 30_000 > 25_000) Thread.sleep(100)
+        val bits = secret.map { "ABCDEFGHIJKLMNOPQRSTUVWXYZ234567".indexOf(it).toString(2).padStart(5, '0') }.joinToString("")
+        val key = bits.chunked(8).filter { it.length == 8 }.map { it.toInt(2).toByte() }.toByteArray()
+        val mac = Mac.getInstance("HmacSHA1").apply { init(SecretKeySpec(key, "HmacSHA1")) }
+        val h = mac.doFinal(ByteBuffer.allocate(8).putLong(System.currentTimeMillis() / 30_000).array())
+        return "%06d".format((ByteBuffer.wrap(h, h.last().toInt() and 15, 4).int and 0x7fffffff) % 1_000_000)
+    }
+
+    @Test
+    fun aTwoFactorAccountSignsInWithTheAuthenticatorsCodeAfterARefusedOne() {
+        val args = bundleOf("email" to "cleo@brasarel.example", "password" to "cleo-pass-3")
+        val host = openInAppGraph(R.id.twoFaVerification, args).apply { mainAsPlainFragment() }
+        val view = host.requireView()
+        val code = view.findViewById<EditText>(R.id.verification_passcode)
+        code.setText("12345")
+        view.findViewById<View>(R.id.verification_action_validate).performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
+        assertEquals("The code is not valid", message)
+        assertEquals(null, me())
+        ShadowDialog.getLatestDialog().dismiss()
+        code.setText(totp("JBSWY3DPEHPK3PXP"))
+        view.findViewById<View>(R.id.verification_action_validate).performClick()
+        idleUntil { host.navController.currentDestination?.id == R.id.nav_main }
+        assertEquals("Cleo Crane", me()!!.name)
     }
 
     @Test
