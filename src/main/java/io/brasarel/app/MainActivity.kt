@@ -93,7 +93,7 @@ class MainActivity : AppActivity(R.layout.main_activity), INavigator {
         intent?.let { it.extras?.stringMap?.pretty().printToLog("MainActivity:Intent") }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         Log.d("MainActivity:Intent", "onNewIntent() called with: intent = ${intent}")
         intent?.let { it.extras?.stringMap?.pretty().printToLog("MainActivity:Intent") }
