@@ -4,13 +4,14 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.test.core.app.ApplicationProvider
+import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 import io.brasarel.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
@@ -35,8 +36,10 @@ class BindingsInflateTest {
 
     @Test
     fun everyBuiltBindingInflatesItsLayout() {
-        val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme)
-        val inflater = LayoutInflater.from(context)
+        // An activity's inflater, so that a FragmentContainerView naming its fragment inflates as in the app.
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val context = ContextThemeWrapper(activity, R.style.AppTheme)
+        val inflater = activity.layoutInflater.cloneInContext(context)
         val bindings = builtBindings()
         assertTrue("bindings found: ${bindings.size}", bindings.size > 50)
         val failures = bindings.mapNotNull { type ->
