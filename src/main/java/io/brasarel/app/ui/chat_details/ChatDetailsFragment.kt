@@ -131,18 +131,18 @@ class ChatDetailsFragment : Fragment(R.layout.activity_chat_detail) {
 
         binding.infoChatImage.loadCircleAvatar(
             str = chat.name,
-            imageUrl = chat.image,
+            imageUrl = chat.picture,
             viewExist = false,
         )
         binding.infoChatTitle.text = chat.name
-        binding.infoChatDescription.text = chat.description
+        binding.infoChatDescription.text = chat.payload
         binding.infoChatCreated.text =
             DateUtil.format(chat.created, "MM.dd.yyyy 'at' HH.mm")
         binding.infoChatAccessType.text = chat.accessType.name
         binding.infoChatType.text = chat.type.name
         binding.infoChatMembersCount.text = chat.usersCount.toString()
 
-        when (chat.permissions) {
+        when (chat.access) {
             Chat.Access.None -> {
                 binding.btnAction.isVisible = true
                 binding.btnAction.setText(R.string.action_chat_join)
@@ -171,17 +171,17 @@ class ChatDetailsFragment : Fragment(R.layout.activity_chat_detail) {
         }
 
         binding.pushSettings.notificationsStatus.text =
-            if (chat.receivePush) getString(R.string.chat_notifications_enabled)
+            if (chat.receivePushes) getString(R.string.chat_notifications_enabled)
             else getString(R.string.chat_notifications_disabled)
         // The lambda captures this chat, and each emission replaces it with the latest one.
         binding.pushSettings.root.setOnClickListener {
             ChatNotificationsSettings.launch(
                 context = requireContext(),
-                chatId = chat.id,
-                state = chat.receivePush)
+                chat_id = chat.id,
+                push_enabled = chat.receivePushes)
         }
         // Hidden only for non-members; banned users still see the notification row.
-        binding.pushSettings.root.isVisible = chat.permissions != Chat.Access.None
+        binding.pushSettings.root.isVisible = chat.access != Chat.Access.None
     }
 
     private fun onMembersLoaded(members: List<Member>) {
@@ -221,7 +221,7 @@ class ChatDetailsFragment : Fragment(R.layout.activity_chat_detail) {
             binding.labelMembersMore.text = String.format(
                 getString(R.string.label_chat_detail_n_members),
                 members.size - 5)
-        }
+        } else binding.labelMembersMore.isVisible = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

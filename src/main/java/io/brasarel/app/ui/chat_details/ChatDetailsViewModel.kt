@@ -7,7 +7,8 @@ import io.brasarel.sdk.domain.usecases.chat.GetChatFlowById
 import io.brasarel.sdk.domain.usecases.chat.GetChatMemberFlow
 import io.brasarel.sdk.domain.usecases.chat.JoinToChat
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import org.koin.core.component.KoinComponent
@@ -23,10 +24,11 @@ class ChatDetailsViewModel(val chatId: Long) : ViewModel(), KoinComponent {
     val chat: Flow<Chat> = _getChat(chatId)
 
     // Members are only loaded for chats the user follows; deleted members are hidden.
-    val members: Flow<List<Member>> = chat.flatMapConcat {
-        // A null chat counts as not followed and yields an empty list. flatMapConcat handles the
-        // next chat emission only after the current inner flow completes.
-        if (it?.following() == true) _getMembers(chatId).map { list -> list.filter { member -> !member.deleted } }
+    @OptIn(ExperimentalCoroutinesApi::class)
+    val members: Flow<List<Member>> = chat.flatMapLatest {
+        // A null chat counts as not followed and yields an empty list. Each chat emission replaces
+        // the members flow of the one before, so joining or leaving shows at once.
+        if (it != null && it.access != Chat.Access.None) _getMembers(chatId).map { list -> list.filter { member -> !member.deleted } }
         else flowOf(listOf())
     }
 
