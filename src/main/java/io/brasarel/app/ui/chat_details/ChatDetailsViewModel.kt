@@ -21,7 +21,7 @@ class ChatDetailsViewModel(val chatId: Long) : ViewModel(), KoinComponent {
     /**
      * Built once per ViewModel, since chatId is fixed at construction.
      */
-    val chat: Flow<Chat> = _getChat(chatId)
+    val chat: Flow<Chat?> = _getChat(chatId)
 
     // Members are only loaded for chats the user follows; deleted members are hidden.
     @OptIn(ExperimentalCoroutinesApi::class)

@@ -71,4 +71,21 @@ class ChatFragmentTest {
         awaitUi({ typing.text.toString() }) { it == "Ben Brook typing…" }
         assertFalse(Brasarel.messaging.typing.list(401L).isEmpty())
     }
+
+    @Test
+    fun aMentionIsPickedFromTheChatMembers() {
+        val chat = open(401L)
+        awaitUi({ chat.viewModel.members.value.size }) { it == 2 }
+        val view = chat.requireView()
+        val input = view.findViewById<EditText>(R.id.input)
+        val suggestions = view.findViewById<RecyclerView>(R.id.suggestions)
+        input.append("mail@be")
+        assertFalse(awaitUi({ suggestions.isShown }) { true })
+        input.setText("")
+        input.append("Hi @be")
+        awaitUi({ suggestions.adapter!!.itemCount }) { it == 1 }
+        awaitUi({ suggestions.findViewHolderForAdapterPosition(0) }) { it != null }!!.itemView.performClick()
+        assertEquals("Hi @Ben Brook ", input.text.toString())
+        assertFalse(suggestions.isShown)
+    }
 }
