@@ -81,8 +81,8 @@ sealed class AttachmentBinding {
                 root.clipToOutline = true
                 source.text = post.source
                 title.text = post.title
-                description.text = post.abstract
-                description.isVisible = post.abstract.isNotNullOrBlank()
+                description.text = post.summary
+                description.isVisible = post.summary.isNotNullOrBlank()
             }
         }
     }
@@ -124,10 +124,10 @@ sealed class AttachmentBinding {
                     url = post.image?.url
                     applyRatio = { it.dimensionRatio(post.image?.width, post.image?.height) }
                 }
-                quoteAuthorName.text = post.quoteAuthorName
+                quoteAuthorName.text = post.personName
                 // The date is quotePosted, or createdAt when that is null, formatted as "MMM d"
                 // (month abbreviation and day). A null source is passed as an empty string.
-                quoteAuthorHandle.text = root.context.formatString(R.string.quote_person_handle, post.quoteAuthorHandle, post.source.orEmpty(), DateUtil.format(post.quotePosted ?: post.createdAt, "MMM d"))
+                quoteAuthorHandle.text = root.context.formatString(R.string.quote_person_handle, post.personHandle, post.source.orEmpty(), DateUtil.format(post.posted ?: post.createdAt, "MMM d"))
                 quoteText.text = post.text
                 quoteText.isVisible = post.text.isNotNullOrBlank()
                 quoteImage.loadImage {
@@ -150,8 +150,8 @@ sealed class AttachmentBinding {
                 headline.isVisible = post.headline.isNotNullOrBlank()
                 // The caption and the preview come only from the first gallery item. The other
                 // items are not shown here.
-                caption.text = post.gallery.firstOrNull()?.description
-                caption.isVisible = post.gallery.firstOrNull()?.description.isNotNullOrBlank()
+                caption.text = post.gallery.firstOrNull()?.text
+                caption.isVisible = post.gallery.firstOrNull()?.text.isNotNullOrBlank()
                 text.text = HtmlUtil.formatted(post.text)
                 text.isVisible = post.text.isNotNullOrBlank()
                 LinkUtil.applyAll(text)
