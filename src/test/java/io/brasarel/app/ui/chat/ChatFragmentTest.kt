@@ -44,7 +44,7 @@ class ChatFragmentTest {
         assertEquals(listOf("Have a look", "Hi all", "Welcome to the newsroom chat"), history.map { (it as Item.Message).message })
         assertTrue((history[0] as Item.Message).content is MessageContent.Article)
         assertEquals(listOf(true, false, true), history.map { (it as Item.Message).self })
-        assertEquals("Ben Brook", (history[1] as Item.Message).author.name)
+        assertEquals("Ben Brook", (history[1] as Item.Message).createdBy.name)
         // the newest message is marked read
         awaitUi({ runBlocking { env.db.receiptsDao().all() }.firstOrNull { it.chatId == 401L }?.self }) { it == history[0].let { m -> (m as Item.Message).id } }
 

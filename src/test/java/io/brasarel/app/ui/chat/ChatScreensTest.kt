@@ -102,4 +102,22 @@ class ChatScreensTest {
         assertTrue(shared)
         assertFalse(editor.isAdded)
     }
+
+    @Test
+    fun aSharedImageIsPublishedIntoAStory() {
+        runBlocking { env.koin.get<ContentRepository>().refresh(1) }
+        val storyPosts = { env.db.query("SELECT count(*) FROM posts WHERE story_id = 2", null).use { it.moveToFirst(); it.getInt(0) } }
+        val before = storyPosts()
+        val image = java.io.File.createTempFile("shared", ".png")
+            .apply { outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) } }
+        val intent = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, android.net.Uri.fromFile(image))
+        val activity = Robolectric.buildActivity(SharingActivity::class.java, intent).setup().get()
+        val editor = awaitUi({ activity.supportFragmentManager.findFragmentByTag("draft-edit") as DraftEditDialog? }) { it?.destinations?.isNotEmpty() == true }!!
+        val picker = editor.requireView().findViewById<RadioGroup>(R.id.draftDestinations)
+        (0 until picker.childCount).map { picker.getChildAt(it) as RadioButton }.first { it.text == "Media" }.performClick()
+        editor.requireView().findViewById<android.widget.Button>(R.id.draftPublish).performClick()
+        awaitUi({ activity.isFinishing }) { it }
+        runBlocking { env.koin.get<ContentRepository>().refresh(1) }
+        assertEquals(before + 1, storyPosts())
+    }
 }
