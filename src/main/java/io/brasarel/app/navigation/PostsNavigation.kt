@@ -43,7 +43,7 @@ fun Navigation.navToPostDetails(post: PostTable, isFullscreen: Boolean = false) 
                 // The viewer is titled with this screen's title; a post with no PDF still
                 // navigates, with an empty URL.
                 this.findNavControllerCompat().navigate(
-                    Deeplinks.Posts.PdfViewer(this.screenTitle, content.pdf?.url ?: "")
+                    Deeplinks.Posts.PdfViewer(this.getScreenTitle(), content.pdf?.url ?: "")
                 )
             } else {
                 this.navToPdf(post, content)
@@ -134,7 +134,7 @@ fun Navigation.navToGallery(post: PostTable, content: PostTableContent.Gallery) 
 }
 
 fun Navigation.navToGalleryFullscreen(post: PostTable) {
-    this.findNavControllerCompat().navigate(Deeplinks.Posts.GalleryViewer(post.story.id, post.id, screenTitle, true))
+    this.findNavControllerCompat().navigate(Deeplinks.Posts.GalleryViewer(post.story.id, post.id, getScreenTitle(), true))
     Analytics.trackEvent(OpenImageEvent(post))
     SetPostReadUseCaseStatic.setRead(post.id)
 }

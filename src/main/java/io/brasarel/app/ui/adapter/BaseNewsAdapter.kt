@@ -47,7 +47,7 @@ import io.brasarel.sdk.data.db.tables.PostTableContent
 import io.brasarel.sdk.data.db.tables.stories.StoryTable
 
 class BaseNewsAdapter
-    : BaseAdapter<Any?, NewsCell> {
+    : BaseAdapter<Any, NewsCell> {
 
     // View-type ids returned by getItemViewType and matched in onCreateViewHolder. Each must be
     // unique, because RecyclerView recycles holders only between items with the same id.

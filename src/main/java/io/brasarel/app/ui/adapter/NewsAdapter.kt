@@ -293,11 +293,11 @@ class NewsAdapter : RecyclerView.Adapter<NewsCell>(), NewsAdapterBridge {
      * on recycled or off-screen holders reach no callback.
      */
     override fun onViewAttachedToWindow(holder: NewsCell) {
-        holder.setDelegate(delegate)
+        holder.delegate = delegate
     }
 
     override fun onViewDetachedFromWindow(holder: NewsCell) {
-        holder.setDelegate(null)
+        holder.delegate = null
     }
 
     /**

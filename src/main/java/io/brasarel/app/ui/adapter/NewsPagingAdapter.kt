@@ -234,11 +234,11 @@ class NewsPagingAdapter : PagingDataAdapter<Any, NewsCell>(DiffCallback()), News
      * don't reach the callbacks.
      */
     override fun onViewAttachedToWindow(holder: NewsCell) {
-        holder.setDelegate(delegate)
+        holder.delegate = delegate
     }
 
     override fun onViewDetachedFromWindow(holder: NewsCell) {
-        holder.setDelegate(null)
+        holder.delegate = null
     }
 
 

@@ -53,7 +53,7 @@ abstract class PostCell(binding: ViewBinding) : NewsCell(binding) {
         }
         // Alpha is set on every bind because cells are recycled. A missing entity resets it to
         // fully opaque before the early return.
-        itemView.alpha = if (entity != null && isRead(entity)) 0.7f else 1f
+        itemView.alpha = if (entity != null && entity.isRead()) 0.7f else 1f
         val post = entity?.post ?: return
         val postContent = post.content
         val allReactions = entity.reactions.reactions
@@ -86,25 +86,25 @@ abstract class PostCell(binding: ViewBinding) : NewsCell(binding) {
         }
         with(comments) {
             setComments(post, Brasarel.isUserDemo())
-            setOnAddCommentClick {
+            onAddCommentClick = {
                 itemView.findNavController()
                     .navigate(Deeplinks.Comments.AddComment(post.channel, post.story.id, post.id))
             }
-            setOnShowMoreCommentsClick {
+            onShowMoreCommentsClick = {
                 itemView.findNavController()
                     .navigate(Deeplinks.Comments.Comments(post.channel, post.story.id, post.id))
             }
-            setOnCommentReplyClick {
+            onCommentReplyClick = {
                 itemView.findNavController()
                     .navigate(Deeplinks.Comments.Reply(post.channel, post.story.id, post.id, it.id))
             }
-            setOnShowMoreRepliesClick {
+            onShowMoreRepliesClick = {
                 itemView.findNavController()
                     .navigate(Deeplinks.Comments.Comment(post.channel, post.story.id, post.id, it.id))
             }
-            setOnCommentAuthorClick { delegate?.onUserClick(this@PostCell.comments, it.author.id) }
-            setOnCommentLikeClick { delegate?.onCommentLike(this@PostCell.comments, post, it) }
-            setOnCommentLongClick { view, comment -> delegate?.onCommentLongClick(view, comment) }
+            onCommentAuthorClick = { delegate?.onUserClick(this@PostCell.comments, it.author.id) }
+            onCommentLikeClick = { delegate?.onCommentLike(this@PostCell.comments, post, it) }
+            onCommentLongClick = { view, comment -> delegate?.onCommentLongClick(view, comment) }
         }
 
         rootTranslationBtn?.setOnClickListener { delegate?.onUserTranslateClick(it, post) }

@@ -18,7 +18,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import io.brasarel.app.R
 import io.brasarel.app.databinding.FragmentSearchPostsBinding
 import io.brasarel.app.navigation.navToPostDetails
-import io.brasarel.app.ui.adapter.PagedNewsAdapter
+import io.brasarel.app.ui.adapter.NewsPagingAdapter
 import io.brasarel.app.v2.presentation.navigation.Navigation
 import io.brasarel.app.v2.ui.views.showReactionsPopup
 import io.brasarel.navigation.Deeplinks
@@ -34,7 +34,7 @@ class SearchFragment : Fragment(R.layout.fragment_search_posts), Navigation {
     private val args: SearchFragmentArgs by navArgs()
     private val binding by viewBinding(FragmentSearchPostsBinding::bind)
     private val viewmodel: SearchViewModel by viewModels()
-    internal val adapter = PagedNewsAdapter()
+    internal val adapter = NewsPagingAdapter()
 
     override fun getScreenTitle(): String = binding.search.root.text.toString()
 

@@ -37,7 +37,7 @@ class HorizontalPostVH(private val binding: LiHorizontalPostBinding) : RecyclerV
         return when(val c = entity.post.content) {
             is PostTableContent.Article -> Triple(c.image?.url , placeholder(entity), 1)
             is PostTableContent.RichTextPost -> Triple(c.image?.url, placeholder(entity), 1)
-            is PostTableContent.Social -> Triple(c.image?.url ?: null, placeholder(entity), c.images.size)
+            is PostTableContent.Social -> Triple(c.image?.url ?: null, placeholder(entity), c.gallery.size)
             is PostTableContent.Gallery -> Triple(c.gallery.firstOrNull()?.image?.url , placeholder(entity), c.gallery.size)
             is PostTableContent.Audio -> Triple(c.preview?.url ?: c.audio?.thumb, placeholder(entity), 1)
             is PostTableContent.Pdf -> Triple(c.preview?.url ?: null, placeholder(entity), 1)

@@ -73,8 +73,7 @@ class AudioVH(
         binding.audioView.caption.text = fields?.caption ?: content.caption
         binding.audioView.caption.isVisible = (fields?.caption ?: content.caption).isNotNullOrBlank()
 
-        bindLongText(
-            binding.audioView.text,
+        binding.audioView.text.bindLongText(
             binding.audioView.readMoreAction,
             fields?.text ?: content.text,
             fields?.abstract ?: content.abstract

@@ -41,7 +41,7 @@ class RichTextDefaultVH(
         // earlier bind set.
         if (content !is PostTableContent.RichTextPost) return
         // Translated fields are only used while the translation is shown
-        val fields = (entity?.fields as? TranslationEntity.Fields.RichText)?.takeIf { entity?.show == true }
+        val fields = (entity?.fields as? TranslationEntity.Fields.Article)?.takeIf { entity?.show == true }
 
         // White when an author header or a headline is shown, transparent otherwise.
         binding.root.setBackgroundColor(if (post.options.showAuthor || post.headline.isNotNullOrBlank()) Color.WHITE else Color.TRANSPARENT)

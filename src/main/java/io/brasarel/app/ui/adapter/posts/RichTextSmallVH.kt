@@ -49,7 +49,7 @@ class RichTextSmallVH(private val binding: ListItemCardArticleSmallBinding) :
 
         // Translated fields are used only when the entity is marked to show and holds rich-text
         // fields. Otherwise every field below falls back to the post's own text.
-        val translation = entity?.takeIf { it.show }?.fields as? TranslationEntity.Fields.RichText
+        val translation = entity?.takeIf { it.show }?.fields as? TranslationEntity.Fields.Article
 
         // The card gets a white background when an author header or a headline is present, and
         // stays transparent otherwise.

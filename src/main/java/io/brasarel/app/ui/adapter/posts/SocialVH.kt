@@ -12,7 +12,10 @@ import io.brasarel.app.ui.adapter.util.setGallery
 import io.brasarel.app.utils.DateFormatter
 import io.brasarel.app.utils.isNotNullOrBlank
 import io.brasarel.app.v2.ui.views.CommentsViews
+import io.brasarel.app.v2.utils.ImageRequest
 import io.brasarel.app.v2.utils.loadImage
+import io.kit.base.glide.textImage
+import com.bumptech.glide.request.RequestOptions
 import io.brasarel.sdk.data.db.tables.PostTable
 import io.brasarel.sdk.data.db.tables.PostTableContent
 import io.brasarel.sdk.data.db.tables.ReactionsTable
@@ -86,8 +89,8 @@ class SocialVH(private val binding: ListItemCardSocialBinding) : PostCell(bindin
             quoteText.text = translation?.quote ?: content.text
             quoteText.visibility = if (!content.text.isNullOrBlank()) View.VISIBLE else View.GONE
 
-            quoteImage.setGallery(content.images)
-            quoteImage.root.visibility = if (content.images.isNotEmpty()) View.VISIBLE else View.GONE
+            quoteImage.setGallery(content.gallery)
+            quoteImage.root.visibility = if (content.gallery.isNotEmpty()) View.VISIBLE else View.GONE
 
             // Post Date
             posted.text = DateFormatter.formatCardDate(root.context, post.updatedAt)
@@ -108,4 +111,11 @@ class SocialVH(private val binding: ListItemCardSocialBinding) : PostCell(bindin
         }
 
     }
+}
+
+/** The quoted author's avatar: a circle, with the name's initials while it loads or when missing. */
+private fun ImageRequest.quoteAuthorImageRequest(social: PostTableContent.Social) {
+    url = social.person.image
+    thumb = social.person.name?.textImage()
+    options = RequestOptions().circleCrop()
 }

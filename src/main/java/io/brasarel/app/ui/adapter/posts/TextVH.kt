@@ -19,15 +19,15 @@ import io.brasarel.sdk.data.db.tables.translations.TranslationEntity
 class TextVH(
     private val binding: ListItemCardTextBinding
 ) : PostCell(binding) {
-    override fun getUserHeader(): IncludeUserHeaderBinding = binding.userView
+    override val userHeader: IncludeUserHeaderBinding get() = binding.userView
 
-    override fun getActions(): IncludeCardBarBinding = binding.textView.cardActions
+    override val actions: IncludeCardBarBinding get() = binding.textView.cardActions
 
-    override fun getComments(): CommentsViews = binding.textView.commentsView
+    override val comments: CommentsViews get() = binding.textView.commentsView
 
-    override fun getRootTranslationBtn(): TextView = binding.translate
+    override val rootTranslationBtn: TextView get() = binding.translate
 
-    override fun getCardTranslationBtn(): TextView = binding.textView.translate
+    override val cardTranslationBtn: TextView get() = binding.textView.translate
 
     override fun bind(
         post: PostTable,
@@ -53,11 +53,10 @@ class TextVH(
         binding.textView.apply {
             // Must stay before the readMoreAction visibility check below, which reads the state
             // left after this call.
-            bindLongText(
-                longView = text,
-                readAction = readMoreAction,
+            text.bindLongText(
+                tvReadMore = readMoreAction,
                 text = fields?.text ?: content.text,
-                abstract = fields?.abstract ?: content.abstract
+                abstractText = fields?.abstract ?: content.abstract
             )
 
             postedTime.text = DateFormatter.formatCardDate(root.context, post.updatedAt)

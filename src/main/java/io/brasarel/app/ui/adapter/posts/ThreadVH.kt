@@ -25,15 +25,15 @@ class ThreadVH(
     /**
      * Threads use only the card translate button.
      */
-    override fun getRootTranslationBtn(): TextView? = null
+    override val rootTranslationBtn: TextView? get() = null
 
-    override fun getUserHeader(): IncludeUserHeaderBinding = binding.userView
+    override val userHeader: IncludeUserHeaderBinding get() = binding.userView
 
-    override fun getActions(): IncludeCardBarBinding = binding.cardActions
+    override val actions: IncludeCardBarBinding get() = binding.cardActions
 
-    override fun getComments(): CommentsViews = binding.commentsView
+    override val comments: CommentsViews get() = binding.commentsView
 
-    override fun getCardTranslationBtn(): TextView = binding.translate
+    override val cardTranslationBtn: TextView get() = binding.translate
 
     override fun bind(
         post: PostTable,

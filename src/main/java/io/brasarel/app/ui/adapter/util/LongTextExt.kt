@@ -8,7 +8,8 @@ import io.brasarel.app.utils.visible
 import io.brasarel.app.v2.presentation.ui.util.spanned
 import io.brasarel.app.v2.utils.setGoneOrVisible
 
-internal fun bindLongText(tvText: TextView, tvReadMore: TextView, text: String?, abstractText: String?, showEmpty: Boolean = true) {
+internal fun TextView.bindLongText(tvReadMore: TextView, text: String?, abstractText: String?, showEmpty: Boolean = true) {
+    val tvText = this
     val spanned = when {
         // The abstract wins over the text. Precondition: text must be non-null here, and read-more
         // shows whenever it is non-empty.

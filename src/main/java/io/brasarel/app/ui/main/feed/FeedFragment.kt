@@ -224,7 +224,7 @@ class FeedFragment : Fragment(R.layout.fragment_feed_2), Navigation, ITabFragmen
         adapter.onReactionsClick = ::onReactionClick
         adapter.onCommentLike = ::onCommentLike
         adapter.onCommentLongClick = { _, comment ->
-            if (config.abuseReports.isEnabled) {
+            if (config.abuseReports.isEnabled()) {
                 findNavController().navigate(Deeplinks.AbuseReports.ReportOnComment(comment.id))
             }
         }

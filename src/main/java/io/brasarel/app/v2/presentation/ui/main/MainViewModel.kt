@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import io.brasarel.app.v2.presentation.ui.main.notes.NotesViewModel
 import io.brasarel.app.v2.presentation.ui.main.tabs.getEnabled
@@ -11,12 +12,15 @@ import io.brasarel.in_app_review.domain.InAppReviewRepository
 import io.brasarel.sdk.Brasarel
 import io.brasarel.sdk.data.repo.ContentRepository
 import io.brasarel.sdk.domain.entity.Channel
+import io.brasarel.sdk.domain.usecases.chat.GetFollowedChatsListFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
@@ -71,8 +75,12 @@ class MainViewModel(application: Application) : AndroidViewModel(application), K
     private val _refreshState = MutableLiveData<RefreshState>(RefreshState.Idle)
     val refreshState: LiveData<RefreshState> = _refreshState
 
-    /** The chats with unread messages; set by the chat layer. */
-    val unreadChats: LiveData<Int> = MutableLiveData()
+    private val followedChats: GetFollowedChatsListFlow by inject()
+
+    /** The unread messages of the user's chats, once the chats are known. */
+    val unreadChats: LiveData<Int> = flow {
+        emitAll(followedChats(Unit).mapNotNull { chats -> chats.data?.sumOf { it.unreadCount } })
+    }.asLiveData()
 
     /** The unread notes of the active channel. */
     @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
