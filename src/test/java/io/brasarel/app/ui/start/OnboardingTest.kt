@@ -11,16 +11,21 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import io.brasarel.app.OktaSSOHelper
 import io.brasarel.app.R
+import io.brasarel.app.ui.auth.TwoFAData
+import io.brasarel.app.ui.start.login.LoginViewModel
 import io.brasarel.app.ui.start.login.RegisterDialog
 import io.brasarel.app.v2.presentation.ui.idleUntil
 import io.brasarel.app.v2.presentation.ui.openInAppGraph
+import io.brasarel.sdk.Auth2FASetupRequired
 import io.brasarel.sdk.Brasarel
+import io.brasarel.sdk.errors.CredentialsUnknownException
 import io.brasarel.sdk.v2.domain.repos.UserRepository
 import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -103,6 +108,27 @@ class OnboardingTest {
         view.findViewById<View>(R.id.verification_action_validate).performClick()
         idleUntil { host.navController.currentDestination?.id == R.id.nav_main }
         assertEquals("Cleo Crane", me()!!.name)
+    }
+
+    @Test
+    fun anAccountWithoutTwoFactorSetupGetsItsSecretAndSignsInWithItsFirstCode() {
+        val vm = LoginViewModel()
+        val errors = mutableListOf<Throwable>()
+        vm.login("eve@brasarel.example", "wrong", false, { _, _ -> }, { errors += it })
+        vm.login("eve@brasarel.example", "eve-pass-6", false, { _, _ -> }, { errors += it })
+        idleUntil { errors.size == 2 }
+        assertTrue(errors.any { it is CredentialsUnknownException } && errors.any { it is Auth2FASetupRequired })
+        var data: TwoFAData? = null
+        vm.loadTwoFactorAuthData("eve@brasarel.example", "eve-pass-6", { data = it }, { throw it })
+        idleUntil { data != null }
+        val host = openInAppGraph(R.id.twoFaSetup, bundleOf("data" to data)).apply { mainAsPlainFragment() }
+        val view = host.requireView()
+        val shown = (view.findViewById<android.view.ViewGroup>(R.id.first_step_container).getChildAt(0) as TextView).text
+        assertTrue(shown.contains(data!!.secret!!))
+        view.findViewById<EditText>(R.id.auth_otp_code).setText(totp(data!!.secret!!))
+        view.findViewById<View>(R.id.auth_action_login).performClick()
+        idleUntil { host.navController.currentDestination?.id == R.id.nav_main }
+        assertEquals("Eve East", me()!!.name)
     }
 
     @Test
