@@ -1,7 +1,6 @@
 package io.brasarel.app.v2.di
 
 import io.kit.iam.data.inAppMessageDataModule
-import io.brasarel.abuse_reports.data.di.abuseDataModule
 import io.brasarel.abuse_reports.ui.di.abuseReportUIModule
 import io.brasarel.adjust.AdjustTracker
 import io.brasarel.analytics.UserEventTracker
@@ -9,7 +8,6 @@ import io.brasarel.app.ConfigurationImpl
 import io.brasarel.app.analytic.AnalyticBridge
 import io.brasarel.app.v2.presentation.ui.comments.PostCommentsLaunchMode
 import io.brasarel.app.v2.presentation.ui.comments.PostCommentsViewModel
-import io.brasarel.app.v2.ui.previews.gallery.GalleryViewerModel
 import io.brasarel.base.prefs.PrefsManager
 import io.brasarel.config.Configuration
 import io.brasarel.details.PostDetailsModule as postDetailsModule
@@ -30,7 +28,6 @@ import io.brasarel.sdk.v2.data.db.cache.ContentCache
 import io.brasarel.sdk.v2.data.db.cache.SettingsDB
 import io.brasarel.sdk.v2.data.db.cache.UsersCache
 import io.brasarel.search.data.di.searchModule
-import io.brasarel.tooltip.data.di.tooltipsDataModule
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -41,8 +38,6 @@ import org.koin.dsl.module
 internal val JacksonRetrofit = StringQualifier("retrofit_jackson")
 
 private fun Module.viewModelsDeclaration() {
-    viewModel { SettingsViewModelDefinition(this, it) }
-
     viewModel { ArticleDetailViewModelDefinition(this, it) }
     viewModel { SocialDetailViewModelDefinition(this, it) }
 
@@ -52,15 +47,6 @@ private fun Module.viewModelsDeclaration() {
 
     viewModel { PdfDetailViewModelDefinition(this, it) }
 
-    // The three Longs are destructured by position from the caller's parametersOf, so callers must
-    // pass storyId, chatId and postId in exactly this order.
-    viewModel { (storyId: Long, chatId: Long, postId: Long) ->
-        GalleryViewerModel(
-            storyId,
-            chatId,
-            postId,
-        )
-    }
     // The launch mode is not resolved from the graph; every caller must supply it through
     // parametersOf.
     viewModel { (launchMode: PostCommentsLaunchMode) ->
@@ -72,11 +58,7 @@ private fun Module.viewModelsDeclaration() {
 
     viewModel { ForwardSheetViewModelDefinition(this, it) }
 
-    viewModel { SignUpViewModelDefinition(this, it) }
-
     viewModel { RichTextDetailViewModelDefinition(this, it) }
-
-    viewModel { UserProfileViewModelDefinition(this, it) }
 }
 
 private fun Module.coreModulesDeclaration() {
@@ -188,9 +170,7 @@ val Modules = listOf(
     searchModule,
     User,
     ContentModule,
-    tooltipsDataModule,
     chatModule,
-    tooltipsDataModule,
     promotionsDataModule,
     promotionsDomainModule,
     module { modulesDeclaration() },
@@ -199,7 +179,6 @@ val Modules = listOf(
     ContentModule,
     postModule,
     dataModule,
-    abuseDataModule,
     abuseReportUIModule,
     inAppMessageDataModule,
     Analytic,

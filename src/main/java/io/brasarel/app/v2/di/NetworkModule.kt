@@ -4,6 +4,7 @@ import io.brasarel.sdk.Brasarel
 import io.brasarel.sdk.messaging.apis.ApiFactory
 import io.brasarel.sdk.messaging.apis.ApiHelper
 import io.brasarel.sdk.v2.data.api.MediaService
+import io.brasarel.sdk.v2.data.api.chat.ChatsApi
 import io.brasarel.sdk.v2.data.api.user.UserApi
 import io.brasarel.sdk.v2.data.api.user.UserService
 import org.koin.core.module.Module
@@ -22,4 +23,5 @@ internal fun Module.networkModulesDeclaration() {
     single<UserApi> { get<Retrofit>().create(UserService::class.java).let { UserApi(it)  } }
     single<UserService> { get<Retrofit>().create(UserService::class.java) }
     single<MediaService> { get<Retrofit>().create(MediaService::class.java) }
+    single<ChatsApi> { get<Retrofit>().create(ChatsApi::class.java) }
 }
