@@ -28,6 +28,7 @@ import io.brasarel.sdk.v2.data.db.cache.ContentCache
 import io.brasarel.sdk.v2.data.db.cache.SettingsDB
 import io.brasarel.sdk.v2.data.db.cache.UsersCache
 import io.brasarel.search.data.di.searchModule
+import io.brasarel.tooltip.data.di.tooltipsDataModule
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -170,7 +171,9 @@ val Modules = listOf(
     searchModule,
     User,
     ContentModule,
+    tooltipsDataModule,
     chatModule,
+    tooltipsDataModule,
     promotionsDataModule,
     promotionsDomainModule,
     module { modulesDeclaration() },
