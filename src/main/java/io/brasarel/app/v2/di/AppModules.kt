@@ -1,6 +1,7 @@
 package io.brasarel.app.v2.di
 
 import io.kit.iam.data.inAppMessageDataModule
+import io.brasarel.abuse_reports.data.di.abuseDataModule
 import io.brasarel.abuse_reports.ui.di.abuseReportUIModule
 import io.brasarel.adjust.AdjustTracker
 import io.brasarel.analytics.UserEventTracker
@@ -39,6 +40,8 @@ import org.koin.dsl.module
 internal val JacksonRetrofit = StringQualifier("retrofit_jackson")
 
 private fun Module.viewModelsDeclaration() {
+    viewModel { SettingsViewModelDefinition(this, it) }
+
     viewModel { ArticleDetailViewModelDefinition(this, it) }
     viewModel { SocialDetailViewModelDefinition(this, it) }
 
@@ -59,7 +62,11 @@ private fun Module.viewModelsDeclaration() {
 
     viewModel { ForwardSheetViewModelDefinition(this, it) }
 
+    viewModel { SignUpViewModelDefinition(this, it) }
+
     viewModel { RichTextDetailViewModelDefinition(this, it) }
+
+    viewModel { UserProfileViewModelDefinition(this, it) }
 }
 
 private fun Module.coreModulesDeclaration() {
@@ -182,6 +189,7 @@ val Modules = listOf(
     ContentModule,
     postModule,
     dataModule,
+    abuseDataModule,
     abuseReportUIModule,
     inAppMessageDataModule,
     Analytic,
