@@ -9,6 +9,7 @@ import io.brasarel.app.ConfigurationImpl
 import io.brasarel.app.analytic.AnalyticBridge
 import io.brasarel.app.v2.presentation.ui.comments.PostCommentsLaunchMode
 import io.brasarel.app.v2.presentation.ui.comments.PostCommentsViewModel
+import io.brasarel.app.v2.presentation.ui.previews.text.TextDetailViewModel
 import io.brasarel.base.prefs.PrefsManager
 import io.brasarel.config.Configuration
 import io.brasarel.details.PostDetailsModule as postDetailsModule
@@ -50,6 +51,7 @@ private fun Module.viewModelsDeclaration() {
     viewModel { AudioDetailViewModelDefinition(this, it) }
 
     viewModel { PdfDetailViewModelDefinition(this, it) }
+    viewModel { (storyId: Long, chatId: Long, postId: Long) -> TextDetailViewModel(storyId, chatId, postId) }
 
     // The launch mode is not resolved from the graph; every caller must supply it through
     // parametersOf.
