@@ -20,6 +20,6 @@ internal object UseCaseModulesDefinition : (Module) -> Unit {
     module.factory { GetChatByIdUseCase(get()) }
         module.factory { GetCachedReactionsUseCase(get()) }
         module.factory { SignUp(get()) }
-        module.factory { SignInOld(get()) }
+        module.factory { SignInOld(get(), get(), get(), get()) }
     }
 }
