@@ -18,4 +18,8 @@ public final class Tracker {
     public static void trackView(Context context, String viewId, String viewTitle) {
         Log.d(TAG, "view " + viewId + " (" + viewTitle + ")");
     }
+
+    public static void userLeftView(String viewId) {
+        Log.d(TAG, "left view " + viewId);
+    }
 }

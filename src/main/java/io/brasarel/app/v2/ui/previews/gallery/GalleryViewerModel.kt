@@ -124,6 +124,6 @@ class GalleryViewerModel(
 
     fun toGallery(social: PostTableContent.Social, translation: TranslationEntity?): List<Image> {
         // Social images carry no caption and ignore the translation.
-        return social.images.map { Image(it.url, it.holder, null) }
+        return social.gallery.map { Image(it.url, it.holder, null) }
     }
 }

@@ -106,7 +106,7 @@ internal class ArticleDetailFragment : AppFragment(R.layout.fragment_detail_arti
         // Collection pauses below STARTED and ends with the view lifecycle, so binding is never
         // touched after the view is gone.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.post.collectLatest(::onPostLoaded)
+            viewModel.post.collectLatest { it?.let(::onPostLoaded) }
         }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.reactions.collectLatest { (table, isEnabled) -> onReactionsLoaded(table, isEnabled) }
@@ -139,7 +139,7 @@ internal class ArticleDetailFragment : AppFragment(R.layout.fragment_detail_arti
         view: WebView,
         progress: Int,
     ) {
-        binding.pbProgress?.setProgress(progress)
+        binding.pbProgress?.setProgress(progress.toFloat())
     }
 
     override fun onPause() {

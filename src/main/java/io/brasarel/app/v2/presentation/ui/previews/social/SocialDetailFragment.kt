@@ -47,8 +47,7 @@ class SocialDetailFragment() : AppFragment(R.layout.fragment_detail_article), We
     }
 
     override fun onLoadProgress(view: WebView, newProgress: Int) {
-        requireView().findViewById<ContentLoadingHorizontalProgress>(R.id.pbProgress)?.progress =
-                newProgress
+        requireView().findViewById<ContentLoadingHorizontalProgress>(R.id.pbProgress)?.setProgress(newProgress.toFloat())
     }
 
     override fun onPause() {
@@ -91,7 +90,7 @@ class SocialDetailFragment() : AppFragment(R.layout.fragment_detail_article), We
         // Tied to the view lifecycle, collection pauses below STARTED and is cancelled when the
         // view is destroyed, so the requireView() calls in the handlers have a view to work on.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.post.collectLatest { post -> onPostLoaded(post) }
+            viewModel.post.collectLatest { post -> post?.let(::onPostLoaded) }
         }
 
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
