@@ -2,6 +2,12 @@ package io.brasarel.app.v2.presentation.ui
 
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.NavDeepLinkRequest
+import io.brasarel.img_viewer.ui.ImageViewerFragmentArgs
+import iot.tchop.img_viewer.api.ImageItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.browser.customtabs.CustomTabsService
 import androidx.navigation.fragment.NavHostFragment
@@ -21,6 +27,7 @@ import io.brasarel.app.v2.di.VideoDetailViewModelDefinition
 import io.brasarel.app.v2.presentation.ui.comments.PostCommentsLaunchMode
 import io.brasarel.app.v2.presentation.ui.comments.PostCommentsViewModel
 import io.brasarel.app.v2.presentation.ui.previews.text.TextDetailViewModel
+import io.brasarel.app.v2.ui.previews.gallery.GalleryViewerModel
 import io.brasarel.config.Configuration
 import io.brasarel.img_viewer.ui.IvModule
 import io.brasarel.sdk.Brasarel
@@ -94,6 +101,7 @@ object DetailsKoin {
                 viewModel { RichTextDetailViewModelDefinition(this, it) }
                 viewModel { (storyId: Long, chatId: Long, postId: Long) -> TextDetailViewModel(storyId, chatId, postId) }
                 viewModel { (launchMode: PostCommentsLaunchMode) -> PostCommentsViewModel(launchMode) }
+                viewModel { (storyId: Long, chatId: Long, postId: Long) -> GalleryViewerModel(storyId, chatId, postId) }
             })
         }
         Brasarel.updateUserState { it.copy(isSignedIn = true, isRegistered = true) }
@@ -135,15 +143,42 @@ fun themedActivity(): AppCompatActivity {
     return controller.setup().get()
 }
 
+/** The app's navigation graph moved on to [link], once its screen has a view. */
+fun open(link: NavDeepLinkRequest): NavHostFragment {
+    val host = openInAppGraph(R.id.iv_navigation, ImageViewerFragmentArgs(arrayOf(ImageItem("https://x.test/0.png")), 0).toBundle())
+    val start = host.screen
+    host.navController.navigate(link)
+    idleUntil { host.screen !== start && host.screen.view != null }
+    return host
+}
+
+/** The texts shown in this view and its children. */
+fun texts(view: View): List<String> = when {
+    !view.isShown -> emptyList()
+    view is TextView -> listOf(view.text.toString())
+    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** Waits until the screen shows [text]. */
+fun NavHostFragment.shows(text: String) = idleUntil { texts(screen.requireView()).any { text in it } }
+
+/** Clicks the screen's view [id] and waits for the next screen. */
+fun NavHostFragment.click(id: Int) {
+    val before = screen
+    before.requireView().findViewById<View>(id).performClick()
+    idleUntil { screen !== before }
+}
+
 /** The screen the host shows now. */
 val NavHostFragment.screen get() = childFragmentManager.primaryNavigationFragment!!
 
-/** Runs the main looper until [done] holds (the view models work on the main thread). */
+/** Runs the main looper, its clock moving on, until [done] holds (the view models work on the main thread). */
 fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
     val until = System.currentTimeMillis() + timeoutMs
     while (!done()) {
         check(System.currentTimeMillis() < until) { "timed out" }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
         Thread.sleep(10)
     }
 }

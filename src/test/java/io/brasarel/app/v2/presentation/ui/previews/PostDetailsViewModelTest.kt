@@ -5,6 +5,7 @@ import io.brasarel.app.v2.presentation.ui.await
 import io.brasarel.app.v2.presentation.ui.idleUntil
 import io.brasarel.app.v2.presentation.ui.previews.article.ArticleDetailViewModel
 import io.brasarel.app.v2.presentation.ui.previews.text.TextDetailViewModel
+import io.brasarel.app.v2.ui.previews.gallery.GalleryViewerModel
 import io.brasarel.sdk.data.db.tables.ReactionsTable
 import io.brasarel.sdk.data.db.tables.translations.TranslationEntity
 import io.brasarel.sdk.data.repo.ContentRepository
@@ -63,5 +64,19 @@ class PostDetailsViewModelTest {
         article.post.await { it != null }
         assertTrue(article.trackingID!!.startsWith("http"))
         assertNull(runBlocking { open<ArticleDetailViewModel>(-1, -1, 501).post.first() })
+    }
+
+    @Test
+    fun theGalleryViewerShowsEachMediaPostsImagesWithTheirCaptionsTranslatedWhenShown() {
+        val gallery = open<GalleryViewerModel>(1, -1, 104)
+        assertEquals(listOf("Morning", "Noon", "Evening"), gallery.gallery.await().map { it.caption })
+        gallery.translate(gallery.post.await())
+        val translated = gallery.gallery.await { images -> images.all { it.caption!!.startsWith("[") } }
+        assertTrue(translated[2].caption!!.endsWith("Evening"))
+
+        val pdf = open<GalleryViewerModel>(1, -1, 107).gallery.await().single()
+        assertTrue(pdf.image.endsWith("/media/seed/107.png"))
+        assertEquals("Annual report 2023", pdf.caption)
+        assertEquals(emptyList<GalleryViewerModel.Image>(), open<GalleryViewerModel>(1, -1, 101).gallery.await())
     }
 }
