@@ -28,6 +28,8 @@ import io.brasarel.app.v2.presentation.ui.comments.PostCommentsLaunchMode
 import io.brasarel.app.v2.presentation.ui.comments.PostCommentsViewModel
 import io.brasarel.app.v2.presentation.ui.previews.text.TextDetailViewModel
 import io.brasarel.app.v2.ui.previews.gallery.GalleryViewerModel
+import io.brasarel.abuse_reports.data.di.abuseDataModule
+import io.brasarel.abuse_reports.ui.di.abuseReportUIModule
 import io.brasarel.config.Configuration
 import io.brasarel.img_viewer.ui.IvModule
 import io.brasarel.sdk.Brasarel
@@ -86,7 +88,7 @@ object DetailsKoin {
         runBlocking { users.signInWithEmail(email, password, null) }
         startKoin {
             androidContext(app)
-            modules(dataModule, postModule, commentsDataModule, chatModule, IvModule, module {
+            modules(dataModule, postModule, commentsDataModule, chatModule, IvModule, abuseDataModule, abuseReportUIModule, module {
                 single(StringQualifier("retrofit_jackson")) { TestApi.retrofit() }
                 single<Configuration> { ConfigurationImpl }
                 single<UserRepository> { users }
