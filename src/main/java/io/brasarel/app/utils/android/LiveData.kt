@@ -6,6 +6,6 @@ import androidx.lifecycle.LiveData
 /**
  * Observes the values that are not null.
  */
-fun <T> LiveData<T?>.watchNotNull(owner: LifecycleOwner, block: (T) -> Unit) {
+fun <T : Any> LiveData<out T?>.watchNotNull(owner: LifecycleOwner, block: (T) -> Unit) {
     observe(owner) { value -> value?.let(block) }
 }

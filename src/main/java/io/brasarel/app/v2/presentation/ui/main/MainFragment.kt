@@ -110,7 +110,7 @@ class MainFragment : AppFragment(R.layout.fragment_main) {
             .load(channel.image)
             .placeholder(R.drawable.ic_launcher)
             .fallback(R.drawable.ic_launcher)
-            .into(binding.toolbar.navigationIconButton ?: return)
+            .into(binding.toolbar.getNavigationIconButton() ?: return)
     }
 
     internal fun onChannelSelected(channel: Channel) {
