@@ -5,6 +5,7 @@ import io.brasarel.app.R
 import io.brasarel.app.ui.chat.ChatFragment
 import io.brasarel.app.ui.chat.awaitUi
 import io.brasarel.app.ui.chat.chatScreens
+import io.brasarel.app.ui.chat_members.ChatMembersFragment
 import io.brasarel.app.v2.presentation.ui.openInAppGraph
 import io.brasarel.sdk.Brasarel
 import io.brasarel.sdk.data.repo.ChatRepository
@@ -39,5 +40,17 @@ class ChatDetailsFragmentTest {
         awaitUi({ host.childFragmentManager.primaryNavigationFragment }) { it is ChatFragment }
         // a read-only chat takes the new member as a reader
         awaitUi({ runBlocking { env.koin.get<ChatRepository>().getChatById(403) }?.access }) { it == Chat.Access.Reader }
+    }
+
+    @Test
+    fun aMemberSeesTheFirstMembersAndOpensTheWholeList() {
+        runBlocking { env.koin.get<ChatRepository>().loadChats() }
+        val host = openInAppGraph(R.id.chat, ChatDetailsFragmentArgs(401L).toBundle())
+        val view = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        val members = view.findViewById<android.view.ViewGroup>(R.id.membersContainer)
+        awaitUi({ (0 until members.childCount).map { members.getChildAt(it).findViewById<TextView>(R.id.name).text.toString() } }) { it == listOf("Ann Archer", "Ben Brook") }
+        assertEquals(env.context.getString(R.string.action_chat_leave), view.findViewById<TextView>(R.id.btnAction).text.toString())
+        view.findViewById<android.view.View>(R.id.btnSeeAll).performClick()
+        awaitUi({ host.childFragmentManager.primaryNavigationFragment }) { it is ChatMembersFragment }
     }
 }
