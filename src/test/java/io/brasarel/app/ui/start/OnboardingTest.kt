@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import io.brasarel.app.OktaSSOHelper
 import io.brasarel.app.R
 import io.brasarel.app.ui.auth.TwoFAData
+import io.brasarel.app.ui.auth.TwoFARecoveryScreen
 import io.brasarel.app.ui.start.login.LoginViewModel
 import io.brasarel.app.ui.start.login.RegisterDialog
 import io.brasarel.app.v2.presentation.ui.idleUntil
@@ -92,7 +93,7 @@ class OnboardingTest {
     }
 
     @Test
-    fun aTwoFactorAccountSignsInWithTheAuthenticatorsCodeAfterARefusedOne() {
+    fun aRefusedCodeShowsItsErrorAndTheRecoveryScreenSignsInWithTheEmailAndPasswordGiven() {
         val args = bundleOf("email" to "cleo@brasarel.example", "password" to "cleo-pass-3")
         val host = openInAppGraph(R.id.twoFaVerification, args).apply { mainAsPlainFragment() }
         val view = host.requireView()
@@ -104,8 +105,11 @@ class OnboardingTest {
         assertEquals("The code is not valid", message)
         assertEquals(null, me())
         ShadowDialog.getLatestDialog().dismiss()
-        code.setText(totp("JBSWY3DPEHPK3PXP"))
-        view.findViewById<View>(R.id.verification_action_validate).performClick()
+        view.findViewById<View>(R.id.verification_action_help).performClick()
+        idleUntil { host.childFragmentManager.primaryNavigationFragment is TwoFARecoveryScreen }
+        val recovery = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        recovery.findViewById<EditText>(R.id.recovery_passcode).setText(totp("JBSWY3DPEHPK3PXP"))
+        recovery.findViewById<View>(R.id.recovery_action_validate).performClick()
         idleUntil { host.navController.currentDestination?.id == R.id.nav_main }
         assertEquals("Cleo Crane", me()!!.name)
     }
