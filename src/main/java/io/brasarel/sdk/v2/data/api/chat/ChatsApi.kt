@@ -16,7 +16,7 @@ internal interface ChatsApi {
     suspend fun getChat(@Path("channelId") channelId: Long, @Path("chatId") chatId: Long): ChatBean
 
     /**
-     * Creates a chat of the given type ("direct" or "group") with these members.
+     * Creates a chat of the given type ("p2p" or "group") with these members.
      */
     @POST("channels/{channelId}/chats")
     @FormUrlEncoded

@@ -12,6 +12,6 @@ class CreateP2PChatUseCase internal constructor(
 ) {
     suspend operator fun invoke(channelId: Long, userId: Long): Long {
         val me = checkNotNull(userRepo.getMe()) { "No signed-in user" }
-        return api.createChat(channelId, "direct", listOf(me.id, userId)).id
+        return api.createChat(channelId, "p2p", listOf(me.id, userId)).id
     }
 }

@@ -17,6 +17,7 @@ import io.brasarel.sdk.v2.data.api.user.UserApi
 import io.brasarel.sdk.v2.data.api.user.UserService
 import io.brasarel.sdk.v2.data.db.AppDatabase
 import io.brasarel.sdk.v2.domain.usecases.auth.SignUp
+import io.brasarel.sdk.v2.domain.usecases.chat.CreateP2PChatUseCase
 import io.brasarel.sdk.v2.domain.usecases.user.GetUserToken
 import io.brasarel.sdk.v2.domain.usecases.user.UpdateUserProfile
 import io.brasarel.stubs.StubServer
@@ -138,6 +139,11 @@ class UserRepositoryTest {
         assertEquals("admin", chat.access)
         assertEquals("publicWrite", chat.accessType)
         assertEquals(1L, chat.channelId)
+
+        val createP2PChat = CreateP2PChatUseCase(retrofit.create(ChatsApi::class.java), repo)
+        assertEquals(402L, createP2PChat(1, 3))
+        val withBen = createP2PChat(1, 2)
+        assertEquals("p2p", retrofit.create(ChatsApi::class.java).getChat(1, withBen).type)
 
         val jackson = ApiFactory.retrofit(StubServer.host, retrofit.callFactory() as OkHttpClient)
         val channels = jackson.create(ContentService::class.java).getChannels(false, false).map { ChannelData.from(it) }
