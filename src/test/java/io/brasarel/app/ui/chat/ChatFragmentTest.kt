@@ -44,6 +44,7 @@ class ChatFragmentTest {
         assertEquals(listOf("Have a look", "Hi all", "Welcome to the newsroom chat"), history.map { (it as Item.Message).message })
         assertTrue((history[0] as Item.Message).content is MessageContent.Article)
         assertEquals(listOf(true, false, true), history.map { (it as Item.Message).self })
+        assertEquals("Ben Brook", (history[1] as Item.Message).createdBy.name)
         // the newest message is marked read
         awaitUi({ runBlocking { env.db.receiptsDao().all() }.firstOrNull { it.chatId == 401L }?.self }) { it == history[0].let { m -> (m as Item.Message).id } }
 
@@ -70,5 +71,22 @@ class ChatFragmentTest {
         val typing = view.findViewById<TextView>(R.id.typing)
         awaitUi({ typing.text.toString() }) { it == "Ben Brook typing…" }
         assertFalse(Brasarel.messaging.typing.list(401L).isEmpty())
+    }
+
+    @Test
+    fun aMentionIsPickedFromTheChatMembers() {
+        val chat = open(401L)
+        awaitUi({ chat.viewModel.members.value.size }) { it == 2 }
+        val view = chat.requireView()
+        val input = view.findViewById<EditText>(R.id.input)
+        val suggestions = view.findViewById<RecyclerView>(R.id.suggestions)
+        input.append("mail@be")
+        assertFalse(awaitUi({ suggestions.isShown }) { true })
+        input.setText("")
+        input.append("Hi @be")
+        awaitUi({ suggestions.adapter!!.itemCount }) { it == 1 }
+        awaitUi({ suggestions.findViewHolderForAdapterPosition(0) }) { it != null }!!.itemView.performClick()
+        assertEquals("Hi @Ben Brook ", input.text.toString())
+        assertFalse(suggestions.isShown)
     }
 }

@@ -2,6 +2,12 @@ package io.brasarel.app.v2.presentation.ui
 
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.NavDeepLinkRequest
+import io.brasarel.img_viewer.ui.ImageViewerFragmentArgs
+import iot.tchop.img_viewer.api.ImageItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.browser.customtabs.CustomTabsService
 import androidx.navigation.fragment.NavHostFragment
@@ -12,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider
 import io.brasarel.app.ConfigurationImpl
 import io.brasarel.app.v2.di.ArticleDetailViewModelDefinition
 import io.brasarel.app.v2.di.AudioDetailViewModelDefinition
+import io.brasarel.app.v2.di.ForwardSheetViewModelDefinition
 import io.brasarel.app.v2.di.ImageDetailViewModelDefinition
 import io.brasarel.app.v2.di.PdfDetailViewModelDefinition
 import io.brasarel.app.v2.di.RichTextDetailViewModelDefinition
@@ -20,11 +27,17 @@ import io.brasarel.app.v2.di.VideoDetailViewModelDefinition
 import io.brasarel.app.v2.presentation.ui.comments.PostCommentsLaunchMode
 import io.brasarel.app.v2.presentation.ui.comments.PostCommentsViewModel
 import io.brasarel.app.v2.presentation.ui.previews.text.TextDetailViewModel
+import io.brasarel.app.v2.ui.previews.gallery.GalleryViewerModel
+import io.brasarel.abuse_reports.data.di.abuseDataModule
+import io.brasarel.abuse_reports.ui.di.abuseReportUIModule
 import io.brasarel.config.Configuration
 import io.brasarel.img_viewer.ui.IvModule
 import io.brasarel.sdk.Brasarel
 import io.brasarel.sdk.TestApi
 import io.brasarel.sdk.data.dataModule
+import io.brasarel.sdk.data.di.chatModule
+import io.brasarel.sdk.net.util.DeferredCallAdapterFactory
+import okhttp3.OkHttpClient
 import io.brasarel.sdk.data.di.commentsDataModule
 import io.brasarel.sdk.data.postModule
 import io.brasarel.sdk.data.repo.ContentRepository
@@ -57,23 +70,30 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * The Koin graph of the post detail and comments screens on the stub server (data layer, comments
- * data, image viewer and the screens' view models), signed in as [email] with channel 1 loaded.
+ * and chat data, image viewer and the screens' view models), signed in as [email] with channel 1
+ * loaded.
  */
 object DetailsKoin {
     fun start(email: String = "ann@brasarel.example", password: String = "ann-pass-1"): ContentRepository {
         TestApi.signIn(email, password)
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val v2db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
-        val gson = Retrofit.Builder().baseUrl(TestApi.retrofit().baseUrl())
-            .addConverterFactory(GsonConverterFactory.create()).build()
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            chain.proceed(chain.request().newBuilder().apply { TestApi.token?.let { header("x-brasarel-token", it) } }.build())
+        }.build()
+        val gson = Retrofit.Builder().baseUrl(TestApi.retrofit().baseUrl()).client(client)
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(DeferredCallAdapterFactory.create()).build()
         val users = UserRepositoryImpl(app, UserApi(gson.create(UserService::class.java)), gson.create(MediaService::class.java), v2db, v2db)
         runBlocking { users.signInWithEmail(email, password, null) }
         startKoin {
             androidContext(app)
-            modules(dataModule, postModule, commentsDataModule, IvModule, module {
+            modules(dataModule, postModule, commentsDataModule, chatModule, IvModule, abuseDataModule, abuseReportUIModule, module {
                 single(StringQualifier("retrofit_jackson")) { TestApi.retrofit() }
                 single<Configuration> { ConfigurationImpl }
                 single<UserRepository> { users }
+                single { gson }
+                viewModel { ForwardSheetViewModelDefinition(this, it) }
                 viewModel { ArticleDetailViewModelDefinition(this, it) }
                 viewModel { SocialDetailViewModelDefinition(this, it) }
                 viewModel { ImageDetailViewModelDefinition(this, it) }
@@ -83,6 +103,7 @@ object DetailsKoin {
                 viewModel { RichTextDetailViewModelDefinition(this, it) }
                 viewModel { (storyId: Long, chatId: Long, postId: Long) -> TextDetailViewModel(storyId, chatId, postId) }
                 viewModel { (launchMode: PostCommentsLaunchMode) -> PostCommentsViewModel(launchMode) }
+                viewModel { (storyId: Long, chatId: Long, postId: Long) -> GalleryViewerModel(storyId, chatId, postId) }
             })
         }
         Brasarel.updateUserState { it.copy(isSignedIn = true, isRegistered = true) }
@@ -105,9 +126,7 @@ object DetailsKoin {
  */
 fun openInAppGraph(destination: Int, args: Bundle?): NavHostFragment {
     shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
-    val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-    controller.get().setTheme(R.style.AppTheme)
-    val activity = controller.setup().get()
+    val activity = themedActivity()
     val host = NavHostFragment()
     activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host)
         .setPrimaryNavigationFragment(host).commitNow()
@@ -119,15 +138,49 @@ fun openInAppGraph(destination: Int, args: Bundle?): NavHostFragment {
     return host
 }
 
+/** A started activity in the app's theme. */
+fun themedActivity(): AppCompatActivity {
+    val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+    controller.get().setTheme(R.style.AppTheme)
+    return controller.setup().get()
+}
+
+/** The app's navigation graph moved on to [link], once its screen has a view. */
+fun open(link: NavDeepLinkRequest): NavHostFragment {
+    val host = openInAppGraph(R.id.iv_navigation, ImageViewerFragmentArgs(arrayOf(ImageItem("https://x.test/0.png")), 0).toBundle())
+    val start = host.screen
+    host.navController.navigate(link)
+    idleUntil { host.screen !== start && host.screen.view != null }
+    return host
+}
+
+/** The texts shown in this view and its children. */
+fun texts(view: View): List<String> = when {
+    !view.isShown -> emptyList()
+    view is TextView -> listOf(view.text.toString())
+    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** Waits until the screen shows [text]. */
+fun NavHostFragment.shows(text: String) = idleUntil { texts(screen.requireView()).any { text in it } }
+
+/** Clicks the screen's view [id] and waits for the next screen. */
+fun NavHostFragment.click(id: Int) {
+    val before = screen
+    before.requireView().findViewById<View>(id).performClick()
+    idleUntil { screen !== before }
+}
+
 /** The screen the host shows now. */
 val NavHostFragment.screen get() = childFragmentManager.primaryNavigationFragment!!
 
-/** Runs the main looper until [done] holds (the view models work on the main thread). */
+/** Runs the main looper, its clock moving on, until [done] holds (the view models work on the main thread). */
 fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
     val until = System.currentTimeMillis() + timeoutMs
     while (!done()) {
         check(System.currentTimeMillis() < until) { "timed out" }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
         Thread.sleep(10)
     }
 }
