@@ -9,6 +9,7 @@ import io.brasarel.abuse_reports.ui.models.AbuseReportReason
 import io.brasarel.app.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -41,7 +42,8 @@ class AbuseReportViewModel(
 
     fun send(reason: AbuseReason, comment: String?) {
         _state.value = State.Sending
-        viewModelScope.launch {
+        // The senders read the comment and post from the database, which may not run on the main thread.
+        viewModelScope.launch(Dispatchers.IO) {
             _state.value = runCatching {
                 when (args.target) {
                     TARGET_CHAT -> sendChatReport(args.targetId, reason, comment)
