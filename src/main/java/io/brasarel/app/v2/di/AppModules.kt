@@ -9,7 +9,7 @@ import io.brasarel.app.ConfigurationImpl
 import io.brasarel.app.analytic.AnalyticBridge
 import io.brasarel.app.v2.presentation.ui.comments.PostCommentsLaunchMode
 import io.brasarel.app.v2.presentation.ui.comments.PostCommentsViewModel
-import io.brasarel.app.v2.ui.previews.gallery.GalleryViewerModel
+import io.brasarel.app.v2.presentation.ui.previews.text.TextDetailViewModel
 import io.brasarel.base.prefs.PrefsManager
 import io.brasarel.config.Configuration
 import io.brasarel.details.PostDetailsModule as postDetailsModule
@@ -51,16 +51,8 @@ private fun Module.viewModelsDeclaration() {
     viewModel { AudioDetailViewModelDefinition(this, it) }
 
     viewModel { PdfDetailViewModelDefinition(this, it) }
+    viewModel { (storyId: Long, chatId: Long, postId: Long) -> TextDetailViewModel(storyId, chatId, postId) }
 
-    // The three Longs are destructured by position from the caller's parametersOf, so callers must
-    // pass storyId, chatId and postId in exactly this order.
-    viewModel { (storyId: Long, chatId: Long, postId: Long) ->
-        GalleryViewerModel(
-            storyId,
-            chatId,
-            postId,
-        )
-    }
     // The launch mode is not resolved from the graph; every caller must supply it through
     // parametersOf.
     viewModel { (launchMode: PostCommentsLaunchMode) ->
