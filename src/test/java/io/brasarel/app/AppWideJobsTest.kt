@@ -7,12 +7,16 @@ import android.view.View
 import androidx.browser.customtabs.CustomTabsService
 import androidx.navigation.Navigation
 import io.brasarel.app.ui.web.WebActivity
+import io.brasarel.iam.domain.interactors.GetInAppMessageUseCase
+import io.brasarel.iam.ui.InAppMessageDialog
 import io.brasarel.in_app_review.domain.InAppReviewRepository
 import io.brasarel.in_app_review.ui.InAppReviewDialog
+import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld
 import io.brasarel.stubs.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +59,25 @@ class AppWideJobsTest {
             repeat(100) { reviews.countSession() }
             assertFalse(reviews.isPopupDue())
         }
+    }
+
+    @Test
+    fun anInAppMessageOpensFromItsLinkAndItsActionOpensThePage() {
+        val koin = GlobalContext.get()
+        val next = koin.get<GetInAppMessageUseCase>()
+        val message = runBlocking {
+            koin.get<SignInOld>()(SignInOld.Method.Email("ann@brasarel.example", "ann-pass-1"))
+            next()!!
+        }
+        val activity = open("nav://in-app-message/${message.id}")
+        assertEquals(R.id.inAppMessage, activity.nav().currentDestination!!.id)
+        val popup = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.fragments.filterIsInstance<InAppMessageDialog>().single()
+        popup.requireView().findViewById<View>(R.id.btnPrimary).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("https://news.brasarel.example/chat", shadowOf(activity).nextStartedActivity.dataString)
+        assertFalse(popup.isAdded)
+        assertNull(runBlocking { next() })
     }
 
     @Test
