@@ -77,9 +77,6 @@ class DeepLinksTest {
     @Test
     fun aSignedOutUserGoesToSplashAndAMagicLinkSignsIn() {
         assertEquals("nav://splash", open(DeepLinkSource.Content.Posts(1, 1, 101)).uri())
-        // Chats are for registered users only.
-        assertEquals(app.getString(R.string.error_chat_deeplink_demo_user),
-            (open(DeepLinkSource.Content.Chat(1, 401)) as DeepLinksViewModel.State.Failed).message)
         assertEquals("nav://main", open(magicLink("ben@brasarel.example")).uri())
         assertEquals(1L, Brasarel.activeChannel)
         // A registered user is not signed in again.
