@@ -10,6 +10,7 @@ import io.brasarel.app.analytic.AnalyticBridge
 import io.brasarel.app.v2.presentation.ui.comments.PostCommentsLaunchMode
 import io.brasarel.app.v2.presentation.ui.comments.PostCommentsViewModel
 import io.brasarel.app.v2.presentation.ui.previews.text.TextDetailViewModel
+import io.brasarel.app.v2.ui.previews.gallery.GalleryViewerModel
 import io.brasarel.base.prefs.PrefsManager
 import io.brasarel.config.Configuration
 import io.brasarel.details.PostDetailsModule as postDetailsModule
@@ -52,6 +53,16 @@ private fun Module.viewModelsDeclaration() {
 
     viewModel { PdfDetailViewModelDefinition(this, it) }
     viewModel { (storyId: Long, chatId: Long, postId: Long) -> TextDetailViewModel(storyId, chatId, postId) }
+
+    // The three Longs are destructured by position from the caller's parametersOf, so callers must
+    // pass storyId, chatId and postId in exactly this order.
+    viewModel { (storyId: Long, chatId: Long, postId: Long) ->
+        GalleryViewerModel(
+            storyId,
+            chatId,
+            postId,
+        )
+    }
 
     // The launch mode is not resolved from the graph; every caller must supply it through
     // parametersOf.
