@@ -5,7 +5,10 @@ import android.os.Looper
 import androidx.browser.customtabs.CustomTabsService
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import io.brasarel.app.BrasarelApp
+import io.brasarel.sdk.Brasarel
+import io.brasarel.sdk.data.repo.ContentRepository
 import io.brasarel.app.MainActivity
 import io.brasarel.app.R
 import io.brasarel.app.ui.main.feed.FeedFragment
@@ -33,6 +36,9 @@ class MainScreenStartTest {
         StubServer.reset()
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
         runBlocking { GlobalContext.get().get<UserRepository>().signInWithEmail("ann@brasarel.example", "ann-pass-1", null) }
+        // The channel that the picker made active on an earlier start, with its content loaded.
+        Brasarel.activeChannel = 1
+        runBlocking { GlobalContext.get().get<ContentRepository>().refresh(1) }
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
         val navigation = Navigation.findNavController(activity, R.id.nav_host_fragment)
@@ -46,6 +52,7 @@ class MainScreenStartTest {
         val main = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
             .childFragmentManager.fragments.filterIsInstance<MainFragment>().single()
         assertTrue(main.childFragmentManager.findFragmentById(R.id.tab_container) is FeedFragment)
+        assertTrue(main.requireView().findViewById<BottomNavigationView>(R.id.mainTabsNavigation).menu.size() > 1)
     }
 
 }
