@@ -8,12 +8,12 @@ public final class BuildConfig {
   /** The API server; ConfigurationImpl lets the brasarel.api_host system property replace it. */
   public static final String API_HOST = "http://localhost:8089";
 
-  // Sign-in: e-mail and password, the demo account, no Google or Facebook sign-in.
+  // Sign-in: e-mail and password, the demo account, registration on the web page, no Google or Facebook sign-in.
   public static final boolean AUTH_GOOGLE = false;
   public static final boolean AUTH_FACEBOOK = false;
   public static final boolean AUTH_FREE_ENABLED = true;
   public static final boolean AUTH_FREE_AT_START = false;
-  public static final boolean AUTH_BY_URL = false;
+  public static final boolean AUTH_BY_URL = true;
   public static final boolean AUTH_BY_EMAIL = false;
 
   // Content

@@ -36,6 +36,9 @@ class FromLauncher private constructor(val activity: MainActivity) {
     companion object {
         fun signedOut() = launch()
 
+        /** The app started again on the same stub server, as on a user's later start. */
+        fun restarted() = launch(reset = false)
+
         fun signedIn(email: String = "ann@brasarel.example", password: String = "ann-pass-1", channel: Long = 1): FromLauncher {
             StubServer.reset()
             runBlocking(Dispatchers.IO) { GlobalContext.get().get<UserRepository>().signInWithEmail(email, password, null) }
