@@ -2,13 +2,12 @@ package io.brasarel.navigation
 
 import android.net.Uri
 import androidx.navigation.NavDeepLinkRequest
-import java.net.URLEncoder
 
 object Deeplinks {
     /**
-     * Form encoding turns a space into "+", so "a b" encodes as "a+b".
+     * Percent encoding, as the navigation's argument decoding reads it back: "a b" encodes as "a%20b".
      */
-    private fun encode(value: String) = URLEncoder.encode(value, "utf-8")
+    private fun encode(value: String) = Uri.encode(value)
 
     private fun toNavLink(url: String) =
             NavDeepLinkRequest.Builder
@@ -54,7 +53,7 @@ object Deeplinks {
 
     object Stories {
         /**
-         * The title goes through URLEncoder, so "Q&A news" becomes "Q%26A+news" and cannot add
+         * The title is percent-encoded, so "Q&A news" becomes "Q%26A%20news" and cannot add
          * parameters of its own.
          */
         fun Story(storyId: Long, itemId: Long, title: String) = toNavLink(

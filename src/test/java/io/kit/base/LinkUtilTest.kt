@@ -79,7 +79,7 @@ class LinkUtilTest {
         nav.navigate(Deeplinks.OpenLink("Doc", "https://x.test/a?b=1&c=2"))
         assertEquals("https://x.test/a?b=1&c=2", arg("url"))
         nav.navigate(Deeplinks.Stories.Story(5, 6, "Q&A news"))
-        assertTrue(arg("title")!!.startsWith("Q&A"))
+        assertEquals("Q&A news", arg("title"))
         nav.navigate(Deeplinks.Posts.PdfViewer("Q&A", "https://x.test/a.pdf?sig=1&exp=2"))
         assertEquals("Q&A", arg("title"))
         assertEquals("https://x.test/a.pdf?sig=1&exp=2", arg("url"))
