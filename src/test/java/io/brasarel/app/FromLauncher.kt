@@ -10,7 +10,7 @@ import io.brasarel.app.v2.presentation.ui.idleUntil
 import io.brasarel.app.v2.presentation.ui.main.MainFragment
 import io.brasarel.sdk.Brasarel
 import io.brasarel.sdk.data.repo.ContentRepository
-import io.brasarel.sdk.v2.domain.repos.UserRepository
+import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld
 import io.brasarel.stubs.StubServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -21,8 +21,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The app from its launcher activity (tests run with `@Config(application = BrasarelApp::class)`),
- * on a fresh stub server. [signedIn] first signs a user in with the channel that the picker made
- * active on an earlier start, its content loaded, and waits for the main screen.
+ * on a fresh stub server and a fresh user state (which outlives an Application in the test JVM).
+ * [signedIn] first signs a user in through the app's sign-in, with the channel that the picker
+ * made active on an earlier start, its content loaded, and waits for the main screen.
  */
 class FromLauncher private constructor(val activity: MainActivity) {
     val navigation: NavController = Navigation.findNavController(activity, R.id.nav_host_fragment)
@@ -37,9 +38,9 @@ class FromLauncher private constructor(val activity: MainActivity) {
         fun signedOut() = launch()
 
         fun signedIn(email: String = "ann@brasarel.example", password: String = "ann-pass-1", channel: Long = 1): FromLauncher {
-            StubServer.reset()
-            runBlocking(Dispatchers.IO) { GlobalContext.get().get<UserRepository>().signInWithEmail(email, password, null) }
+            fresh()
             Brasarel.activeChannel = channel
+            runBlocking(Dispatchers.IO) { GlobalContext.get().get<SignInOld>()(SignInOld.Method.Email(email, password)) }
             runBlocking(Dispatchers.IO) { GlobalContext.get().get<ContentRepository>().refresh(channel) }
             return launch(reset = false).apply {
                 idleUntil(15_000) { navigation.currentBackStack.value.any { it.destination.id == R.id.nav_main } && main.view != null }
@@ -50,11 +51,16 @@ class FromLauncher private constructor(val activity: MainActivity) {
         }
 
         private fun launch(reset: Boolean = true): FromLauncher {
-            if (reset) StubServer.reset()
+            if (reset) fresh()
             // No browser answers the web screens' Custom Tabs binding here.
             shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
             val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             return FromLauncher(Robolectric.buildActivity(MainActivity::class.java, intent).setup().get())
+        }
+
+        private fun fresh() {
+            StubServer.reset()
+            Brasarel.updateUserState { Brasarel.UserState() }
         }
     }
 }
