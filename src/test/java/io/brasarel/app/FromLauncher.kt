@@ -1,0 +1,60 @@
+package io.brasarel.app
+
+import android.content.Intent
+import androidx.browser.customtabs.CustomTabsService
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
+import io.brasarel.app.v2.presentation.ui.idleUntil
+import io.brasarel.app.v2.presentation.ui.main.MainFragment
+import io.brasarel.sdk.Brasarel
+import io.brasarel.sdk.data.repo.ContentRepository
+import io.brasarel.sdk.v2.domain.repos.UserRepository
+import io.brasarel.stubs.StubServer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The app from its launcher activity (tests run with `@Config(application = BrasarelApp::class)`),
+ * on a fresh stub server. [signedIn] first signs a user in with the channel that the picker made
+ * active on an earlier start, its content loaded, and waits for the main screen.
+ */
+class FromLauncher private constructor(val activity: MainActivity) {
+    val navigation: NavController = Navigation.findNavController(activity, R.id.nav_host_fragment)
+    val host get() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+    /** The screen shown now. */
+    val screen: Fragment get() = host.childFragmentManager.primaryNavigationFragment!!
+
+    val main get() = host.childFragmentManager.fragments.filterIsInstance<MainFragment>().single()
+
+    companion object {
+        fun signedOut() = launch()
+
+        fun signedIn(email: String = "ann@brasarel.example", password: String = "ann-pass-1", channel: Long = 1): FromLauncher {
+            StubServer.reset()
+            runBlocking(Dispatchers.IO) { GlobalContext.get().get<UserRepository>().signInWithEmail(email, password, null) }
+            Brasarel.activeChannel = channel
+            runBlocking(Dispatchers.IO) { GlobalContext.get().get<ContentRepository>().refresh(channel) }
+            return launch(reset = false).apply {
+                idleUntil(15_000) { navigation.currentBackStack.value.any { it.destination.id == R.id.nav_main } && main.view != null }
+                // The in-app message that the stub server has for the user opens over the main screen.
+                if (navigation.currentDestination?.id != R.id.nav_main) navigation.popBackStack(R.id.nav_main, false)
+                idleUntil { screen is MainFragment }
+            }
+        }
+
+        private fun launch(reset: Boolean = true): FromLauncher {
+            if (reset) StubServer.reset()
+            // No browser answers the web screens' Custom Tabs binding here.
+            shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
+            val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            return FromLauncher(Robolectric.buildActivity(MainActivity::class.java, intent).setup().get())
+        }
+    }
+}
