@@ -11,6 +11,7 @@ import io.brasarel.app.v2.presentation.ui.main.MainFragment
 import io.brasarel.sdk.Brasarel
 import io.brasarel.sdk.data.repo.ContentRepository
 import io.brasarel.sdk.v2.domain.repos.UserRepository
+import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld
 import io.brasarel.stubs.StubServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -36,9 +37,13 @@ class FromLauncher private constructor(val activity: MainActivity) {
     companion object {
         fun signedOut() = launch()
 
-        fun signedIn(email: String = "ann@brasarel.example", password: String = "ann-pass-1", channel: Long = 1): FromLauncher {
+        /** [demo]: signed in as the login's "continue free" does, an unregistered user. */
+        fun signedIn(email: String = "ann@brasarel.example", password: String = "ann-pass-1", channel: Long = 1, demo: Boolean = false): FromLauncher {
             StubServer.reset()
-            runBlocking(Dispatchers.IO) { GlobalContext.get().get<UserRepository>().signInWithEmail(email, password, null) }
+            runBlocking(Dispatchers.IO) {
+                if (demo) GlobalContext.get().get<SignInOld>()(SignInOld.Method.Demo(email, password))
+                else GlobalContext.get().get<UserRepository>().signInWithEmail(email, password, null)
+            }
             Brasarel.activeChannel = channel
             runBlocking(Dispatchers.IO) { GlobalContext.get().get<ContentRepository>().refresh(channel) }
             return launch(reset = false).apply {

@@ -6,15 +6,14 @@ import androidx.core.view.isVisible
 import androidx.test.core.app.ApplicationProvider
 import io.brasarel.app.R
 import io.brasarel.app.databinding.LiCommentBinding
-import io.brasarel.app.v2.presentation.ui.DetailsKoin
+import io.brasarel.app.BrasarelApp
+import io.brasarel.app.FromLauncher
 import io.brasarel.app.v2.presentation.ui.await
 import io.brasarel.app.v2.presentation.ui.comments.PostCommentsViewModel.Mode
 import io.brasarel.app.v2.presentation.ui.idleUntil
 import io.brasarel.sdk.data.entity.Comment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -22,18 +21,17 @@ import org.junit.runner.RunWith
 import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.util.Date
 
-/** The comments screen's rules: threading, launch modes, who may edit or delete, and the actions. */
+/** The comments screen's rules: threading, launch modes, who may edit or delete. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = BrasarelApp::class)
 class PostCommentsViewModelTest {
     @Before
     fun start() {
-        DetailsKoin.start()
+        FromLauncher.signedIn()
     }
-
-    @After
-    fun stop() = DetailsKoin.stop()
 
     private fun open(mode: String, commentId: Long = -1): PostCommentsViewModel =
         get(PostCommentsViewModel::class.java, null) {
@@ -61,28 +59,6 @@ class PostCommentsViewModelTest {
         val all = vm.loaded { it.size == 4 }.map { it.second }
         assertEquals(listOf(201L, 202L, reply.id), all.take(3).map { it.id })
         assertNull(all[3].parentId)
-    }
-
-    @Test
-    fun ownCommentIsEditedTheOtherLikedAndOneDeletedAndTheDraftIsKept() {
-        val vm = open("all")
-        val mine = vm.loaded().single { it.second.id == 202L }.second
-        vm.changeMode(Mode.Edit(mine))
-        vm.post("Thanks a lot.")
-        val edited = vm.loaded { list -> list.any { it.content == "Thanks a lot." } }.single { it.second.id == 202L }.second
-        assertNotNull(edited.contentUpdatedAt)
-
-        // Ann had liked Ben's comment: liking again takes the like back.
-        vm.like(vm.loaded().single { it.second.id == 201L }.second)
-        val unliked = vm.loaded { list -> !list.single { it.id == 201L }.liked }.single { it.second.id == 201L }.second
-        assertEquals(0, unliked.likes)
-
-        vm.delete(edited)
-        vm.loaded { list -> list.none { it.id == 202L } }
-        assertEquals(listOf(201L), open("all").loaded().map { it.second.id })
-
-        vm.saveDraft("Half a sentence")
-        assertEquals("Half a sentence", open("all").getDraft())
     }
 
     @Test

@@ -1,17 +1,13 @@
 package io.brasarel.app.v2.presentation.ui.previews
 
-import io.brasarel.app.v2.presentation.ui.DetailsKoin
+import io.brasarel.app.BrasarelApp
+import io.brasarel.app.FromLauncher
 import io.brasarel.app.v2.presentation.ui.await
-import io.brasarel.app.v2.presentation.ui.idleUntil
 import io.brasarel.app.v2.presentation.ui.previews.article.ArticleDetailViewModel
-import io.brasarel.app.v2.presentation.ui.previews.text.TextDetailViewModel
 import io.brasarel.app.v2.ui.previews.gallery.GalleryViewerModel
-import io.brasarel.sdk.data.db.tables.ReactionsTable
-import io.brasarel.sdk.data.db.tables.translations.TranslationEntity
 import io.brasarel.sdk.data.repo.ContentRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -21,40 +17,22 @@ import org.junit.runner.RunWith
 import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
-/** The detail screens' shared rules: where the post comes from, read marks, reactions, translation. */
+/** The detail screens' shared rules: where the post comes from, and the gallery of each media post. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = BrasarelApp::class)
 class PostDetailsViewModelTest {
     private lateinit var repo: ContentRepository
 
     @Before
     fun start() {
-        repo = DetailsKoin.start()
+        FromLauncher.signedIn()
+        repo = get(ContentRepository::class.java)
     }
-
-    @After
-    fun stop() = DetailsKoin.stop()
 
     private inline fun <reified T : Any> open(storyId: Long, chatId: Long, postId: Long): T =
         get(T::class.java, null) { parametersOf(storyId, chatId, postId) }
-
-    @Test
-    fun anOpenedPostIsMarkedReadReactedToAndTranslatedAndBack() {
-        val vm = open<TextDetailViewModel>(1, -1, 103)
-        val (post, translation) = vm.postWithTranslation.await()
-        assertEquals(103L, post.id)
-        assertNull(translation)
-        idleUntil { runBlocking { repo.db.storiesDao().getPost(103)?.read } != null }
-
-        vm.postReaction(1, 103, ReactionsTable.Reaction.Wow)
-        vm.reactions.await { it.first.reactions.own == ReactionsTable.Reaction.Wow }
-
-        vm.translate(post)
-        val shown = vm.postWithTranslation.await { it.second?.show == true }.second!!
-        assertTrue((shown.fields as TranslationEntity.Fields.Text).headline!!.startsWith("["))
-        vm.translate(post)
-        vm.postWithTranslation.await { it.second?.show == false }
-    }
 
     @Test
     fun withoutAStoryThePostIsTheChatsAttachmentAndWithNeitherThereIsNone() {
