@@ -39,8 +39,7 @@ class MainScreenJourneysTest {
     private val main get() = app.main
     private val bar get() = main.binding.mainTabsNavigation
 
-    private fun visibleTabs() = (0 until bar.menu.size()).map { bar.menu.getItem(it) }.filter { it.isVisible }
-        .sortedBy { it.order }.map { it.itemId }
+    private fun visibleTabs() = (0 until bar.menu.size()).map { bar.menu.getItem(it) }.filter { it.isVisible }.map { it.itemId }
 
     private inline fun <reified T> tab(id: Int): T {
         bar.selectedItemId = id
