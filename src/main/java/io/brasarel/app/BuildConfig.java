@@ -34,7 +34,7 @@ public final class BuildConfig {
   public static final int TAB_FEED_POSITION = 0;
   public static final boolean TAB_STORIES_ENABLED = true;
   public static final int TAB_STORIES_POSITION = 1;
-  public static final boolean TAB_STORIES2_ENABLED = false;
+  public static final boolean TAB_STORIES2_ENABLED = true;
   public static final int TAB_STORIES2_POSITION = 2;
   public static final boolean TAB_PINNED_ENABLED = true;
   public static final int TAB_PINNED_POSITION = 3;

@@ -11,6 +11,7 @@ import io.brasarel.app.R
 import io.brasarel.app.ui.main.chats.ChatTabsFragment
 import io.brasarel.app.ui.main.feed.FeedFragment
 import io.brasarel.app.ui.main.stories.StoriesFragment
+import io.brasarel.app.ui.main.stories2.Stories2Fragment
 import io.brasarel.app.ui.pinned.PinnedFragment
 import io.brasarel.app.ui.search.SearchFragment
 import io.brasarel.app.ui.story.StoryFragment
@@ -70,8 +71,9 @@ class MainScreenJourneysTest {
         idleUntil { main.binding.toolbarContent.tvHeaderTopChannel.text.toString() == "Sports" }
         assertEquals(2L, Brasarel.activeChannel)
         assertTrue(main.binding.channelsListContainer.visibility != View.VISIBLE)
-        // Sports offers a stories2 tab, which this build turns off.
-        idleUntil { visibleTabs() == listOf(R.id.nav_tab_feed, R.id.nav_tab_profile) }
+        idleUntil { visibleTabs() == listOf(R.id.nav_tab_feed, R.id.nav_tab_stories2, R.id.nav_tab_profile) }
+        val stories = tab<Stories2Fragment>(R.id.nav_tab_stories2).requireView().findViewById<RecyclerView>(R.id.storiesList)
+        assertEquals(listOf("Results"), rows(stories).filter { it in listOf("Results", "Top stories") })
     }
 
     @Test
