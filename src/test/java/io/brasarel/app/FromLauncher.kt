@@ -10,7 +10,7 @@ import io.brasarel.app.v2.presentation.ui.idleUntil
 import io.brasarel.app.v2.presentation.ui.main.MainFragment
 import io.brasarel.sdk.Brasarel
 import io.brasarel.sdk.data.repo.ContentRepository
-import io.brasarel.sdk.v2.domain.repos.UserRepository
+import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld
 import io.brasarel.stubs.StubServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -21,8 +21,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The app from its launcher activity (tests run with `@Config(application = BrasarelApp::class)`),
- * on a fresh stub server. [signedIn] first signs a user in with the channel that the picker made
- * active on an earlier start, its content loaded, and waits for the main screen.
+ * on a fresh stub server. [signedIn] first signs a user in as the login screen does, with the
+ * channel that the picker made active on an earlier start, its content loaded, and waits for the
+ * main screen.
  */
 class FromLauncher private constructor(val activity: MainActivity) {
     val navigation: NavController = Navigation.findNavController(activity, R.id.nav_host_fragment)
@@ -38,7 +39,7 @@ class FromLauncher private constructor(val activity: MainActivity) {
 
         fun signedIn(email: String = "ann@brasarel.example", password: String = "ann-pass-1", channel: Long = 1): FromLauncher {
             StubServer.reset()
-            runBlocking(Dispatchers.IO) { GlobalContext.get().get<UserRepository>().signInWithEmail(email, password, null) }
+            runBlocking(Dispatchers.IO) { GlobalContext.get().get<SignInOld>()(SignInOld.Method.Email(email, password, null)) }
             Brasarel.activeChannel = channel
             runBlocking(Dispatchers.IO) { GlobalContext.get().get<ContentRepository>().refresh(channel) }
             return launch(reset = false).apply {

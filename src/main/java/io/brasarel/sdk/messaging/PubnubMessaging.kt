@@ -152,7 +152,8 @@ class PubnubMessaging(
                 event.attachment?.let { db.itemsDao().save(api.loadAttachments(event.chatId, listOf(it.id))) }
             }
             event is DeleteMessageEvent -> db.messagesDao().markMessageDeleted(event.messageId)
-            event is ChatReadReceiptsEvent -> db.receiptsDao().all().firstOrNull { it.chatId == event.chatId }
+            // The user's own receipt comes back here too; only the others' count as seen.
+            event is ChatReadReceiptsEvent && result.publisher != mPubNub.userId.toString() -> db.receiptsDao().all().firstOrNull { it.chatId == event.chatId }
                 .let { db.receiptsDao().save(listOf(ReceiptsEntity(event.chatId, it?.self, maxOf(it?.other ?: 0L, event.lastReadMessage)))) }
         }
     }

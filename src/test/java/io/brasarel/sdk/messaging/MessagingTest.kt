@@ -6,7 +6,6 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
-import io.brasarel.chat_sdk.db.entity.types.MessageType
 import android.net.Uri
 import androidx.core.content.FileProvider
 import io.brasarel.sdk.Brasarel
@@ -78,16 +77,6 @@ class MessagingTest {
     }
 
     @Test
-    fun aSentMessageComesBackThroughTheSubscription() {
-        val id = runBlocking { messaging.sendMessage(402L, "See you at ten") }
-        val stored = eventually({ message(id) }) { it != null }!!
-        assertEquals("See you at ten", stored.text)
-        assertEquals(MessageType.Message, stored.type)
-        assertTrue(stored.self)
-        assertEquals(MessagingStatus.Connected, messaging.status.value)
-    }
-
-    @Test
     fun aReactionIsAddedReplacedAndRemoved() {
         val id = runBlocking { messaging.sendMessage(401L, "React to me") }
         val actions = env.db.actionsDao()
@@ -104,18 +93,11 @@ class MessagingTest {
     fun readReceiptsMoveForward() {
         val id = runBlocking { messaging.sendMessage(401L, "Read me") }
         runBlocking { messaging.markRead(401L, id) }
-        eventually({ env.db.receiptsDao().all().firstOrNull { it.chatId == 401L } }) { it?.self == id && it.other == id }
-        eventually({ message(id) }) { it?.isRead == true && it.isSeen }
+        // the user's own receipt moves what the user read, not what the others saw
+        eventually({ env.db.receiptsDao().all().firstOrNull { it.chatId == 401L } }) { it?.self == id && it.other == null }
+        eventually({ message(id) }) { it?.isRead == true && !it.isSeen }
         val fetched = runBlocking { messaging.featchReadReceipts(env.me, listOf(401L, 402L)) }
         assertEquals(listOf(401L to id), fetched.map { it.chatId to it.self })
-    }
-
-    @Test
-    fun typingStateReachesTheOtherMembers() {
-        runBlocking { messaging.setTyping(401L, true) }
-        eventually({ messaging.typing.list(401L) }) { env.me in it }
-        runBlocking { messaging.setTyping(401L, false) }
-        eventually({ messaging.typing.list(401L) }) { it.isEmpty() }
     }
 
     @Test

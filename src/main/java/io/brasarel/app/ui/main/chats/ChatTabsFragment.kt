@@ -32,7 +32,7 @@ import org.koin.android.ext.android.inject
 class ChatTabsFragment : Fragment(R.layout.fragment_chat_tabs) {
     private val binding by viewBinding(FragmentChatTabsBinding::bind)
     private val followedChats: GetFollowedChatsListFlow by inject()
-    private val onChatClick: (Long) -> Unit = { findNavController().navigate(Deeplinks.ChatDetails(it)) }
+    private val onChatClick: (Long) -> Unit = { findNavController().navigate(Deeplinks.Chat(it)) }
     private val pages = listOf(
         R.string.chats_tab_followed to HorizontalChatAdapter(onChatClick),
         R.string.chats_tab_public to HorizontalChatAdapter(onChatClick),

@@ -2,7 +2,9 @@ package io.brasarel.app.v2.presentation.ui.users
 
 import android.os.Bundle
 import android.view.View
+import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -16,8 +18,8 @@ import io.brasarel.navigation.Deeplinks
 import kotlinx.coroutines.launch
 
 /**
- * The new chat screen (main screen's chats menu): the organisation's users; a tap opens a direct
- * chat with that user.
+ * The new chat screen (main screen's chats menu): the organisation's users, searched as the user
+ * types; a tap opens a direct chat with that user.
  */
 class UsersFragment : AppFragment(R.layout.fragment_users) {
 
@@ -36,6 +38,10 @@ class UsersFragment : AppFragment(R.layout.fragment_users) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener { findNavController().navigateUp() }
         view.findViewById<RecyclerView>(R.id.usersList).adapter = adapter
-        launch { adapter.setItems(vm.users()) }
+        var search = launch { adapter.setItems(vm.users()) }
+        view.findViewById<EditText>(R.id.usersSearch).doAfterTextChanged { query ->
+            search.cancel()
+            search = launch { adapter.setItems(vm.users(query.toString().trim())) }
+        }
     }
 }

@@ -15,10 +15,10 @@ class UsersViewModel : AppViewModel() {
     private val getMe: GetMeBlocking by inject()
     private val createP2PChat: CreateP2PChatUseCase by inject()
 
-    /** The organisation's users (the first page), the signed-in one marked isMe. */
-    suspend fun users(): List<User> = invokeIO {
+    /** The organisation's users matching [query] (the first page), the signed-in one marked isMe. */
+    suspend fun users(query: String = ""): List<User> = invokeIO {
         val me = getMe()?.id
-        api.searchUsers("").map { UserEntity(it).toUser().apply { isMe = id == me } }
+        api.searchUsers(query).map { UserEntity(it).toUser().apply { isMe = id == me } }
     }
 
     /** Opens a direct chat with [user] in the active channel; gives its id. */
