@@ -40,10 +40,12 @@ class FromLauncher private constructor(val activity: MainActivity) {
         /** The app started again on the same stub server, as on a user's later start. */
         fun restarted() = launch(reset = false)
 
-        fun signedIn(email: String = "ann@brasarel.example", password: String = "ann-pass-1", channel: Long = 1): FromLauncher {
+        /** [demo]: the demo account, signed in as the login's "continue free" does (not registered). */
+        fun signedIn(email: String = "ann@brasarel.example", password: String = "ann-pass-1", channel: Long = 1, demo: Boolean = false): FromLauncher {
             fresh()
             Brasarel.activeChannel = channel
-            runBlocking(Dispatchers.IO) { GlobalContext.get().get<SignInOld>()(SignInOld.Method.Email(email, password)) }
+            val method = if (demo) SignInOld.Method.Demo(email, password) else SignInOld.Method.Email(email, password)
+            runBlocking(Dispatchers.IO) { GlobalContext.get().get<SignInOld>()(method) }
             runBlocking(Dispatchers.IO) { GlobalContext.get().get<ContentRepository>().refresh(channel) }
             return launch(reset = false).apply {
                 idleUntil(15_000) { navigation.currentBackStack.value.any { it.destination.id == R.id.nav_main } && main.view != null }
