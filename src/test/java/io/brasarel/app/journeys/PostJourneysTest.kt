@@ -163,6 +163,10 @@ class PostJourneysTest {
         idleUntil { headline.text.startsWith("[") && headline.text.endsWith("From the editor") }
         translate.performClick()
         idleUntil { headline.text.toString() == "From the editor" }
+
+        // Back on the feed, the card shows the post as read.
+        back()
+        idleUntil { card("From the editor").alpha == 0.7f }
     }
 
     @Test
@@ -219,6 +223,11 @@ class PostJourneysTest {
         screen.findViewById<View>(R.id.trackForward).performClick()
         delivered()
         idleUntil { AudioPlayerService.SharedTrackPosition >= 10_000L }
+
+        // Swiping the app away stops the playback.
+        service.get().onTaskRemoved(null)
+        assertEquals(-1L, AudioPlayerService.SharedTrackId)
+        idleUntil { !showsPause() && AudioPlayerService.SharedTrackState == AudioPlayer.State.Idle }
     }
 
     @Test
