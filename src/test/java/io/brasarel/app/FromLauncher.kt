@@ -9,7 +9,6 @@ import androidx.navigation.fragment.NavHostFragment
 import io.brasarel.app.v2.presentation.ui.idleUntil
 import io.brasarel.app.v2.presentation.ui.main.MainFragment
 import io.brasarel.sdk.Brasarel
-import io.brasarel.sdk.data.repo.ContentRepository
 import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld
 import io.brasarel.stubs.StubServer
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
  * The app from its launcher activity (tests run with `@Config(application = BrasarelApp::class)`),
  * on a fresh stub server and a fresh user state (which outlives an Application in the test JVM).
  * [signedIn] first signs a user in through the app's sign-in, with the channel that the picker
- * made active on an earlier start, its content loaded, and waits for the main screen.
+ * made active on an earlier start, and waits for the main screen.
  */
 class FromLauncher private constructor(val activity: MainActivity) {
     val navigation: NavController = Navigation.findNavController(activity, R.id.nav_host_fragment)
@@ -46,7 +45,6 @@ class FromLauncher private constructor(val activity: MainActivity) {
             Brasarel.activeChannel = channel
             val method = if (demo) SignInOld.Method.Demo(email, password) else SignInOld.Method.Email(email, password)
             runBlocking(Dispatchers.IO) { GlobalContext.get().get<SignInOld>()(method) }
-            runBlocking(Dispatchers.IO) { GlobalContext.get().get<ContentRepository>().refresh(channel) }
             return launch(reset = false).apply {
                 idleUntil(15_000) { navigation.currentBackStack.value.any { it.destination.id == R.id.nav_main } && main.view != null }
                 // The in-app message that the stub server has for the user opens over the main screen.

@@ -108,6 +108,9 @@ class OnboardingJourneysTest {
         assertEquals("Demo Reader", me()!!.name)
         assertTrue(Brasarel.isUserDemo())
         assertEquals(1L, Brasarel.activeChannel)
+        // The main screen loads the channel's feed.
+        val feed = app.main.requireView().findViewById<RecyclerView>(R.id.newsList)
+        idleUntil { (feed.adapter?.itemCount ?: 0) > 0 }
     }
 
     @Test

@@ -97,6 +97,8 @@ class MainViewModel(application: Application) : AndroidViewModel(application), K
 
     init {
         channelId.onEach { notesVM.setChannelId(it) }.launchIn(viewModelScope)
+        // The main screen opens on the active channel's content, loaded afresh.
+        refresh()
     }
 
     /** Makes the channel the active one and loads its content. */
