@@ -72,6 +72,7 @@ class ChatJourneysTest {
 
     private fun FromLauncher.chatsTab(): RecyclerView {
         main.requireView().findViewById<BottomNavigationView>(R.id.mainTabsNavigation).selectedItemId = R.id.nav_tab_chats
+        shadowOf(Looper.getMainLooper()).idle()
         var list: RecyclerView? = null
         idleUntil(20_000) {
             val pager = (main.childFragmentManager.findFragmentById(R.id.tab_container) as? ChatTabsFragment)?.view?.findViewById<ViewPager>(R.id.chatPager)
@@ -146,12 +147,40 @@ class ChatJourneysTest {
         assertEquals(4, chat.items().size)
     }
 
+    /** Ben Brook, a member of the newsroom chat, on his own device. */
+    private fun ben() = Messaging(Keys(null, "pub-stub", "sub-stub"), 2, StubServer.host).also { other = it }
+
+    private fun Messaging.says(text: String) =
+        publish("chat.401", mapOf("type" to "text", "text" to text, "chatId" to 401, "author" to mapOf("id" to 2, "name" to "Ben Brook"))).sync()
+
+    private fun FromLauncher.chatsBadge() =
+        main.requireView().findViewById<BottomNavigationView>(R.id.mainTabsNavigation).getBadge(R.id.nav_tab_chats)?.takeIf { it.isVisible }?.number ?: 0
+
+    private fun FromLauncher.back() {
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { screen is MainFragment }
+    }
+
+    @Test
+    fun theChatsTabCountsTheOthersNewMessagesUntilTheUserReadsThem() {
+        val app = FromLauncher.signedIn()
+        val chat = app.openChat("Newsroom chat")
+        idleUntil { chat.items().size == 3 }
+        app.back()
+        ben().says("Coffee?")
+        idleUntil { app.chatsBadge() == 1 }
+        val again = app.openChat("Newsroom chat")
+        idleUntil { again.items().firstOrNull()?.message == "Coffee?" }
+        app.back()
+        idleUntil { app.chatsBadge() == 0 }
+    }
+
     @Test
     fun inAConversationTheUserSeesWhatAnotherMemberDoesAndReacts() {
         val app = FromLauncher.signedIn()
         val chat = app.openChat("Newsroom chat")
         idleUntil { chat.items().size == 3 }
-        val ben = Messaging(Keys(null, "pub-stub", "sub-stub"), 2, StubServer.host).also { other = it }
+        val ben = ben()
         val mine = chat.items().first()
 
         // the user's own reading does not mark the message seen; the other member's does
@@ -166,7 +195,7 @@ class ChatJourneysTest {
         val typing = chat.requireView().findViewById<TextView>(R.id.typing)
         idleUntil { typing.isShown && typing.text.toString() == "Ben Brook typing…" }
 
-        ben.publish("chat.401", mapOf("type" to "text", "text" to "Coffee?", "chatId" to 401, "author" to mapOf("id" to 2, "name" to "Ben Brook"))).sync()
+        ben.says("Coffee?")
         idleUntil { chat.items().first().message == "Coffee?" }
         assertFalse(chat.items().first().self)
 

@@ -1,5 +1,6 @@
 package io.brasarel.sdk.data.repo
 
+import androidx.room.CoroutinesRoom
 import io.brasarel.sdk.chat.data.api.ChatRemote
 import io.brasarel.sdk.chat.domain.entity.Keys
 import io.brasarel.sdk.data.db.AppDatabase
@@ -8,6 +9,7 @@ import io.brasarel.sdk.domain.entity.Chat
 import io.brasarel.sdk.types.DB
 import io.brasarel.sdk.v2.domain.repos.UserRepository
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import io.brasarel.sdk.chat.domain.repo.ChatRepository as IChatRepository
@@ -27,7 +29,16 @@ class ChatRepository(
 
     fun getChatFlowById(id: Long): Flow<Chat?> = db.chatsDao().observeChat(id).map { it?.toChat() }
 
-    fun observeChats(): Flow<List<Chat>> = db.chatsDao().observeChats().map { it.map { chat -> chat.toChat() } }
+    /** The stored chats, each with its unread messages from the others (view chats_preview). */
+    fun observeChats(): Flow<List<Chat>> = db.chatsDao().observeChats().combine(unread()) { chats, unread ->
+        chats.map { chat -> chat.toChat().copy(unreadCount = unread[chat.id] ?: 0) }
+    }
+
+    private fun unread(): Flow<Map<Long, Int>> = CoroutinesRoom.createFlow(db, false, arrayOf("chats_preview")) {
+        db.query("SELECT c_id, c_unread FROM chats_preview", null).use { c ->
+            buildMap { while (c.moveToNext()) put(c.getLong(0), c.getInt(1)) }
+        }
+    }
 
     /** The chat as the server gives it, whether the user follows it or not; it is not stored. */
     suspend fun getChatByIdFromRemote(channelId: Long, id: Long): Chat? = remote.loadChat(id, me())
