@@ -36,7 +36,7 @@ class FromLauncher private constructor(val activity: MainActivity) {
     companion object {
         fun signedOut() = launch()
 
-        fun signedIn(email: String = "ann@brasarel.example", password: String = "ann-pass-1", channel: Long = 1): FromLauncher {
+        fun signedIn(email: String = "ann@brasarel.example", password: String = "ann-pass-1", channel: Long = 1, closePopup: Boolean = true): FromLauncher {
             StubServer.reset()
             runBlocking(Dispatchers.IO) { GlobalContext.get().get<UserRepository>().signInWithEmail(email, password, null) }
             Brasarel.activeChannel = channel
@@ -44,16 +44,27 @@ class FromLauncher private constructor(val activity: MainActivity) {
             return launch(reset = false).apply {
                 idleUntil(15_000) { navigation.currentBackStack.value.any { it.destination.id == R.id.nav_main } && main.view != null }
                 // The in-app message that the stub server has for the user opens over the main screen.
+                if (!closePopup) return@apply
                 if (navigation.currentDestination?.id != R.id.nav_main) navigation.popBackStack(R.id.nav_main, false)
                 idleUntil { screen is MainFragment }
             }
         }
 
-        private fun launch(reset: Boolean = true): FromLauncher {
+        /** The app started by [intent] (a link, a notification's tap), with Ann signed in as in [signedIn] or signed out. */
+        fun startedBy(intent: Intent, signedIn: Boolean = true, reset: Boolean = true): FromLauncher {
+            if (reset) StubServer.reset()
+            if (signedIn) runBlocking(Dispatchers.IO) {
+                GlobalContext.get().get<UserRepository>().signInWithEmail("ann@brasarel.example", "ann-pass-1", null)
+                Brasarel.activeChannel = 1
+                GlobalContext.get().get<ContentRepository>().refresh(1)
+            }
+            return launch(reset = false, intent)
+        }
+
+        private fun launch(reset: Boolean = true, intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)): FromLauncher {
             if (reset) StubServer.reset()
             // No browser answers the web screens' Custom Tabs binding here.
             shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
-            val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             return FromLauncher(Robolectric.buildActivity(MainActivity::class.java, intent).setup().get())
         }
     }

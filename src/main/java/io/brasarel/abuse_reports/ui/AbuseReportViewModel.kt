@@ -3,10 +3,16 @@ package io.brasarel.abuse_reports.ui
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import io.brasarel.abuse_reports.domain.entity.AbuseReason
+import io.brasarel.abuse_reports.domain.entity.ReporterInfo
+import io.brasarel.abuse_reports.domain.entity.UserAbuseReport
+import io.brasarel.abuse_reports.domain.repo.ReportAbuseRepository
 import io.brasarel.abuse_reports.domain.usecase.SendChatAbuseReport
 import io.brasarel.abuse_reports.domain.usecase.SendCommentAbuseReport
 import io.brasarel.abuse_reports.ui.models.AbuseReportReason
 import io.brasarel.app.R
+import io.brasarel.sdk.Brasarel
+import io.brasarel.sdk.data.repo.ContentRepository
+import io.brasarel.sdk.v2.data.api.user.UserApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.Dispatchers
@@ -16,11 +22,14 @@ import kotlinx.coroutines.launch
  * Sends one report on the target that the dialog was opened for, and remembers it in
  * [ReportsStorage] so the same target is not reported twice.
  */
-class AbuseReportViewModel(
+class AbuseReportViewModel internal constructor(
     private val args: AbuseReportDialogArgs,
     private val storage: ReportsStorage,
     private val sendChatReport: SendChatAbuseReport,
     private val sendCommentReport: SendCommentAbuseReport,
+    private val reports: ReportAbuseRepository,
+    private val users: UserApi,
+    private val content: ContentRepository,
 ) : ViewModel() {
 
     enum class State { Picking, Sending, Sent, Failed }
@@ -50,10 +59,20 @@ class AbuseReportViewModel(
                         .also { storage.saveChatReportSent(args.targetId) }
                     TARGET_COMMENT -> sendCommentReport(args.targetId, reason, comment)
                         .also { storage.saveCommentReportSent(args.targetId) }
+                    TARGET_USER -> sendUserReport(reason, comment).also { storage.saveUserReportSent(args.targetId) }
                     else -> error("No report is sent on the target ${args.target}")
                 }
             }.fold({ State.Sent }, { State.Failed })
         }
+    }
+
+    /** The reported user, in the active channel; the reporter is named when registered. */
+    private suspend fun sendUserReport(reason: AbuseReason, comment: String?) {
+        val user = users.getUserById(args.targetId)
+        val channel = content.getChannel(Brasarel.activeChannel)
+        val me = if (Brasarel.isUserRegistered()) Brasarel.getMeAsync() else null
+        reports.sendReport(UserAbuseReport(channel?.id, channel?.name, user.id.toString(), user.name, user.email,
+            me?.run { ReporterInfo(id, email, name) }, reason, comment))
     }
 
     companion object {

@@ -47,18 +47,6 @@ class NotificationHandlerTest {
     private fun push(vararg data: Pair<String, String>) = Intent().putExtras(bundleOf(*data))
 
     @Test
-    fun aPostPushOpensThePostInItsChannel() {
-        val handled = NotificationHandler.handle(nav, push(
-            "channelId" to "7", "title" to "T", "message" to "M",
-            "itemType" to "article", "storyId" to "11", "itemId" to "12"
-        ))
-        assertTrue(handled)
-        assertEquals(3, nav.currentDestination!!.id)
-        assertEquals("12", nav.currentBackStackEntry!!.arguments!!.getString("itemId"))
-        assertEquals(7L, Brasarel.getActiveChannel())
-    }
-
-    @Test
     fun commentAndLinkPushesOpenTheirScreensOverMain() {
         NotificationHandler.handle(nav, push(
             "type" to "comment", "channelId" to "7", "storyId" to "11", "itemId" to "12", "itemType" to "thread"

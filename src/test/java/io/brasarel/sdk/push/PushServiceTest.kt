@@ -33,25 +33,6 @@ class PushServiceTest {
         RemoteMessage(bundleOf("gcm.n.e" to "1", "gcm.n.title" to "New link", "gcm.n.body" to "Read it", *data))
 
     @Test
-    fun aPushIsShownOnTheAppsChannelAndTappingItOpensMainActivityWithItsData() {
-        StubServer.reset()
-        val app = RuntimeEnvironment.getApplication()
-        val manager = app.getSystemService(NotificationManager::class.java)
-        Robolectric.buildService(PushService::class.java).create().get()
-            .onMessageReceived(push("itemType" to "url", "title" to "New link", "message" to "Read it", "itemUrl" to "https://news.brasarel.example/a"))
-
-        val shown = shadowOf(manager).allNotifications.single()
-        assertNotNull(manager.getNotificationChannel(shown.channelId))
-        assertEquals(app.getString(R.string.default_notification_channel_id), shown.channelId)
-        assertEquals("New link", shown.extras.getString(Notification.EXTRA_TITLE))
-        assertEquals("Read it", shown.extras.getString(Notification.EXTRA_TEXT))
-        val tap = shadowOf(shown.contentIntent).savedIntent
-        assertEquals(MainActivity::class.java.name, tap.component!!.className)
-        assertEquals("https://news.brasarel.example/a", tap.getStringExtra("itemUrl"))
-        assertEquals("url", tap.getStringExtra("itemType"))
-    }
-
-    @Test
     fun eachPushGoesToTheFirstComposerThatMatchesIt() {
         fun composer(rm: RemoteMessage) = PushService.composers.firstOrNull { it.match(rm) }?.javaClass
         assertEquals(CommentNotificationComposer::class.java, composer(push("type" to "comment", "itemType" to "thread")))

@@ -40,23 +40,6 @@ class WebActivityTest {
     fun tearDown() = stopKoin()
 
     @Test
-    fun aWebPageShowsItsTitleAndLoadsItsUrl() {
-        val caller = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        WebActivity.launch(caller, "https://x.test/dashboard?a=1", "Dashboard")
-        val intent = shadowOf(caller).nextStartedActivity
-        val activity = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
-        assertEquals("Dashboard", activity.findViewById<Toolbar>(R.id.toolbar).title)
-
-        val web = shadowOf(activity.findViewById<WebView>(R.id.previewWebView))
-        val until = System.currentTimeMillis() + 5_000
-        while (web.lastLoadedUrl == null && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertEquals("https://x.test/dashboard?a=1", web.lastLoadedUrl)
-    }
-
-    @Test
     fun theOpenLinkActionOpensItsUrlInACustomTab() {
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

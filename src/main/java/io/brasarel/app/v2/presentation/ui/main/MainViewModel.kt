@@ -96,6 +96,8 @@ class MainViewModel(application: Application) : AndroidViewModel(application), K
     val state: Flow<MainFragmentState?> = _popupState.map { MainFragmentState(it) }
 
     init {
+        // Each start of the main screen is a session of use, which the review popup counts.
+        viewModelScope.launch { inAppReview.countSession() }
         channelId.onEach { notesVM.setChannelId(it) }.launchIn(viewModelScope)
     }
 
