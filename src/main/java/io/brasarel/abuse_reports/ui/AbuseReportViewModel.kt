@@ -17,20 +17,22 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Sends one report on the target that the dialog was opened for, and remembers it in
  * [ReportsStorage] so the same target is not reported twice.
  */
-class AbuseReportViewModel internal constructor(
+class AbuseReportViewModel(
     private val args: AbuseReportDialogArgs,
     private val storage: ReportsStorage,
     private val sendChatReport: SendChatAbuseReport,
     private val sendCommentReport: SendCommentAbuseReport,
-    private val reports: ReportAbuseRepository,
-    private val users: UserApi,
-    private val content: ContentRepository,
-) : ViewModel() {
+) : ViewModel(), KoinComponent {
+    private val reports: ReportAbuseRepository by inject()
+    private val users: UserApi by inject()
+    private val content: ContentRepository by inject()
 
     enum class State { Picking, Sending, Sent, Failed }
 

@@ -9,5 +9,5 @@ import org.koin.dsl.module
 
 val abuseReportUIModule = module {
     single { ReportsStorage(androidContext()) }
-    viewModel { (args: AbuseReportDialogArgs) -> AbuseReportViewModel(args, get(), get(), get(), get(), get(), get()) }
+    viewModel { (args: AbuseReportDialogArgs) -> AbuseReportViewModel(args, get(), get(), get()) }
 }
