@@ -39,7 +39,8 @@ class TooltipsDataTest {
         val signIn = SignInOld(get(io.brasarel.sdk.data.db.AppDatabase::class.java), get(io.brasarel.sdk.v2.domain.repos.UserRepository::class.java),
             get(io.brasarel.sdk.v2.domain.usecases.FirebaseRepository::class.java), get(io.brasarel.sdk.data.repo.ContentRepository::class.java))
         signIn(SignInOld.Method.Email(email = "ann@brasarel.example", password = "ann-pass-1"))
-        // Ann administers her channels and has an avatar.
+        io.brasarel.sdk.Brasarel.activeChannel = 1
+        // Ann administers her channel and has an avatar.
         assertTrue(dashboard())
         assertFalse(editProfile())
     }
