@@ -9,6 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 import io.brasarel.app.v2.presentation.ui.idleUntil
 import io.brasarel.app.v2.presentation.ui.main.MainFragment
 import io.brasarel.sdk.Brasarel
+import io.brasarel.sdk.data.repo.ContentRepository
 import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld
 import io.brasarel.stubs.StubServer
 import kotlinx.coroutines.Dispatchers
