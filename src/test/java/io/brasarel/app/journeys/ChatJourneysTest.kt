@@ -33,6 +33,7 @@ import io.brasarel.app.v2.presentation.ui.users.UsersFragment
 import io.brasarel.chat_ui.ChatNotificationsSettings
 import io.brasarel.messaging.Messaging
 import io.brasarel.messaging.ui.models.Item
+import io.brasarel.messaging.ui.models.MessageContent
 import io.brasarel.sdk.Brasarel
 import io.brasarel.sdk.chat.domain.entity.Keys
 import io.brasarel.sdk.data.db.AppDatabase
@@ -56,6 +57,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
 
 /** The chat jobs from the launcher: the chats tab, a conversation, its details, a new chat, sharing into the app. */
 @RunWith(RobolectricTestRunner::class)
@@ -119,6 +121,7 @@ class ChatJourneysTest {
         idleUntil { chat.items().size == 3 }
         assertEquals(listOf("Have a look", "Hi all", "Welcome to the newsroom chat"), chat.items().map { it.message })
         assertEquals(listOf(true, false, true), chat.items().map { it.self })
+        assertTrue(chat.items().first().content is MessageContent.Article)
         val view = chat.requireView()
         assertEquals("Newsroom chat", view.findViewById<Toolbar>(R.id.toolbar).title)
         // the day's date stands above its first message only
@@ -283,6 +286,10 @@ class ChatJourneysTest {
         idleUntil { app.screen is UsersFragment }
         val users = app.screen.requireView().findViewById<RecyclerView>(R.id.usersList)
         idleUntil { users.adapter!!.itemCount == 6 }
+        // a user outside the channel gets no chat: the screen stays, with an error
+        users.row("Dan Doe").performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == app.activity.getString(R.string.error_unknown_error) }
+        assertTrue(app.screen is UsersFragment)
         app.screen.requireView().findViewById<EditText>(R.id.usersSearch).setText("ev")
         idleUntil { users.adapter!!.itemCount == 1 }
         users.row("Eve East").performClick()
