@@ -2,7 +2,9 @@ package io.brasarel.abuse_reports.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import io.brasarel.abuse_reports.data.util.AbuseReportUtil
 import io.brasarel.abuse_reports.domain.entity.AbuseReason
+import io.brasarel.abuse_reports.domain.entity.PostAbuseReport
 import io.brasarel.abuse_reports.domain.entity.ReporterInfo
 import io.brasarel.abuse_reports.domain.entity.UserAbuseReport
 import io.brasarel.abuse_reports.domain.repo.ReportAbuseRepository
@@ -12,6 +14,7 @@ import io.brasarel.abuse_reports.ui.models.AbuseReportReason
 import io.brasarel.app.R
 import io.brasarel.sdk.Brasarel
 import io.brasarel.sdk.data.repo.ContentRepository
+import io.brasarel.sdk.data.repo.PostRepository
 import io.brasarel.sdk.v2.data.api.user.UserApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -33,6 +36,7 @@ class AbuseReportViewModel(
     private val reports: ReportAbuseRepository by inject()
     private val users: UserApi by inject()
     private val content: ContentRepository by inject()
+    private val posts: PostRepository by inject()
 
     enum class State { Picking, Sending, Sent, Failed }
 
@@ -62,19 +66,32 @@ class AbuseReportViewModel(
                     TARGET_COMMENT -> sendCommentReport(args.targetId, reason, comment)
                         .also { storage.saveCommentReportSent(args.targetId) }
                     TARGET_USER -> sendUserReport(reason, comment).also { storage.saveUserReportSent(args.targetId) }
+                    TARGET_POST -> sendPostReport(reason, comment).also { storage.savePostReportSent(args.targetId) }
                     else -> error("No report is sent on the target ${args.target}")
                 }
             }.fold({ State.Sent }, { State.Failed })
         }
     }
 
-    /** The reported user, in the active channel; the reporter is named when registered. */
+    /** The reporter, named when registered. */
+    private suspend fun reporter() =
+        (if (Brasarel.isUserRegistered()) Brasarel.getMeAsync() else null)?.run { ReporterInfo(id, email, name) }
+
+    /** The reported user, in the active channel. */
     private suspend fun sendUserReport(reason: AbuseReason, comment: String?) {
         val user = users.getUserById(args.targetId)
         val channel = content.getChannel(Brasarel.activeChannel)
-        val me = if (Brasarel.isUserRegistered()) Brasarel.getMeAsync() else null
         reports.sendReport(UserAbuseReport(channel?.id, channel?.name, user.id.toString(), user.name, user.email,
-            me?.run { ReporterInfo(id, email, name) }, reason, comment))
+            reporter(), reason, comment))
+    }
+
+    /** The reported post, in its own channel. */
+    private suspend fun sendPostReport(reason: AbuseReason, comment: String?) {
+        val post = posts.getPost(args.targetId)?.post ?: error("No post ${args.targetId}")
+        val channel = content.getChannel(post.channel)
+        reports.sendReport(PostAbuseReport(post.channel, channel?.name, post.story.id, post.story.name, post.id,
+            AbuseReportUtil.getPostType(post), AbuseReportUtil.getPostTitle(post), post.author?.id ?: -1, post.author?.name,
+            reporter(), reason, comment))
     }
 
     companion object {

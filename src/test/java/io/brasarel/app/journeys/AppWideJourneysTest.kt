@@ -5,6 +5,10 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.webkit.WebView
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import io.brasarel.abuse_reports.ui.AbuseReportDialog
+import org.json.JSONArray
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -164,6 +168,20 @@ class AppWideJourneysTest {
             repeat(10) { reviews.countSession() }
             assertFalse(reviews.isPopupDue())
         }
+    }
+
+    @Test
+    fun aPostIsReportedFromItsReportLinkOnceOnly() {
+        val app = FromLauncher.startedBy(link("nav://report-abuse?target=post&target_id=101"))
+        val report = app.shown<AbuseReportDialog>()
+        (report.requireDialog().findViewById<RadioGroup>(R.id.abuseReasons).getChildAt(2) as RadioButton).isChecked = true
+        report.requireDialog().findViewById<View>(R.id.abuseSend).performClick()
+        idleUntil { !report.isAdded }
+        val sent = OkHttpClient().newCall(Request.Builder().url(StubServer.host + "/_stub/reports").build()).execute()
+            .use { JSONArray(it.body!!.string()) }.getJSONObject(0)
+        assertEquals("post", sent.getString("type"))
+        assertEquals("101", sent.getString("postId"))
+        assertEquals("1", sent.getString("channelId"))
     }
 
     /** Hears the screens that Analytics hands its trackers. */
