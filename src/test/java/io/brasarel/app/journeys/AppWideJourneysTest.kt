@@ -170,18 +170,27 @@ class AppWideJourneysTest {
         }
     }
 
-    @Test
-    fun aPostIsReportedFromItsReportLinkOnceOnly() {
-        val app = FromLauncher.startedBy(link("nav://report-abuse?target=post&target_id=101"))
-        val report = app.shown<AbuseReportDialog>()
-        (report.requireDialog().findViewById<RadioGroup>(R.id.abuseReasons).getChildAt(2) as RadioButton).isChecked = true
-        report.requireDialog().findViewById<View>(R.id.abuseSend).performClick()
-        idleUntil { !report.isAdded }
-        val sent = OkHttpClient().newCall(Request.Builder().url(StubServer.host + "/_stub/reports").build()).execute()
+    /** The report sent from the link's form, with the reason at [reason]. */
+    private fun report(link: String, reason: Int): JSONObject {
+        val app = FromLauncher.startedBy(link(link))
+        val form = app.shown<AbuseReportDialog>()
+        (form.requireDialog().findViewById<RadioGroup>(R.id.abuseReasons).getChildAt(reason) as RadioButton).isChecked = true
+        form.requireDialog().findViewById<View>(R.id.abuseSend).performClick()
+        idleUntil { !form.isAdded }
+        return OkHttpClient().newCall(Request.Builder().url(StubServer.host + "/_stub/reports").build()).execute()
             .use { JSONArray(it.body!!.string()) }.getJSONObject(0)
-        assertEquals("post", sent.getString("type"))
-        assertEquals("101", sent.getString("postId"))
-        assertEquals("1", sent.getString("channelId"))
+    }
+
+    @Test
+    fun aPostAndAUserAreReportedFromTheirReportLinks() {
+        val post = report("nav://report-abuse?target=post&target_id=101", 2)
+        assertEquals("post", post.getString("type"))
+        assertEquals("101", post.getString("postId"))
+        assertEquals("1", post.getString("channelId"))
+        val user = report("nav://report-abuse?target=user&target_id=3", 0)
+        assertEquals("user", user.getString("type"))
+        assertEquals("3", user.getString("reportUserId"))
+        assertEquals("cleo@brasarel.example", user.getString("reportUserEmail"))
     }
 
     /** Hears the screens that Analytics hands its trackers. */

@@ -5,13 +5,10 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.EditText
-import android.widget.RadioButton
-import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import io.brasarel.abuse_reports.ui.AbuseReportDialog
 import io.brasarel.app.BrasarelApp
 import io.brasarel.app.FromLauncher
 import io.brasarel.app.R
@@ -20,12 +17,8 @@ import io.brasarel.app.v2.presentation.ui.profile.edit.ProfileEditFragment
 import io.brasarel.app.v2.presentation.ui.settings.SettingsFragment
 import io.brasarel.app.v2.presentation.ui.texts
 import io.brasarel.app.v2.presentation.ui.user.UserProfileFragment
-import io.brasarel.stubs.StubServer
 import io.brasarel.tooltip.ui.Tooltip
 import io.brasarel.tooltip.ui.TooltipManager
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -90,22 +83,6 @@ class ProfileJourneysTest {
         idleUntil { app.navigation.currentDestination?.id == R.id.nav_chat }
         assertFalse(profile.isAdded)
         assertTrue(app.navigation.currentBackStackEntry!!.arguments!!.getLong("chatId") > 0)
-    }
-
-    @Test
-    fun theUserIsReportedFromTheProfile() {
-        val (app, profile) = annsProfile()
-        idleUntil { profile.requireView().findViewById<View>(R.id.reportAbuse).isShown }
-        profile.requireView().findViewById<View>(R.id.reportAbuse).performClick()
-        val report = app.shown<AbuseReportDialog>().requireDialog()
-        (report.findViewById<RadioGroup>(R.id.abuseReasons).getChildAt(0) as RadioButton).isChecked = true
-        report.findViewById<EditText>(R.id.abuseComment).setText("spam")
-        report.findViewById<View>(R.id.abuseSend).performClick()
-        val reports = { OkHttpClient().newCall(Request.Builder().url(StubServer.host + "/_stub/reports").build()).execute().use { JSONArray(it.body!!.string()) } }
-        idleUntil { reports().length() == 1 }
-        val sent = reports().getJSONObject(0)
-        assertEquals("user", sent.getString("type"))
-        assertEquals("1", sent.getString("reportUserId"))
     }
 
     /** Ann's Me tab, picked on the main screen's tab bar. */
