@@ -5,6 +5,10 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.webkit.WebView
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import io.brasarel.abuse_reports.ui.AbuseReportDialog
+import org.json.JSONArray
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -164,6 +168,29 @@ class AppWideJourneysTest {
             repeat(10) { reviews.countSession() }
             assertFalse(reviews.isPopupDue())
         }
+    }
+
+    /** The report sent from the link's form, with the reason at [reason]. */
+    private fun report(link: String, reason: Int): JSONObject {
+        val app = FromLauncher.startedBy(link(link))
+        val form = app.shown<AbuseReportDialog>()
+        (form.requireDialog().findViewById<RadioGroup>(R.id.abuseReasons).getChildAt(reason) as RadioButton).isChecked = true
+        form.requireDialog().findViewById<View>(R.id.abuseSend).performClick()
+        idleUntil { !form.isAdded }
+        return OkHttpClient().newCall(Request.Builder().url(StubServer.host + "/_stub/reports").build()).execute()
+            .use { JSONArray(it.body!!.string()) }.getJSONObject(0)
+    }
+
+    @Test
+    fun aPostAndAUserAreReportedFromTheirReportLinks() {
+        val post = report("nav://report-abuse?target=post&target_id=101", 2)
+        assertEquals("post", post.getString("type"))
+        assertEquals("101", post.getString("postId"))
+        assertEquals("1", post.getString("channelId"))
+        val user = report("nav://report-abuse?target=user&target_id=3", 0)
+        assertEquals("user", user.getString("type"))
+        assertEquals("3", user.getString("reportUserId"))
+        assertEquals("cleo@brasarel.example", user.getString("reportUserEmail"))
     }
 
     /** Hears the screens that Analytics hands its trackers. */
