@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import io.brasarel.app.v2.presentation.ui.idleUntil
 import io.brasarel.app.v2.presentation.ui.main.MainFragment
 import io.brasarel.sdk.Brasarel
@@ -23,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
  * The app from its launcher activity (tests run with `@Config(application = BrasarelApp::class)`),
  * on a fresh stub server and a fresh user state (which outlives an Application in the test JVM).
  * [signedIn] first signs a user in through the app's sign-in, with the channel that the picker
- * made active on an earlier start, and waits for the main screen.
+ * made active on an earlier start, and waits for the main screen to load the channel's feed.
  */
 class FromLauncher private constructor(val activity: MainActivity) {
     val navigation: NavController = Navigation.findNavController(activity, R.id.nav_host_fragment)
@@ -48,6 +49,9 @@ class FromLauncher private constructor(val activity: MainActivity) {
             runBlocking(Dispatchers.IO) { GlobalContext.get().get<SignInOld>()(method) }
             return launch(reset = false).apply {
                 idleUntil(15_000) { navigation.currentBackStack.value.any { it.destination.id == R.id.nav_main } && main.view != null }
+                // The main screen loads the channel's content as it opens, on its feed tab.
+                val feed = main.requireView().findViewById<RecyclerView>(R.id.newsList)
+                idleUntil(15_000) { !main.binding.mainRefreshSrl.isRefreshing && (feed.adapter?.itemCount ?: 0) > 0 }
                 // The in-app message that the stub server has for the user opens over the main screen.
                 if (!closePopup) return@apply
                 if (navigation.currentDestination?.id != R.id.nav_main) navigation.popBackStack(R.id.nav_main, false)
