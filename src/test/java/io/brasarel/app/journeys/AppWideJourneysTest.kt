@@ -1,6 +1,5 @@
 package io.brasarel.app.journeys
 
-import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -17,9 +16,8 @@ import io.brasarel.app.BrasarelApp
 import io.brasarel.app.FromLauncher
 import io.brasarel.app.R
 import io.brasarel.app.analytic.Analytics
-import io.brasarel.app.analytic.core.Event
+import io.brasarel.app.analytic.ScreenTrackerTest
 import io.brasarel.app.analytic.core.Tracker
-import io.brasarel.app.analytic.screens.ScreenView
 import io.brasarel.app.ui.web.WebActivity
 import io.brasarel.app.v2.presentation.ui.idleUntil
 import io.brasarel.app.v2.presentation.ui.main.MainFragment
@@ -193,25 +191,14 @@ class AppWideJourneysTest {
         assertEquals("cleo@brasarel.example", user.getString("reportUserEmail"))
     }
 
-    /** Hears the screens that Analytics hands its trackers. */
-    class Screens(app: Application) : Tracker(app) {
-        val names = mutableListOf<String>()
-        override fun setActiveChannelId(channelId: String) = Unit
-        override fun setUserProperty(name: String, value: String?) = Unit
-        override fun track(event: Event) = Unit
-        override fun track(view: ScreenView) {
-            names += view.screenName
-        }
-    }
-
     @Test
     fun theScreensVisitedAreReported() {
-        val screens = Screens(RuntimeEnvironment.getApplication())
+        val screens = ScreenTrackerTest.Recorder(RuntimeEnvironment.getApplication())
         @Suppress("UNCHECKED_CAST")
         (Analytics::class.java.getDeclaredField("trackers").apply { isAccessible = true }.get(Analytics) as ArrayList<Tracker>)
             .add(screens)
         val app = FromLauncher.signedOut()
         idleUntil { app.navigation.currentDestination?.id == R.id.ScreenLogin && app.screen.isResumed }
-        assertEquals(listOf("Login"), screens.names)
+        assertEquals(listOf("Login"), screens.screens)
     }
 }

@@ -15,6 +15,7 @@ import io.brasarel.app.FromLauncher
 import io.brasarel.app.R
 import io.brasarel.app.v2.presentation.ui.comments.PostCommentsFragment
 import io.brasarel.app.v2.presentation.ui.idleUntil
+import io.brasarel.app.v2.presentation.ui.scrolledTo
 import io.brasarel.app.v2.presentation.ui.main.MainFragment
 import io.brasarel.app.v2.presentation.ui.previews.article.ArticleDetailFragment
 import io.brasarel.app.v2.presentation.ui.texts
@@ -42,18 +43,7 @@ class CommentsJourneysTest {
     private val feed get() = app.main.requireView().findViewById<RecyclerView>(R.id.newsList)
 
     /** The item of [list] whose texts hold [text], scrolled into view. */
-    private fun row(list: RecyclerView, text: String): View {
-        var found: View? = null
-        idleUntil {
-            found = (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { i ->
-                list.scrollToPosition(i)
-                settle()
-                (0 until list.childCount).map(list::getChildAt).firstOrNull { row -> texts(row).any { text in it } }
-            }
-            found != null
-        }
-        return found!!
-    }
+    private fun row(list: RecyclerView, text: String): View = list.scrolledTo { row -> row.takeIf { texts(it).any { text in it } } }
 
     /** The comments screen, opened from the comments button of the article's feed card. */
     private fun comments(): View {

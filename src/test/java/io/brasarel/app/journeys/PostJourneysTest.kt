@@ -24,6 +24,7 @@ import io.brasarel.app.media.AudioPlayer
 import io.brasarel.app.media.AudioPlayerService
 import io.brasarel.app.v2.presentation.ui.forward.ForwardSheetDialog
 import io.brasarel.app.v2.presentation.ui.idleUntil
+import io.brasarel.app.v2.presentation.ui.scrolledTo
 import io.brasarel.app.v2.presentation.ui.main.MainFragment
 import io.brasarel.app.v2.presentation.ui.pdf.PdfViewerFragment
 import io.brasarel.app.v2.presentation.ui.previews.article.ArticleDetailFragment
@@ -82,18 +83,7 @@ class PostJourneysTest {
     }
 
     /** The text view reading [text] in an item of [list], scrolled into view. */
-    private fun inList(list: RecyclerView, text: String): TextView {
-        var found: TextView? = null
-        idleUntil {
-            found = (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { i ->
-                list.scrollToPosition(i)
-                settle()
-                list.findViewHolderForAdapterPosition(i)?.let { find(it.itemView, text) }
-            }
-            found != null
-        }
-        return found!!
-    }
+    private fun inList(list: RecyclerView, text: String): TextView = list.scrolledTo { find(it, text) }
 
     private val feed get() = app.main.requireView().findViewById<RecyclerView>(R.id.newsList)
 

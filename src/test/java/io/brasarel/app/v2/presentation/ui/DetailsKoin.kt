@@ -11,6 +11,7 @@ import iot.tchop.img_viewer.api.ImageItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.browser.customtabs.CustomTabsService
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import io.brasarel.app.R
 import io.brasarel.app.WebNavigator
 import kotlinx.coroutines.CoroutineScope
@@ -21,6 +22,7 @@ import kotlinx.coroutines.launch
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import java.util.concurrent.atomic.AtomicReference
 
 /**
@@ -77,6 +79,20 @@ fun NavHostFragment.click(id: Int) {
 
 /** The screen the host shows now. */
 val NavHostFragment.screen get() = childFragmentManager.primaryNavigationFragment!!
+
+/** What [pick] finds in an item of this list, each item scrolled into view in turn until one gives it. */
+fun <T : Any> RecyclerView.scrolledTo(pick: (View) -> T?): T {
+    var found: T? = null
+    idleUntil {
+        found = (0 until (adapter?.itemCount ?: 0)).firstNotNullOfOrNull { i ->
+            scrollToPosition(i)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            findViewHolderForAdapterPosition(i)?.itemView?.let(pick)
+        }
+        found != null
+    }
+    return found!!
+}
 
 /** Runs the main looper, its clock moving on, until [done] holds (the view models work on the main thread). */
 fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
