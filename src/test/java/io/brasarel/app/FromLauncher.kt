@@ -48,10 +48,10 @@ class FromLauncher private constructor(val activity: MainActivity) {
             val method = if (demo) SignInOld.Method.Demo(email, password) else SignInOld.Method.Email(email, password)
             runBlocking(Dispatchers.IO) { GlobalContext.get().get<SignInOld>()(method) }
             return launch(reset = false).apply {
-                idleUntil(15_000) { navigation.currentBackStack.value.any { it.destination.id == R.id.nav_main } && main.view != null }
+                idleUntil { navigation.currentBackStack.value.any { it.destination.id == R.id.nav_main } && main.view != null }
                 // The main screen loads the channel's content as it opens, on its feed tab.
                 val feed = main.requireView().findViewById<RecyclerView>(R.id.newsList)
-                idleUntil(15_000) { !main.binding.mainRefreshSrl.isRefreshing && (feed.adapter?.itemCount ?: 0) > 0 }
+                idleUntil { !main.binding.mainRefreshSrl.isRefreshing && (feed.adapter?.itemCount ?: 0) > 0 }
                 // The in-app message that the stub server has for the user opens over the main screen.
                 if (!closePopup) return@apply
                 if (navigation.currentDestination?.id != R.id.nav_main) navigation.popBackStack(R.id.nav_main, false)

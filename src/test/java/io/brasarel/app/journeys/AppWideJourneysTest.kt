@@ -3,9 +3,11 @@ package io.brasarel.app.journeys
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.RadioButton
 import android.widget.RadioGroup
+import android.widget.TextView
 import io.brasarel.abuse_reports.ui.AbuseReportDialog
 import org.json.JSONArray
 import androidx.appcompat.widget.Toolbar
@@ -45,6 +47,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView
 
 /** The app-wide parts (links, web pages, pushes, popups over the main screen, analytics) from the app's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -166,6 +169,15 @@ class AppWideJourneysTest {
             repeat(10) { reviews.countSession() }
             assertFalse(reviews.isPopupDue())
         }
+    }
+
+    @Test
+    fun theTabTourShowsOverTheMainScreenOnceTheMessageIsDone() {
+        val app = mainAgain()
+        val decor = app.activity.window.decorView as ViewGroup
+        val tour = { (0 until decor.childCount).map(decor::getChildAt).filterIsInstance<MaterialShowcaseView>().firstOrNull() }
+        idleUntil { tour() != null }
+        assertEquals(app.activity.getString(R.string.tooltip_fw_feed), (tour()!!.getChildAt(0) as TextView).text.toString())
     }
 
     /** The report sent from the link's form, with the reason at [reason]. */

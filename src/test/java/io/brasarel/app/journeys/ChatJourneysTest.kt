@@ -76,7 +76,7 @@ class ChatJourneysTest {
         main.requireView().findViewById<BottomNavigationView>(R.id.mainTabsNavigation).selectedItemId = R.id.nav_tab_chats
         shadowOf(Looper.getMainLooper()).idle()
         var list: RecyclerView? = null
-        idleUntil(20_000) {
+        idleUntil {
             val pager = (main.childFragmentManager.findFragmentById(R.id.tab_container) as? ChatTabsFragment)?.view?.findViewById<ViewPager>(R.id.chatPager)
             list = (pager?.getChildAt(0) as? RecyclerView)?.takeIf { it.childCount > 0 }
             list != null

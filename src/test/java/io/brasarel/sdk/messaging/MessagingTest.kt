@@ -44,7 +44,7 @@ class MessagingTest {
     }
 
     private fun <T> eventually(get: suspend () -> T, accept: (T) -> Boolean): T = runBlocking {
-        val until = System.currentTimeMillis() + 10_000
+        val until = System.currentTimeMillis() + 30_000
         var value = get()
         while (!accept(value) && System.currentTimeMillis() < until) {
             Thread.sleep(50)

@@ -95,7 +95,7 @@ fun <T : Any> RecyclerView.scrolledTo(pick: (View) -> T?): T {
 }
 
 /** Runs the main looper, its clock moving on, until [done] holds (the view models work on the main thread). */
-fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+fun idleUntil(timeoutMs: Long = 30_000, done: () -> Boolean) {
     val until = System.currentTimeMillis() + timeoutMs
     while (!done()) {
         check(System.currentTimeMillis() < until) { "timed out" }

@@ -8,15 +8,18 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import io.brasarel.app.v2.presentation.ui.main.notes.NotesViewModel
 import io.brasarel.app.v2.presentation.ui.main.tabs.getEnabled
+import io.brasarel.app.v2.presentation.ui.main.tabs.getItemId
 import io.brasarel.in_app_review.domain.InAppReviewRepository
 import io.brasarel.sdk.Brasarel
 import io.brasarel.sdk.data.repo.ContentRepository
 import io.brasarel.sdk.domain.entity.Channel
 import io.brasarel.sdk.domain.usecases.chat.GetFollowedChatsListFlow
+import io.brasarel.tooltip.ui.Tooltip
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -120,15 +123,23 @@ class MainViewModel(application: Application) : AndroidViewModel(application), K
 
     /**
      * Picks the popup to show on this start, first due first: a pending in-app message, the
-     * sign-in offer for a demo user (once), then the store review.
+     * sign-in offer for a demo user (once), the store review, then the tab tour.
      */
     fun checkPopups() {
+        // A rebuilt view does not show the last start's popup again.
+        _popupState.value = null
         viewModelScope.launch {
             _popupState.value = runCatching {
                 getInAppMessage()?.let { MainFragmentState.Popup.InAppMessagePopup(it) }
                     ?: MainFragmentState.Popup.SignInDialog.takeIf { Brasarel.isUserDemo() && !prefs.isLoginPopupShown }
                     ?: MainFragmentState.Popup.InAppReviewPopup.takeIf { inAppReview.isPopupDue() }
+                    ?: MainFragmentState.Popup.Tooltip.Tabs.takeIf { tabTooltipsDue() }
             }.getOrNull()
         }
     }
+
+    /** The tab tour points at the feed, stories, pinned and me tabs: due while all four show and one of its tooltips is unseen. */
+    private suspend fun tabTooltipsDue() =
+        tabs.first().map { it.getItemId() }.containsAll(listOf(Tabs.Feed.id, Tabs.Stories.id, Tabs.Pinned.id, Tabs.Me.id)) &&
+            listOf(Tooltip.Feed, Tooltip.Stories, Tooltip.Pinned, Tooltip.Profile).any { it.canShow() }
 }
