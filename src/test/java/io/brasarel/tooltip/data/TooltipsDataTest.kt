@@ -6,7 +6,9 @@ import io.brasarel.tooltip.data.di.tooltipsDataModule
 import io.brasarel.tooltip.domain.interactors.IsDashboardTooltipAvailable
 import io.brasarel.tooltip.domain.interactors.IsEditProfileTooltipAvailable
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -40,6 +42,9 @@ class TooltipsDataTest {
             get(io.brasarel.sdk.v2.domain.usecases.FirebaseRepository::class.java), get(io.brasarel.sdk.data.repo.ContentRepository::class.java))
         signIn(SignInOld.Method.Email(email = "ann@brasarel.example", password = "ann-pass-1"))
         io.brasarel.sdk.Brasarel.activeChannel = 1
+        // The active channel is stored in the background.
+        val channels = get<io.brasarel.sdk.data.repo.ContentRepository>(io.brasarel.sdk.data.repo.ContentRepository::class.java)
+        withTimeout(10_000) { while (channels.getActiveChannel()?.id != 1L) delay(20) }
         // Ann administers her channel and has an avatar.
         assertTrue(dashboard())
         assertFalse(editProfile())

@@ -50,6 +50,7 @@ import io.brasarel.sdk.domain.entity.canOpenDashboardEdit
 import io.brasarel.sdk.errors.NoInternetException
 import io.brasarel.tooltip.ui.Tooltip
 import io.brasarel.tooltip.ui.TooltipManager
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -137,9 +138,10 @@ class MainFragment : AppFragment(R.layout.fragment_main) {
             is MainFragmentState.Popup.Tooltip -> {
                 val findTab: (Int) -> View? =
                     { binding.mainTabsNavigation.findMenuItemView(it) }
-                // This is deferred until the view lifecycle is resumed. All four tab item views
-                // must exist then, because each lookup is asserted non-null.
+                // This is deferred until the view lifecycle is resumed and the channel's tab items
+                // are in place, because each lookup is asserted non-null.
                 viewLifecycleOwner.lifecycleScope.launchWhenResumed {
+                    while (listOf(Tabs.Feed, Tabs.Stories, Tabs.Pinned, Tabs.Me).any { findTab(it.id) == null }) delay(50)
                     ShowCase().show(
                         activity = requireActivity(),
                         tabFeed = findTab(Tabs.Feed.id)!!,
