@@ -204,7 +204,7 @@ class ChatJourneysTest {
 
         // a long press offers the reactions; the picked one is counted on the message, and taken back
         val list = chat.requireView().findViewById<RecyclerView>(R.id.messages)
-        idleUntil { list.findViewHolderForAdapterPosition(0)?.itemView?.let { "Coffee?" in texts(it) } == true }
+        idleUntil { list.scrollToPosition(0); list.findViewHolderForAdapterPosition(0)?.itemView?.let { "Coffee?" in texts(it) } == true }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(0, 0)
         idleUntil { chat.items().first().reactions.like == 1 }

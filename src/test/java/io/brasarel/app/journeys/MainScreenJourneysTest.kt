@@ -43,6 +43,8 @@ class MainScreenJourneysTest {
     private fun visibleTabs() = (0 until bar.menu.size()).map { bar.menu.getItem(it) }.filter { it.isVisible }.map { it.itemId }
 
     private inline fun <reified T> tab(id: Int): T {
+        // A rebuilt main screen fills its tab items from the channel as it starts.
+        idleUntil { bar.menu.findItem(id)?.isVisible == true }
         bar.selectedItemId = id
         idleUntil { main.childFragmentManager.findFragmentById(R.id.tab_container).let { it is T && it!!.view != null } }
         return main.childFragmentManager.findFragmentById(R.id.tab_container) as T
