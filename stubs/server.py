@@ -53,6 +53,21 @@ def png(name):
             + chunk(b'IDAT', zlib.compress(row * 64)) + chunk(b'IEND', b''))
 
 
+def pdf(name):
+    """A small one-page placeholder document, the page filled with a colour taken from the name."""
+    c = zlib.crc32(name.encode())
+    fill = b'%.2f %.2f %.2f rg 0 0 612 792 re f' % ((c >> 16 & 255) / 255, (c >> 8 & 255) / 255, (c & 255) / 255)
+    objs = [b'<< /Type /Catalog /Pages 2 0 R >>', b'<< /Type /Pages /Kids [3 0 R] /Count 1 >>',
+            b'<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << >> >>',
+            b'<< /Length %d >>\nstream\n%s\nendstream' % (len(fill), fill)]
+    out, offsets = b'%PDF-1.4\n', []
+    for i, o in enumerate(objs, 1):
+        offsets.append(len(out))
+        out += b'%d 0 obj\n%s\nendobj\n' % (i, o)
+    xref = b'xref\n0 5\n0000000000 65535 f \n' + b''.join(b'%010d 00000 n \n' % o for o in offsets)
+    return out + xref + b'trailer\n<< /Size 5 /Root 1 0 R >>\nstartxref\n%d\n%%%%EOF\n' % len(out)
+
+
 def flag(q, name, default=False):
     return default if q.get(name) is None else q[name] == 'true'
 
@@ -802,6 +817,8 @@ class Handler(BaseHTTPRequestHandler):
             return self.reply(200, item['mime'], item['data'])
         if path.endswith('.png'):
             return self.reply(200, 'image/png', png(path))
+        if path.endswith('.pdf'):
+            return self.reply(200, 'application/pdf', pdf(path))
         self.reply(404, 'application/json', b'{"code":"NotFound","message":"No such file"}')
 
     def reply(self, status, ctype, data):

@@ -10,10 +10,12 @@ import android.util.Log
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.Toast
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import io.brasarel.app.R
 import java.io.File
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
@@ -40,18 +42,18 @@ class PdfViewer @JvmOverloads constructor(
     }
 
     /**
-     * Downloads the document at [url] (or opens a local file path) and shows its pages.
+     * Downloads the document at [url] (or opens a local file path) and shows its pages, or the error toast when it
+     * can't be fetched or rendered.
      */
     fun loadPdf(url: String) {
         val scope = findViewTreeLifecycleOwner()?.lifecycleScope ?: GlobalScope
         scope.launch {
-            val file = try {
-                withContext(Dispatchers.IO) { fetch(url) }
+            try {
+                show(withContext(Dispatchers.IO) { fetch(url) })
             } catch (e: Exception) {
-                Log.e("PdfViewer", "can't load $url", e)
-                return@launch
+                Log.e("PdfViewer", "can't show $url", e)
+                Toast.makeText(context, R.string.error_unknown_error, Toast.LENGTH_SHORT).show()
             }
-            show(file)
         }
     }
 

@@ -52,7 +52,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWebView
+import java.io.File
 import java.time.Duration
 
 /** Each post type's feed card opens its detail screen, and the card and detail actions do their jobs. */
@@ -177,6 +179,9 @@ class PostJourneysTest {
         link.performClick()
         val viewer = opened<PdfViewerFragment>()
         assertTrue(viewer.args.url.endsWith("/media/seed/107.pdf"))
+        // The stub's document comes down; Robolectric can't open it for PdfRenderer, so the viewer shows the error.
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Something went wrong" }
+        assertTrue(File(app.activity.cacheDir, "pdf-${viewer.args.url.hashCode()}.pdf").readText().startsWith("%PDF"))
     }
 
     @Test
