@@ -10,6 +10,9 @@ import android.app.Activity
 object OktaSSOHelper {
     const val TOKEN_PROPERTY = "brasarel.okta_token"
 
+    /** Whether [singIn] can sign in: here, whether a token is set. */
+    val isAvailable: Boolean get() = !System.getProperty(TOKEN_PROPERTY).isNullOrBlank()
+
     @Suppress("RedundantSuspendModifier", "UNUSED_PARAMETER")
     suspend fun singIn(activity: Activity): String =
         System.getProperty(TOKEN_PROPERTY)?.takeIf { it.isNotBlank() }

@@ -12,7 +12,7 @@ import org.koin.android.ext.android.inject
 
 /**
  * The graph's start (nav://splash): a signed-in user goes on to the main screen, anyone else to the
- * login screen. It shows nothing itself, and stays put while a deep link's screen is over it.
+ * welcome screen when Okta sign-in is available, else to the login screen. It shows nothing itself, and stays put while a deep link's screen is over it.
  */
 class SplashFragment : Fragment() {
 
@@ -21,7 +21,11 @@ class SplashFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycleScope.launch {
-            val next = if (isLoggedIn()) R.id.nav_main else R.id.ScreenLogin
+            val next = when {
+                isLoggedIn() -> R.id.nav_main
+                OktaSSOHelper.isAvailable -> R.id.signUpWelcomeFragment
+                else -> R.id.ScreenLogin
+            }
             lifecycle.withStarted {
                 val navController = findNavController()
                 if (navController.currentDestination?.id == R.id.splash) {

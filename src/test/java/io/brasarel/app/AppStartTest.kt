@@ -23,8 +23,8 @@ import java.io.File
 
 /**
  * The app's start: the launcher activity with the Application and its Koin graph, on the stub
- * server, to its first screen. Prints that screen's visible texts and saves it as
- * target/app-start.png (README: the start command).
+ * server, to its first screen (the login, or the welcome screen when Okta sign-in is available).
+ * Prints that screen's visible texts and saves it as target/app-start.png (README: the start command).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BrasarelApp::class)
@@ -44,7 +44,8 @@ class AppStartTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        assertEquals(R.id.ScreenLogin, navigation.currentDestination?.id)
+        // Okta sign-in is available when its token is set (-Dbrasarel.okta_token=…, README).
+        assertEquals(if (OktaSSOHelper.isAvailable) R.id.signUpWelcomeFragment else R.id.ScreenLogin, navigation.currentDestination?.id)
 
         val screen = activity.window.decorView
         println("First screen: ${navigation.currentDestination?.label ?: navigation.currentDestination?.displayName}")

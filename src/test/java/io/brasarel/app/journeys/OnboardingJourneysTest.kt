@@ -180,12 +180,11 @@ class OnboardingJourneysTest {
         assertEquals("Eve East", me()!!.name)
     }
 
-    /** No screen or link of the app leads to the welcome screen (its graph entry has no caller); it is opened directly. */
+    /** With Okta sign-in available the launcher opens the welcome screen instead of the login. */
     @Test
     fun getStartedOnTheWelcomeScreenSignsInThroughOktaAndOpensThePicker() {
         System.setProperty(OktaSSOHelper.TOKEN_PROPERTY, "okta-token-cleo")
-        val app = atLogin()
-        app.navigation.navigate(R.id.signUpWelcomeFragment)
+        val app = FromLauncher.signedOut()
         idleUntil { app.screen is WelcomeFragment && app.screen.view != null }
         app.click(R.id.btn_get_started)
         idleUntil { app.screen is SelectChannelFragment }
