@@ -44,9 +44,9 @@ class ProfileJourneysTest {
         return find()!!
     }
 
-    /** Ben on the feed taps the name on a card of Ann's. */
-    private fun annsProfile(): Pair<FromLauncher, UserProfileFragment> {
-        val app = FromLauncher.signedIn("ben@brasarel.example", "ben-pass-2")
+    /** Ben (or the user of [email]) on the feed taps the name on a card of Ann's. */
+    private fun annsProfile(email: String = "ben@brasarel.example", password: String = "ben-pass-2"): Pair<FromLauncher, UserProfileFragment> {
+        val app = FromLauncher.signedIn(email, password)
         val list = app.main.requireView().findViewById<RecyclerView>(R.id.newsList)
         idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
         val name = (0 until list.adapter!!.itemCount).firstNotNullOf { i ->
@@ -72,6 +72,16 @@ class ProfileJourneysTest {
         val menu = profile.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu
         assertTrue(menu.findItem(R.id.create_chat).isVisible)
         assertEquals(null, menu.findItem(R.id.edit_profile))
+        assertFalse(profile.requireView().findViewById<View>(R.id.editProfile).isShown)
+    }
+
+    @Test
+    fun theOwnProfileFromACardOffersItsEditor() {
+        val (_, profile) = annsProfile("ann@brasarel.example", "ann-pass-1")
+        val edit = profile.requireView().findViewById<View>(R.id.editProfile)
+        idleUntil { edit.isShown }
+        edit.performClick()
+        idleUntil { profile.childFragmentManager.fragments.any { it is ProfileEditFragment && it.view != null } }
     }
 
     @Test

@@ -84,6 +84,7 @@ class UserProfileFragment : AppDialogFragment(R.layout.fragment_user_profile) {
         }
 
         userProfile.fill(user)
+        userProfile.setShowProfileEditButton(user.isMe && Config.isProfileEditable)
         binding.toolbar.menu.findItem(R.id.create_chat)?.isVisible = !user.isMe
 
         // Report abuse //
@@ -117,6 +118,7 @@ class UserProfileFragment : AppDialogFragment(R.layout.fragment_user_profile) {
         binding.profileView.completeHint.root.setOnClickListener {
             ProfileEditFragment.Companion.show(childFragmentManager)
         }
+        userProfile.onProfileEditClick { ProfileEditFragment.Companion.show(childFragmentManager) }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -29,7 +29,6 @@ class MeTabFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val layout = LinearLayout(inflater.context).apply { orientation = LinearLayout.VERTICAL }
         val profile = ViewUserProfileBinding.inflate(inflater, layout, false)
-        profile.editProfile.isVisible = false
         layout.addView(profile.root)
         layout.addView(FrameLayout(inflater.context).apply { id = R.id.tab_container },
             LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
