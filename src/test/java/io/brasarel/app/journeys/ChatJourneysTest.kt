@@ -72,13 +72,15 @@ class ChatJourneysTest {
         runCatching { Brasarel.messaging.mPubNub.destroy() }
     }
 
-    private fun FromLauncher.chatsTab(): RecyclerView {
+    /** The chats tab's list on [page]: 0 the user's chats, 1 the public ones. */
+    private fun FromLauncher.chatsTab(page: Int = 0): RecyclerView {
         main.requireView().findViewById<BottomNavigationView>(R.id.mainTabsNavigation).selectedItemId = R.id.nav_tab_chats
         shadowOf(Looper.getMainLooper()).idle()
         var list: RecyclerView? = null
         idleUntil {
             val pager = (main.childFragmentManager.findFragmentById(R.id.tab_container) as? ChatTabsFragment)?.view?.findViewById<ViewPager>(R.id.chatPager)
-            list = (pager?.getChildAt(0) as? RecyclerView)?.takeIf { it.childCount > 0 }
+            pager?.currentItem = page
+            list = (pager?.getChildAt(page) as? RecyclerView)?.takeIf { it.childCount > 0 }
             list != null
         }
         return list!!
@@ -255,6 +257,23 @@ class ChatJourneysTest {
         idleUntil { chat.items().map { it.message } == listOf("Office closed on Friday") }
         // a read-only chat takes the new member as a reader
         assertEquals(Chat.Access.Reader, chat.viewModel.chat.await { it?.access == Chat.Access.Reader }?.access)
+    }
+
+    @Test
+    fun aReaderJoinsAChatFromThePublicPage() {
+        val app = FromLauncher.signedIn("ben@brasarel.example", "ben-pass-2")
+        val public = app.chatsTab(page = 1)
+        idleUntil { public.adapter!!.itemCount == 2 }
+        public.row("Announcements").performClick()
+        idleUntil { app.screen is ChatDetailsFragment }
+        val action = app.screen.requireView().findViewById<TextView>(R.id.btnAction)
+        idleUntil { action.text.toString() == action.context.getString(R.string.action_chat_join) }
+        action.performClick()
+        idleUntil { app.screen is ChatFragment }
+        app.back()
+        val mine = app.chatsTab()
+        idleUntil { mine.adapter!!.itemCount == 2 }
+        assertEquals(setOf("Newsroom chat", "Announcements"), mine.rows().map { it.text(R.id.chatTitle) }.toSet())
     }
 
     private fun View.viewWithText(text: String): TextView? = when {

@@ -17,6 +17,7 @@ import io.brasarel.app.ui.adapter.hchats.HorizontalChatAdapter
 import io.brasarel.navigation.Deeplinks
 import io.brasarel.sdk.Brasarel
 import io.brasarel.sdk.Status
+import io.brasarel.sdk.chat.data.api.ChatRemote
 import io.brasarel.sdk.data.db.tables.ChatTable
 import io.brasarel.sdk.domain.entity.Chat
 import io.brasarel.sdk.domain.usecases.chat.GetFollowedChatsListFlow
@@ -26,16 +27,21 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
 /**
- * The chats tab: the user's chats and, on the second page, the public ones among them.
+ * The chats tab: the user's chats and, on the second page, the public chats of the user's
+ * channels, joined or not; a public chat not joined yet opens its details, where it is joined.
  * The argument "tab" = "public" opens the second page.
  */
 class ChatTabsFragment : Fragment(R.layout.fragment_chat_tabs) {
     private val binding by viewBinding(FragmentChatTabsBinding::bind)
     private val followedChats: GetFollowedChatsListFlow by inject()
+    private val chatRemote: ChatRemote by inject()
+    private var followedIds = emptySet<Long>()
     private val onChatClick: (Long) -> Unit = { findNavController().navigate(Deeplinks.Chat(it)) }
+    private val onPublicChatClick: (Long) -> Unit =
+        { if (it in followedIds) onChatClick(it) else findNavController().navigate(Deeplinks.ChatDetails(it)) }
     private val pages = listOf(
         R.string.chats_tab_followed to HorizontalChatAdapter(onChatClick),
-        R.string.chats_tab_public to HorizontalChatAdapter(onChatClick),
+        R.string.chats_tab_public to HorizontalChatAdapter(onPublicChatClick),
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -66,9 +72,13 @@ class ChatTabsFragment : Fragment(R.layout.fragment_chat_tabs) {
                 binding.chatsStatusTv.isVisible = resource.status != Status.SUCCESS
                 binding.chatsStatusTv.text = resource.error?.message.orEmpty()
                 val chats = resource.data.orEmpty().map { it.toTable() }
+                followedIds = chats.map { it.chatId }.toSet()
                 pages[0].second.submitData(chats)
-                pages[1].second.submitData(chats.filter { it.accessType != ChatTable.AccessType.Private })
             }
+        }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            runCatching { chatRemote.loadPublicChats(checkNotNull(Brasarel.getMe()).id, null, null) }
+                .onSuccess { chats -> pages[1].second.submitData(chats.map { it.toTable() }) }
         }
     }
 }
