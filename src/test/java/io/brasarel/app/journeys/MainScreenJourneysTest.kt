@@ -125,6 +125,11 @@ class MainScreenJourneysTest {
         val posts = rows(app.screen.requireView().findViewById(R.id.newsList), 4)
         assertTrue(posts.toString(), posts.containsAll(listOf("A new bridge opens", "From the editor")))
         assertFalse("The bridge in one minute" in posts)
+        // Back on the rebuilt main screen the bar marks Stories, and Feed can be picked.
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { app.screen is MainFragment && main.view != null }
+        idleUntil { bar.menu.findItem(R.id.nav_tab_stories)?.isChecked == true }
+        tab<FeedFragment>(R.id.nav_tab_feed)
     }
 
     @Test
@@ -162,6 +167,10 @@ class MainScreenJourneysTest {
         idleUntil { app.screen is SearchFragment && app.screen.view != null }
         val view = app.screen.requireView()
         val list = view.findViewById<RecyclerView>(R.id.newsList)
+        val placeholder = view.findViewById<View>(R.id.placeholder)
+        idleUntil { placeholder.isShown }
+        view.findViewById<EditText>(R.id.search).setText("b")
+        idleUntil { placeholder.isShown }
         view.findViewById<EditText>(R.id.search).setText("bridge")
         val shown = rows(list, 4)
         listOf("A new bridge opens", "From the editor", "How the bridge was built", "Posted in Top stories", "2 people", "2 comments")
@@ -169,5 +178,9 @@ class MainScreenJourneysTest {
 
         view.findViewById<EditText>(R.id.search).setText("no such words")
         idleUntil { list.adapter?.itemCount == 0 && view.findViewById<View>(R.id.empty).visibility == View.VISIBLE }
+        assertFalse(placeholder.isShown)
+        // Clearing the query brings the placeholder back in place of "No posts found".
+        view.findViewById<EditText>(R.id.search).setText("")
+        idleUntil { placeholder.isShown && !view.findViewById<View>(R.id.empty).isShown }
     }
 }

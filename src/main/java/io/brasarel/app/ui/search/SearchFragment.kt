@@ -12,6 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -50,7 +51,18 @@ class SearchFragment : Fragment(R.layout.fragment_search_posts), Navigation {
         adapter.onUserClick = { _, userId -> findNavController().navigate(Deeplinks.Users.Profile(userId)) }
 
         val search = binding.search.root
-        search.doAfterTextChanged { viewmodel.search(it?.toString().orEmpty()) }
+        // A query under two letters submits an empty page, which brings no new load state, so the
+        // states are shown again when the text changes too.
+        var states: CombinedLoadStates? = null
+        fun showStates() {
+            val searched = search.text.trim().length >= 2
+            binding.refresh.isRefreshing = states?.refresh is LoadState.Loading
+            binding.error.root.isVisible = searched && states?.refresh is LoadState.Error
+            binding.empty.root.isVisible = searched && states?.refresh is LoadState.NotLoading && adapter.itemCount == 0
+            binding.placeholder.root.isVisible = !searched
+        }
+        showStates()
+        search.doAfterTextChanged { viewmodel.search(it?.toString().orEmpty()); showStates() }
         if (viewmodel.openKeyboard) {
             viewmodel.openKeyboard = false
             search.requestFocus()
@@ -62,13 +74,7 @@ class SearchFragment : Fragment(R.layout.fragment_search_posts), Navigation {
             viewmodel.posts.collectLatest { adapter.submitData(it) }
         }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            adapter.loadStateFlow.collectLatest { states ->
-                val searched = search.text.trim().length >= 2
-                binding.refresh.isRefreshing = states.refresh is LoadState.Loading
-                binding.error.root.isVisible = states.refresh is LoadState.Error
-                binding.empty.root.isVisible = searched && states.refresh is LoadState.NotLoading && adapter.itemCount == 0
-                binding.placeholder.root.isVisible = !searched
-            }
+            adapter.loadStateFlow.collectLatest { states = it; showStates() }
         }
         // The results are copies: reactions and translations given later are put into them.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {

@@ -329,6 +329,12 @@ class MainFragment : AppFragment(R.layout.fragment_main) {
                     menuItem.title = tab.title(requireContext())
                     menuItem.loadIcon(requireContext(), tab.icon)
                 }
+                // A rebuilt bar gets its items only here and checks the first one added, so the
+                // item of the tab shown (its fragment is tagged with the tab's name) is checked.
+                val shown = childFragmentManager.findFragmentById(R.id.tab_container)?.tag
+                Tabs.values().find { it.name == shown }?.let {
+                    binding.mainTabsNavigation.menu.findItem(it.id)?.isChecked = true
+                }
                 // If the selected tab got hidden, select the first visible one
                 if (!binding.mainTabsNavigation.menu
                         .findItem(binding.mainTabsNavigation.selectedItemId).isVisible
