@@ -1,5 +1,6 @@
 package io.brasarel.app.journeys
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -11,6 +12,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.FileProvider
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -148,6 +150,29 @@ class ChatJourneysTest {
         idleUntil { chat.items().first().message == "Hi @Ben Brook" }
         assertTrue(chat.items().first().self)
         assertEquals(4, chat.items().size)
+    }
+
+    @Test
+    fun aPickedPictureIsSentIntoTheConversationAndAFileOfAnotherTypeIsRefused() {
+        val app = FromLauncher.signedIn()
+        val chat = app.openChat("Newsroom chat")
+        idleUntil { chat.items().size == 3 }
+        val view = chat.requireView()
+        fun pick(name: String, write: (File) -> Unit) {
+            val file = File(app.activity.cacheDir, name).apply(write)
+            val uri = FileProvider.getUriForFile(app.activity, "io.brasarel.app.fileprovider", file)
+            shadowOf(app.activity.contentResolver).registerInputStream(uri, file.inputStream())
+            view.findViewById<Button>(R.id.attach).performClick()
+            val picker = shadowOf(app.activity).nextStartedActivityForResult.intent
+            assertEquals(Intent.ACTION_GET_CONTENT, picker.action)
+            shadowOf(app.activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(uri))
+        }
+        view.findViewById<EditText>(R.id.input).setText("Our photo")
+        pick("photo.png") { file -> file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        idleUntil { chat.items().first().message == "Our photo" }
+        assertTrue(chat.items().first().content is MessageContent.Image)
+        pick("notes.txt") { it.writeText("Not a picture") }
+        idleUntil { ShadowToast.getTextOfLatestToast() == app.activity.getString(R.string.chat_attach_failed) }
     }
 
     /** Ben Brook, a member of the newsroom chat, on his own device. */

@@ -6,6 +6,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.PopupMenu
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
@@ -29,12 +30,14 @@ import io.brasarel.messaging.ui.models.Item
 import io.brasarel.navigation.Deeplinks
 import io.brasarel.sdk.domain.entity.Member
 import io.brasarel.sdk.models.MessageReaction
+import io.kit.base.extentions.toast
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 /**
  * A conversation: the history, newest at the bottom with a date above each day, who is typing,
- * and the input with @-mention suggestions. A long press on a message reacts to it.
+ * and the input with @-mention suggestions, and a picked file to send with the typed text. A long
+ * press on a message reacts to it.
  */
 class ChatFragment : Fragment(R.layout.fragment_chat) {
     internal val args by navArgs<ChatFragmentArgs>()
@@ -58,6 +61,12 @@ class ChatFragment : Fragment(R.layout.fragment_chat) {
     }
 
     private lateinit var input: EditText
+
+    private val pickFile = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        uri ?: return@registerForActivityResult
+        viewModel.attach(uri, input.text.toString()) { lifecycleScope.launch { toast(R.string.chat_attach_failed) } }
+        input.text = null
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -86,6 +95,7 @@ class ChatFragment : Fragment(R.layout.fragment_chat) {
         view.findViewById<Button>(R.id.send).setOnClickListener {
             if (viewModel.send(input.text.toString())) input.text = null
         }
+        view.findViewById<Button>(R.id.attach).setOnClickListener { pickFile.launch("*/*") }
 
         val typing = view.findViewById<TextView>(R.id.typing)
         viewLifecycleOwner.lifecycleScope.launch {

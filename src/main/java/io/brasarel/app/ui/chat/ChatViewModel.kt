@@ -1,6 +1,7 @@
 package io.brasarel.app.ui.chat
 
 import android.content.Context
+import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.ExperimentalPagingApi
@@ -17,7 +18,9 @@ import io.brasarel.sdk.domain.entity.Member
 import io.brasarel.sdk.domain.usecases.chat.GetChatFlowById
 import io.brasarel.sdk.domain.usecases.chat.GetChatMemberFlow
 import io.brasarel.sdk.messaging.MessagesMediator
+import io.brasarel.sdk.messaging.internal.attachment.PostAttachmentBody
 import io.brasarel.sdk.models.MessageReaction
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
@@ -67,6 +70,11 @@ class ChatViewModel(val chatId: Long, private val context: Context) : ViewModel(
         if (message.isEmpty()) return false
         viewModelScope.launch { runCatching { Brasarel.messaging.sendMessage(chatId, message) } }
         return true
+    }
+
+    /** Uploads the picked file into the chat with the text, without its outer blanks; a failure goes to onFail. */
+    fun attach(file: Uri, text: String, onFail: (Throwable) -> Unit) = viewModelScope.launch(Dispatchers.IO) {
+        runCatching { Brasarel.messaging.postAttachment(chatId, PostAttachmentBody(file, text.trim().ifEmpty { null }), onFail) }.onFailure(onFail)
     }
 
     fun react(messageId: Long, reaction: MessageReaction) = viewModelScope.launch {
