@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import io.brasarel.abuse_reports.data.util.AbuseReportUtil
 import io.brasarel.abuse_reports.domain.entity.AbuseReason
+import io.brasarel.abuse_reports.domain.entity.MessageAbuseReport
 import io.brasarel.abuse_reports.domain.entity.PostAbuseReport
 import io.brasarel.abuse_reports.domain.entity.ReporterInfo
 import io.brasarel.abuse_reports.domain.entity.UserAbuseReport
@@ -13,6 +14,7 @@ import io.brasarel.abuse_reports.domain.usecase.SendCommentAbuseReport
 import io.brasarel.abuse_reports.ui.models.AbuseReportReason
 import io.brasarel.app.R
 import io.brasarel.sdk.Brasarel
+import io.brasarel.sdk.data.db.AppDatabase
 import io.brasarel.sdk.data.repo.ContentRepository
 import io.brasarel.sdk.data.repo.PostRepository
 import io.brasarel.sdk.v2.data.api.user.UserApi
@@ -37,6 +39,7 @@ class AbuseReportViewModel(
     private val users: UserApi by inject()
     private val content: ContentRepository by inject()
     private val posts: PostRepository by inject()
+    private val db: AppDatabase by inject()
 
     enum class State { Picking, Sending, Sent, Failed }
 
@@ -67,6 +70,7 @@ class AbuseReportViewModel(
                         .also { storage.saveCommentReportSent(args.targetId) }
                     TARGET_USER -> sendUserReport(reason, comment).also { storage.saveUserReportSent(args.targetId) }
                     TARGET_POST -> sendPostReport(reason, comment).also { storage.savePostReportSent(args.targetId) }
+                    TARGET_MESSAGE -> sendMessageReport(reason, comment).also { storage.saveMessageReportSent(args.targetId) }
                     else -> error("No report is sent on the target ${args.target}")
                 }
             }.fold({ State.Sent }, { State.Failed })
@@ -92,6 +96,16 @@ class AbuseReportViewModel(
         reports.sendReport(PostAbuseReport(post.channel, channel?.name, post.story.id, post.story.name, post.id,
             AbuseReportUtil.getPostType(post), AbuseReportUtil.getPostTitle(post), post.author?.id ?: -1, post.author?.name,
             reporter(), reason, comment))
+    }
+
+    /** The reported message as stored, in its chat of the active channel. */
+    private suspend fun sendMessageReport(reason: AbuseReason, comment: String?) {
+        val message = db.messagingDao().getMessageById(args.targetId) ?: error("No message ${args.targetId}")
+        val chat = db.chatsDao().getChatById(message.chatId) ?: error("No chat ${message.chatId}")
+        val channel = content.getChannel(Brasarel.activeChannel)
+        reports.sendReport(MessageAbuseReport(channel?.id?.toString(), channel?.name, chat.id.toString(), chat.name,
+            AbuseReportUtil.getChatType(chat), message.id.toString(), message.text, message.author.id.toString(), message.author.name,
+            AbuseReportUtil.getMessageType(message.type), reporter(), reason, comment))
     }
 
     companion object {

@@ -12,10 +12,10 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.core.content.FileProvider
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import io.brasarel.abuse_reports.ui.AbuseReportDialog
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import io.brasarel.app.BrasarelApp
 import io.brasarel.app.FromLauncher
@@ -42,7 +42,11 @@ import io.brasarel.sdk.data.db.AppDatabase
 import io.brasarel.sdk.data.repo.ContentRepository
 import io.brasarel.sdk.domain.entity.Chat
 import io.brasarel.stubs.StubServer
+import java.io.ByteArrayOutputStream
 import java.io.File
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONArray
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -158,20 +162,20 @@ class ChatJourneysTest {
         val chat = app.openChat("Newsroom chat")
         idleUntil { chat.items().size == 3 }
         val view = chat.requireView()
-        fun pick(name: String, write: (File) -> Unit) {
-            val file = File(app.activity.cacheDir, name).apply(write)
-            val uri = FileProvider.getUriForFile(app.activity, "io.brasarel.app.fileprovider", file)
-            shadowOf(app.activity.contentResolver).registerInputStream(uri, file.inputStream())
+        fun pick(name: String, content: ByteArray) {
+            // FileProvider gives the type by the name; the content is served by the test
+            val uri = Uri.parse("content://io.brasarel.app.fileprovider/cache/$name")
+            shadowOf(app.activity.contentResolver).registerInputStream(uri, content.inputStream())
             view.findViewById<Button>(R.id.attach).performClick()
             val picker = shadowOf(app.activity).nextStartedActivityForResult.intent
             assertEquals(Intent.ACTION_GET_CONTENT, picker.action)
             shadowOf(app.activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(uri))
         }
         view.findViewById<EditText>(R.id.input).setText("Our photo")
-        pick("photo.png") { file -> file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
-        idleUntil { chat.items().first().message == "Our photo" }
-        assertTrue(chat.items().first().content is MessageContent.Image)
-        pick("notes.txt") { it.writeText("Not a picture") }
+        pick("photo.png", ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray())
+        // it comes back through the subscription, and shows as a picture once its item is loaded
+        idleUntil { chat.items().first().let { it.message == "Our photo" && it.content is MessageContent.Image } }
+        pick("notes.txt", "Not a picture".toByteArray())
         idleUntil { ShadowToast.getTextOfLatestToast() == app.activity.getString(R.string.chat_attach_failed) }
     }
 
@@ -228,14 +232,41 @@ class ChatJourneysTest {
         assertFalse(chat.items().first().self)
 
         // a long press offers the reactions; the picked one is counted on the message, and taken back
-        val list = chat.requireView().findViewById<RecyclerView>(R.id.messages)
-        idleUntil { list.scrollToPosition(0); list.findViewHolderForAdapterPosition(0)?.itemView?.let { "Coffee?" in texts(it) } == true }
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
-        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(0, 0)
+        chat.pressNewest("Coffee?").performIdentifierAction(0, 0)
         idleUntil { chat.items().first().reactions.like == 1 }
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
-        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(0, 0)
+        chat.pressNewest("Coffee?").performIdentifierAction(0, 0)
         idleUntil { chat.items().first().reactions.like == 0 }
+    }
+
+    /** The menu of a long press on the newest message, once the list shows it with [text]. */
+    private fun ChatFragment.pressNewest(text: String): android.view.Menu {
+        val list = requireView().findViewById<RecyclerView>(R.id.messages)
+        idleUntil { list.scrollToPosition(0); list.findViewHolderForAdapterPosition(0)?.itemView?.let { text in texts(it) } == true }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        return ShadowPopupMenu.getLatestPopupMenu().menu
+    }
+
+    @Test
+    fun anotherMembersMessageIsReportedOnce() {
+        val app = FromLauncher.signedIn()
+        val chat = app.openChat("Newsroom chat")
+        idleUntil { chat.items().size == 3 }
+        assertFalse(chat.pressNewest("Have a look").children.any { it.title == "Report" })
+        ben().says("Cheap watches, DM me")
+        val report = { chat.pressNewest("Cheap watches, DM me").let { menu -> menu.performIdentifierAction(menu.children.single { it.title == "Report" }.itemId, 0) } }
+        report()
+        var form: AbuseReportDialog? = null
+        idleUntil { form = app.host.childFragmentManager.fragments.filterIsInstance<AbuseReportDialog>().firstOrNull { it.view != null }; form != null }
+        (form!!.requireDialog().findViewById<RadioGroup>(R.id.abuseReasons).getChildAt(7) as RadioButton).isChecked = true
+        form!!.requireDialog().findViewById<View>(R.id.abuseSend).performClick()
+        idleUntil { !form!!.isAdded }
+        val sent = OkHttpClient().newCall(Request.Builder().url(StubServer.host + "/_stub/reports").build()).execute().use { JSONArray(it.body!!.string()) }
+        assertEquals(1, sent.length())
+        val message = sent.getJSONObject(0)
+        assertEquals(listOf("message", "Cheap watches, DM me", "2", "Ben Brook", "401", "Text"),
+            listOf("type", "messageText", "messageAuthorId", "messageAuthorName", "chatId", "messageType").map(message::getString))
+        report()
+        idleUntil { ShadowToast.getTextOfLatestToast() == app.activity.getString(R.string.abuse_report_already_sent) }
     }
 
     @Test

@@ -7,7 +7,6 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
 import android.net.Uri
-import androidx.core.content.FileProvider
 import io.brasarel.sdk.Brasarel
 import io.brasarel.sdk.chat.ChatTestEnv
 import io.brasarel.sdk.data.db.tables.MessageActionEntity
@@ -146,7 +145,8 @@ class MessagingTest {
 
         val failures = mutableListOf<Throwable>()
         val photo = File(env.context.cacheDir, "photo.jpg").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
-        val picked = FileProvider.getUriForFile(env.context, "io.brasarel.app.fileprovider", photo)
+        // Written out rather than got from FileProvider, which keeps the roots of the first test in the JVM that asked.
+        val picked = Uri.parse("content://io.brasarel.app.fileprovider/cache/photo.jpg")
         shadowOf(env.context.contentResolver).registerInputStream(picked, photo.inputStream())
         messaging.postAttachment(401L, PostAttachmentBody(picked, "Our photo")) { failures += it }
         eventually({ attachmentOf("Our photo") ?: failures.firstOrNull() }) { it is Long }

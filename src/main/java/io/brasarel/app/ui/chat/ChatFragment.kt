@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 /**
  * A conversation: the history, newest at the bottom with a date above each day, who is typing,
  * and the input with @-mention suggestions, and a picked file to send with the typed text. A long
- * press on a message reacts to it.
+ * press on a message reacts to it, or reports another member's message.
  */
 class ChatFragment : Fragment(R.layout.fragment_chat) {
     internal val args by navArgs<ChatFragmentArgs>()
@@ -128,9 +128,12 @@ class ChatFragment : Fragment(R.layout.fragment_chat) {
     private fun onClick(event: ClickEvent) {
         when (event) {
             is ClickEvent.LongClick -> PopupMenu(requireContext(), event.view).apply {
+                val report = MessageReaction.values().size
                 MessageReaction.values().forEach { menu.add(0, it.ordinal, it.ordinal, it.name) }
+                if (!event.outgoing) menu.add(0, report, report, R.string.report)
                 setOnMenuItemClickListener { item ->
-                    viewModel.react(event.messageId, MessageReaction.values()[item.itemId])
+                    if (item.itemId == report) findNavController().navigate(Deeplinks.AbuseReports.ReportOnMessage(event.messageId))
+                    else viewModel.react(event.messageId, MessageReaction.values()[item.itemId])
                     true
                 }
             }.show()
