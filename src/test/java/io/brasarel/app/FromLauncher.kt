@@ -41,9 +41,10 @@ class FromLauncher private constructor(val activity: MainActivity) {
         /** The app started again on the same stub server, as on a user's later start. */
         fun restarted() = launch(reset = false)
 
-        /** [demo]: the demo account, signed in as the login's "continue free" does (not registered). */
-        fun signedIn(email: String = "ann@brasarel.example", password: String = "ann-pass-1", channel: Long = 1, demo: Boolean = false, closePopup: Boolean = true): FromLauncher {
+        /** [demo]: the demo account, signed in as the login's "continue free" does (not registered); [before] runs on the fresh server before the start. */
+        fun signedIn(email: String = "ann@brasarel.example", password: String = "ann-pass-1", channel: Long = 1, demo: Boolean = false, closePopup: Boolean = true, before: () -> Unit = {}): FromLauncher {
             fresh()
+            before()
             Brasarel.activeChannel = channel
             val method = if (demo) SignInOld.Method.Demo(email, password) else SignInOld.Method.Email(email, password)
             runBlocking(Dispatchers.IO) { GlobalContext.get().get<SignInOld>()(method) }

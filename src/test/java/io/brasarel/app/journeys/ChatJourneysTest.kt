@@ -172,12 +172,21 @@ class ChatJourneysTest {
         val chat = app.openChat("Newsroom chat")
         idleUntil { chat.items().size == 3 }
         app.back()
-        ben().says("Coffee?")
+        // Cleo's unread question in "Ann and Cleo" stays counted
         idleUntil { app.chatsBadge() == 1 }
+        ben().says("Coffee?")
+        idleUntil { app.chatsBadge() == 2 }
         val again = app.openChat("Newsroom chat")
         idleUntil { again.items().firstOrNull()?.message == "Coffee?" }
         app.back()
-        idleUntil { app.chatsBadge() == 0 }
+        idleUntil { app.chatsBadge() == 1 }
+    }
+
+    @Test
+    fun messagesPublishedBeforeTheStartAreCounted() {
+        val app = FromLauncher.signedIn(before = { ben().apply { repeat(3) { says("News $it") } } })
+        // with the unread "Hi all" and Cleo's question of the seeded history
+        idleUntil { app.chatsBadge() == 5 }
     }
 
     @Test

@@ -24,6 +24,7 @@ import io.brasarel.sdk.domain.usecases.chat.GetFollowedChatsListFromRemote
 import io.brasarel.sdk.domain.usecases.chat.GetMessageById
 import org.koin.core.module.Module
 import org.koin.core.qualifier.StringQualifier
+import org.koin.dsl.onClose
 import org.koin.dsl.module
 import retrofit2.Retrofit
 import io.brasarel.sdk.chat.domain.repo.ChatRepository as IChatRepository
@@ -51,6 +52,6 @@ val chatModule: Module = module {
             get<Retrofit>().create(AttachmentService::class.java),
             get<Retrofit>().create(BrasarelChatApi::class.java),
         )
-    }
+    } onClose { messaging -> runCatching { messaging?.mPubNub?.destroy() } } // the connection goes with the Koin that made it
     single<ForwardService> { ForwardService() }
 }

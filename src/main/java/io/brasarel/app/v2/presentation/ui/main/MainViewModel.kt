@@ -14,6 +14,7 @@ import io.brasarel.sdk.Brasarel
 import io.brasarel.sdk.data.repo.ContentRepository
 import io.brasarel.sdk.domain.entity.Channel
 import io.brasarel.sdk.domain.usecases.chat.GetFollowedChatsListFlow
+import io.brasarel.sdk.messaging.actions.fetchMessages
 import io.brasarel.tooltip.ui.Tooltip
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -102,6 +103,14 @@ class MainViewModel(application: Application) : AndroidViewModel(application), K
         // Each start of the main screen is a session of use, which the review popup counts.
         viewModelScope.launch { inAppReview.countSession() }
         channelId.onEach { notesVM.setChannelId(it) }.launchIn(viewModelScope)
+        // A registered user's realtime chat connects as the main screen opens, and the followed chats'
+        // recent history is stored, so the chats badge counts what came while the app was closed.
+        if (Brasarel.isUserRegistered()) viewModelScope.launch {
+            runCatching {
+                val messaging = Brasarel.messaging.apply { connect() }
+                fetchMessages(messaging, fetchDown = false, roomIds = messaging.chatRepo.observeChats().first().map { it.id }) { }
+            }
+        }
         // The main screen opens on the active channel's content, loaded afresh.
         refresh()
     }
