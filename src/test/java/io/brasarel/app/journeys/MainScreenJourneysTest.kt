@@ -15,6 +15,7 @@ import io.brasarel.app.ui.main.stories2.Stories2Fragment
 import io.brasarel.app.ui.pinned.PinnedFragment
 import io.brasarel.app.ui.search.SearchFragment
 import io.brasarel.app.ui.story.StoryFragment
+import io.brasarel.app.ui.web.WebActivity
 import io.brasarel.app.v2.presentation.ui.idleUntil
 import io.brasarel.app.v2.presentation.ui.main.MainFragment
 import io.brasarel.app.v2.presentation.ui.main.MainViewModel
@@ -30,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The main screen and its tabs, signed in from the launcher as Ann in her channel Newsroom. */
@@ -76,6 +78,15 @@ class MainScreenJourneysTest {
         idleUntil { visibleTabs() == listOf(R.id.nav_tab_feed, R.id.nav_tab_stories2, R.id.nav_tab_profile) }
         val stories = tab<Stories2Fragment>(R.id.nav_tab_stories2).requireView().findViewById<RecyclerView>(R.id.storiesList)
         assertEquals(listOf("Results"), rows(stories).filter { it in listOf("Results", "Top stories") })
+    }
+
+    @Test
+    fun theToolbarsChannelButtonOpensTheDashboardForAnAdmin() {
+        main.binding.toolbar.getNavigationIconButton()!!.performClick()
+        val page = shadowOf(app.activity).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, page.component?.className)
+        assertEquals("https://newsroom.localhost", page.getStringExtra(WebActivity.ARG_URL))
+        assertEquals("Dashboard", page.getStringExtra(WebActivity.ARG_TITLE))
     }
 
     @Test
