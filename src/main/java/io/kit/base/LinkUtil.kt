@@ -87,8 +87,9 @@ object LinkUtil {
 
             // Handle external links
             url.startsWith("http://") or url.startsWith("https://") -> {
-                // Other web links are opened through the app's own open-link navigation route.
-                val navUrl = Uri.parse("nav://open-link?url=" + url)
+                // Other web links are opened through the app's own open-link navigation route; the
+                // url is encoded, so its own "&" parameters stay inside the url parameter.
+                val navUrl = Uri.parse("nav://open-link?url=" + Uri.encode(url))
                 source.findNavController().navigate(navUrl)
                 return true
             }
