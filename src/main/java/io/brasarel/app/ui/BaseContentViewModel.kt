@@ -3,6 +3,8 @@ package io.brasarel.app.ui
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import io.brasarel.app.LocaleUtil
+import io.brasarel.app.analytic.Analytics
+import io.brasarel.app.analytic.events.SendReactionEvent
 import io.brasarel.sdk.data.db.tables.PostTable
 import io.brasarel.sdk.data.db.tables.ReactionsTable
 import io.brasarel.sdk.data.repo.ContentRepository
@@ -23,6 +25,7 @@ abstract class BaseContentViewModel : ViewModel(), KoinComponent {
 
     fun postReaction(storyId: Long, postId: Long, reaction: ReactionsTable.Reaction) = viewModelScope.launch {
         repo.postReaction(storyId, postId, reaction)
+        Analytics.trackEvent(SendReactionEvent())
     }
 
     fun react(post: PostTable, reactions: ReactionsTable.Reactions, reaction: ReactionsTable.Reaction) =

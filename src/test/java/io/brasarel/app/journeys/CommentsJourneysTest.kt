@@ -4,6 +4,8 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.text.style.URLSpan
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -91,6 +93,8 @@ class CommentsJourneysTest {
         input.setText("Great bridge")
         send.performClick()
         screen.shows("Great bridge")
+        // The comment reaches the analytics, which mark the user as one who commented.
+        idleUntil { app.activity.getSharedPreferences("${app.activity.packageName}.tracking", 0).getString("prop.retention_commented", null) == "yes" }
 
         row(screen.list, "Finally!").findViewById<View>(R.id.reply).performClick()
         assertTrue(screen.findViewById<View>(R.id.modeLayout).isShown)
@@ -100,6 +104,24 @@ class CommentsJourneysTest {
         assertFalse(screen.findViewById<View>(R.id.modeLayout).isShown)
         val reply = row(screen.list, "Me too")
         assertTrue(reply.findViewById<View>(R.id.content).paddingLeft > 0)
+    }
+
+    @Test
+    fun aTappedWebLinkInACommentKeepsAllItsParameters() {
+        app = FromLauncher.signedIn()
+        val screen = comments()
+        val url = "https://news.brasarel.com/search?q=bridge&lang=en"
+        screen.findViewById<EditText>(R.id.commentInput).setText("See $url")
+        screen.findViewById<View>(R.id.send).performClick()
+        screen.shows(url)
+        val text = row(screen.list, url).findViewById<TextView>(R.id.text)
+        val spanned = text.text as Spanned
+        val at = spanned.getSpanStart(spanned.getSpans(0, spanned.length, URLSpan::class.java).first { it.url.startsWith("https") }) + 1
+        val x = text.totalPaddingLeft + text.layout.getPrimaryHorizontal(at)
+        val y = text.totalPaddingTop + text.layout.getLineTop(text.layout.getLineForOffset(at)) + 1f
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { text.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x, y, 0)) }
+        idleUntil { shadowOf(app.activity).peekNextStartedActivity() != null }
+        assertEquals(url, shadowOf(app.activity).nextStartedActivity.dataString)
     }
 
     @Test

@@ -146,6 +146,8 @@ class PostJourneysTest {
         reaction.performClick()
         shadowOf(app.activity.application).latestPopupWindow.contentView.findViewById<View>(R.id.imLove).performClick()
         idleUntil { reaction.text == "Love" }
+        // The reaction reaches the analytics, which mark the user as one who reacted.
+        idleUntil { app.activity.getSharedPreferences("${app.activity.packageName}.tracking", 0).getString("prop.retention_reacted", null) == "yes" }
 
         val translate = screen.findViewById<TextView>(R.id.translate)
         val headline = screen.findViewById<TextView>(R.id.tvHeadline)

@@ -3,6 +3,8 @@ package io.brasarel.app.v2.presentation.ui.comments
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import io.brasarel.app.analytic.Analytics
+import io.brasarel.app.analytic.events.PostCommentEvent
 import io.brasarel.sdk.Brasarel
 import io.brasarel.sdk.data.entity.Comment
 import io.brasarel.sdk.data.usecases.comments.DeleteComment
@@ -172,6 +174,7 @@ class PostCommentsViewModel(
                     .onSuccess {
                         add(_comments, it)
                         _mode.value = Mode.ShowComment(it)
+                        Analytics.trackEvent(PostCommentEvent())
                     }
                     .onFailure {
                         _errors.tryEmit(UIError("Failed to reply to comment, reason: ${it.message}"))
@@ -213,6 +216,7 @@ class PostCommentsViewModel(
                     .onSuccess {
                         add(_comments, it)
                         _mode.value = Mode.ShowComment(it)
+                        Analytics.trackEvent(PostCommentEvent())
                     }
                     .onFailure {
                         _errors.tryEmit(UIError("Failed to send comment, reason: ${it.message}"))
