@@ -137,6 +137,7 @@ class ChatJourneysTest {
         assertEquals(listOf(0, 0, 1), list.rows().map { list.layoutManager!!.getTopDecorationHeight(it).coerceAtMost(1) }.toList())
 
         val input = view.findViewById<EditText>(R.id.input)
+        assertTrue(input.isShown)
         input.setText("   ")
         view.findViewById<Button>(R.id.send).performClick()
         assertEquals("   ", input.text.toString())
@@ -313,6 +314,9 @@ class ChatJourneysTest {
         idleUntil { chat.items().map { it.message } == listOf("Office closed on Friday") }
         // a read-only chat takes the new member as a reader
         assertEquals(Chat.Access.Reader, chat.viewModel.chat.await { it?.access == Chat.Access.Reader }?.access)
+        // and offers a reader no input
+        idleUntil { !chat.requireView().findViewById<View>(R.id.input).isShown }
+        assertFalse(chat.requireView().findViewById<View>(R.id.send).isShown)
     }
 
     @Test

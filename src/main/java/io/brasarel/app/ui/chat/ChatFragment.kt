@@ -28,6 +28,7 @@ import io.brasarel.messaging.ui.adapter.decorator.DateDecorator
 import io.brasarel.messaging.ui.adapter.events.ClickEvent
 import io.brasarel.messaging.ui.models.Item
 import io.brasarel.navigation.Deeplinks
+import io.brasarel.sdk.domain.entity.Chat
 import io.brasarel.sdk.domain.entity.Member
 import io.brasarel.sdk.models.MessageReaction
 import io.kit.base.extentions.toast
@@ -36,8 +37,9 @@ import kotlinx.coroutines.launch
 
 /**
  * A conversation: the history, newest at the bottom with a date above each day, who is typing,
- * and the input with @-mention suggestions, and a picked file to send with the typed text. A long
- * press on a message reacts to it, or reports another member's message.
+ * and, unless the user only reads the chat, the input with @-mention suggestions and a picked file
+ * to send with the typed text. A long press on a message reacts to it, or reports another member's
+ * message.
  */
 class ChatFragment : Fragment(R.layout.fragment_chat) {
     internal val args by navArgs<ChatFragmentArgs>()
@@ -98,8 +100,13 @@ class ChatFragment : Fragment(R.layout.fragment_chat) {
         view.findViewById<Button>(R.id.attach).setOnClickListener { pickFile.launch("*/*") }
 
         val typing = view.findViewById<TextView>(R.id.typing)
+        val composer = view.findViewById<View>(R.id.composer)
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.chat.collectLatest { toolbar.title = it?.name }
+            viewModel.chat.collectLatest {
+                toolbar.title = it?.name
+                // A reader or a banned member of the chat can't write into it.
+                composer.isVisible = it?.access != Chat.Access.Reader && it?.access != Chat.Access.Banned
+            }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.typing.collectLatest { names ->
