@@ -3,6 +3,7 @@ package io.brasarel.stubs
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONArray
 import java.io.File
 
 /**
@@ -41,4 +42,8 @@ object StubServer {
         val request = Request.Builder().url("${start()}/_stub/reset").post(ByteArray(0).toRequestBody()).build()
         OkHttpClient().newCall(request).execute().use { check(it.isSuccessful) { "reset failed: ${it.code}" } }
     }
+
+    /** The abuse reports that reached the reports server since the last [reset]. */
+    fun reports() = OkHttpClient().newCall(Request.Builder().url("$host/_stub/reports").build()).execute()
+        .use { JSONArray(it.body!!.string()) }
 }

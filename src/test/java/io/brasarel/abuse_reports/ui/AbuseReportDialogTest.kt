@@ -15,9 +15,6 @@ import io.brasarel.sdk.v2.domain.usecases.auth.SignInOld
 import io.brasarel.stubs.StubServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,9 +38,6 @@ class AbuseReportDialogTest {
 
     @After
     fun stop() = SessionTestEnv.stop()
-
-    private fun reports() = OkHttpClient().newCall(Request.Builder().url(StubServer.host + "/_stub/reports").build())
-        .execute().use { JSONArray(it.body!!.string()) }
 
     private fun open(activity: FragmentActivity) = AbuseReportDialog().apply {
         arguments = AbuseReportDialogArgs(target = "comment", targetId = 203).toBundle()
@@ -75,8 +69,8 @@ class AbuseReportDialogTest {
         }
         assertFalse(dialog.isAdded)
 
-        val report = reports().getJSONObject(0)
-        assertEquals(1, reports().length())
+        val report = StubServer.reports().getJSONObject(0)
+        assertEquals(1, StubServer.reports().length())
         assertEquals("comment", report.getString("type"))
         assertEquals("203", report.getString("commentId"))
         assertEquals("rude", report.getString("reporterComment"))

@@ -9,7 +9,6 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import io.brasarel.abuse_reports.ui.AbuseReportDialog
-import org.json.JSONArray
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -187,8 +186,7 @@ class AppWideJourneysTest {
         (form.requireDialog().findViewById<RadioGroup>(R.id.abuseReasons).getChildAt(reason) as RadioButton).isChecked = true
         form.requireDialog().findViewById<View>(R.id.abuseSend).performClick()
         idleUntil { !form.isAdded }
-        return OkHttpClient().newCall(Request.Builder().url(StubServer.host + "/_stub/reports").build()).execute()
-            .use { JSONArray(it.body!!.string()) }.getJSONObject(0)
+        return StubServer.reports().getJSONObject(0)
     }
 
     @Test

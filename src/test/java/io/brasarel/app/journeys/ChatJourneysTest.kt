@@ -44,9 +44,6 @@ import io.brasarel.sdk.domain.entity.Chat
 import io.brasarel.stubs.StubServer
 import java.io.ByteArrayOutputStream
 import java.io.File
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import org.json.JSONArray
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -272,7 +269,7 @@ class ChatJourneysTest {
         (form!!.requireDialog().findViewById<RadioGroup>(R.id.abuseReasons).getChildAt(7) as RadioButton).isChecked = true
         form!!.requireDialog().findViewById<View>(R.id.abuseSend).performClick()
         idleUntil { !form!!.isAdded }
-        val sent = OkHttpClient().newCall(Request.Builder().url(StubServer.host + "/_stub/reports").build()).execute().use { JSONArray(it.body!!.string()) }
+        val sent = StubServer.reports()
         assertEquals(1, sent.length())
         val message = sent.getJSONObject(0)
         assertEquals(listOf("message", "Cheap watches, DM me", "2", "Ben Brook", "401", "Text"),
