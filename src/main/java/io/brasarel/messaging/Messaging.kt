@@ -40,9 +40,9 @@ class Messaging(keys: Keys, val userId: Long, apiHost: String) {
 
     /**
      * The chats' message, change and read-receipt channels with their presence, delivering what
-     * was published after [timetoken].
+     * was published after [timetoken], or without one after what the subscription got so far.
      */
-    fun subscribe(ids: List<Long>, timetoken: Long) = pubnub.subscribe()
+    fun subscribe(ids: List<Long>, timetoken: Long? = null) = pubnub.subscribe()
         .channels(ids.flatMap { channels(it) })
         .withPresence()
         .withTimetoken(timetoken)

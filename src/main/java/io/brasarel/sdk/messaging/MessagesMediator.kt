@@ -38,6 +38,7 @@ class MessagesMediator(
 
         Log.d("MessagesMediator", "load messages before :$endTimetoken, count=$count")
 
-        return MediatorResult.Success(false)
+        // A page with no older messages is the end of the history.
+        return MediatorResult.Success(count <= 0)
     }
 }

@@ -49,6 +49,7 @@ import io.brasarel.sdk.util.TranscodingError
 import io.brasarel.sdk.util.TranscodingResult
 import io.brasarel.sdk.util.TranscodingSuccess
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
@@ -111,7 +112,8 @@ class PubnubMessaging(
 
     /** Stores a page of the chat's history older than the timetoken; gives its size. */
     suspend fun loadHistory(chatId: Long, timetoken: Long): Int {
-        connect()
+        // A chat that came after the connection, such as a new direct chat, is subscribed as it opens.
+        connect().run { if (Descriptor.CHAT.descriptor(chatId) !in pubnub.subscribedChannels) subscribe(listOf(chatId)) }
         return io.brasarel.sdk.messaging.actions.loadHistory(this, chatId, timetoken)
     }
 
@@ -167,8 +169,9 @@ class PubnubMessaging(
             }
         }
 
+        // Live events are stored one at a time, in the order they arrive.
         override fun message(pubnub: PubNub, message: PNMessageResult) {
-            scope.launch { runCatching { incoming.withLock { onMessage(message) } }.onFailure { Log.e("PubnubMessaging", "message", it) } }
+            scope.launch(start = CoroutineStart.UNDISPATCHED) { runCatching { incoming.withLock { onMessage(message) } }.onFailure { Log.e("PubnubMessaging", "message", it) } }
         }
 
         override fun presence(pubnub: PubNub, presence: PNPresenceEventResult) {
@@ -176,7 +179,7 @@ class PubnubMessaging(
         }
 
         override fun messageAction(pubnub: PubNub, result: PNMessageActionResult) {
-            scope.launch { MessageActionEventHandler(db.actionsDao()).handle(result) }
+            scope.launch(start = CoroutineStart.UNDISPATCHED) { incoming.withLock { MessageActionEventHandler(db.actionsDao()).handle(result) } }
         }
 
         override fun signal(pubnub: PubNub, signal: PNSignalResult) {}

@@ -15,6 +15,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.pubnub.api.models.consumer.message_actions.PNMessageAction
 import io.brasarel.abuse_reports.ui.AbuseReportDialog
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import io.brasarel.app.BrasarelApp
@@ -41,6 +42,7 @@ import io.brasarel.sdk.chat.domain.entity.Keys
 import io.brasarel.sdk.data.db.AppDatabase
 import io.brasarel.sdk.data.repo.ContentRepository
 import io.brasarel.sdk.domain.entity.Chat
+import io.brasarel.sdk.models.MessageReaction
 import io.brasarel.stubs.StubServer
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -243,8 +245,17 @@ class ChatJourneysTest {
         // a long press offers the reactions; the picked one is counted on the message, and taken back
         chat.pressNewest("Coffee?").performIdentifierAction(0, 0)
         idleUntil { chat.items().first().reactions.like == 1 }
-        chat.pressNewest("Coffee?").performIdentifierAction(0, 0)
-        idleUntil { chat.items().first().reactions.like == 0 }
+        // the other member's reactions arrive too, in order; the user's change of reaction leaves them
+        val coffee = chat.items().first().id
+        fun Messaging.reacts(value: String) = addMessageAction("chat.401", PNMessageAction().setType("reaction").setValue(value).setMessageTimetoken(coffee)).sync()!!
+        val like = ben.reacts("like")
+        idleUntil { chat.items().first().reactions.like == 2 }
+        chat.pressNewest("Coffee?").performIdentifierAction(MessageReaction.Wow.ordinal, 0)
+        idleUntil { chat.items().first().reactions.let { it.like == 1 && it.wow == 1 } }
+        chat.pressNewest("Coffee?").performIdentifierAction(MessageReaction.Wow.ordinal, 0)
+        ben.removeMessageAction("chat.401", coffee, like.actionTimetoken).sync()
+        ben.reacts("love")
+        idleUntil { chat.items().first().reactions.let { it.like == 0 && it.wow == 0 && it.love == 1 } }
     }
 
     /** The menu of a long press on the newest message, once the list shows it with [text]. */
@@ -381,6 +392,14 @@ class ChatJourneysTest {
         idleUntil { app.screen is ChatFragment }
         val chat = (app.screen as ChatFragment).viewModel.chat.await { it != null }!!
         assertEquals(Triple(Chat.Type.Direct, 6L, 1L), Triple(chat.type, chat.recipientId, chat.channelId))
+        // the user's text and the other user's reply arrive in the new chat
+        val view = app.screen.requireView()
+        view.findViewById<EditText>(R.id.input).setText("Hi Eve, welcome to the newsroom")
+        view.findViewById<Button>(R.id.send).performClick()
+        idleUntil { (app.screen as ChatFragment).items().firstOrNull()?.message == "Hi Eve, welcome to the newsroom" }
+        Messaging(Keys(null, "pub-stub", "sub-stub"), 6, StubServer.host).also { other = it }
+            .publish("chat.${chat.id}", mapOf("type" to "text", "text" to "Thanks Ann!", "chatId" to chat.id, "author" to mapOf("id" to 6, "name" to "Eve East"))).sync()
+        idleUntil { (app.screen as ChatFragment).items().firstOrNull()?.message == "Thanks Ann!" }
     }
 
     private fun share(intent: Intent, destination: String, comment: String? = null): SharingActivity {

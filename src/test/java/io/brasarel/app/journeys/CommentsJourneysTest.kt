@@ -110,6 +110,7 @@ class CommentsJourneysTest {
     fun aTappedWebLinkInACommentKeepsAllItsParameters() {
         app = FromLauncher.signedIn()
         val screen = comments()
+        screen.shows("Finally!")
         val url = "https://news.brasarel.com/search?q=bridge&lang=en"
         screen.findViewById<EditText>(R.id.commentInput).setText("See $url")
         screen.findViewById<View>(R.id.send).performClick()

@@ -71,7 +71,9 @@ class MessagingTest {
         assertEquals(1L, message(oldest)!!.author.id)
 
         val page = PagingSource.LoadResult.Page<Int, FullMessageView>(listOf(message(oldest)!!), null, null)
-        mediator.load(LoadType.APPEND, PagingState(listOf(page), null, PagingConfig(20), 0))
+        // nothing older: the end of the history, so the list stops asking
+        val older = mediator.load(LoadType.APPEND, PagingState(listOf(page), null, PagingConfig(20), 0))
+        assertTrue((older as RemoteMediator.MediatorResult.Success).endOfPaginationReached)
         assertEquals(3, texts(401L).size)
     }
 
