@@ -253,9 +253,11 @@ class ChatJourneysTest {
         chat.pressNewest("Coffee?").performIdentifierAction(MessageReaction.Wow.ordinal, 0)
         idleUntil { chat.items().first().reactions.let { it.like == 1 && it.wow == 1 } }
         chat.pressNewest("Coffee?").performIdentifierAction(MessageReaction.Wow.ordinal, 0)
+        // the other member changes his reaction twice in a row: the screen ends on the last one
         ben.removeMessageAction("chat.401", coffee, like.actionTimetoken).sync()
-        ben.reacts("love")
-        idleUntil { chat.items().first().reactions.let { it.like == 0 && it.wow == 0 && it.love == 1 } }
+        ben.removeMessageAction("chat.401", coffee, ben.reacts("love").actionTimetoken).sync()
+        ben.reacts("haha")
+        idleUntil { chat.items().first().reactions.let { it.like == 0 && it.wow == 0 && it.love == 0 && it.haha == 1 } }
     }
 
     /** The menu of a long press on the newest message, once the list shows it with [text]. */

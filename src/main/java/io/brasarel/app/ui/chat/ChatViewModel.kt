@@ -8,11 +8,13 @@ import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
+import androidx.paging.PagingSource
 import androidx.paging.cachedIn
 import androidx.paging.map
 import io.brasarel.messaging.ui.models.Item
 import io.brasarel.sdk.Brasarel
 import io.brasarel.sdk.data.db.AppDatabase
+import io.brasarel.sdk.data.db.views.FullMessageView
 import io.brasarel.sdk.domain.entity.Chat
 import io.brasarel.sdk.domain.entity.Member
 import io.brasarel.sdk.domain.usecases.chat.GetChatFlowById
@@ -29,7 +31,9 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
@@ -50,10 +54,17 @@ class ChatViewModel(val chatId: Long, private val context: Context) : ViewModel(
     val members: StateFlow<List<Member>> = getMembers(chatId).catch { emit(emptyList()) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
+    private var source: PagingSource<Int, FullMessageView>? = null
+
     @OptIn(ExperimentalPagingApi::class)
     val messages: Flow<PagingData<Item>> = Pager(PagingConfig(pageSize = 20), remoteMediator = MessagesMediator(chatId)) {
-        db.messagingDao().getMessages(chatId)
+        db.messagingDao().getMessages(chatId).also { source = it }
     }.flow.map { page -> page.map { MessageMapper.map(context, it.toMessage()) } }.cachedIn(viewModelScope)
+
+    init {
+        // Room's page drops a change that lands while it loads, so every change of the messages loads them again.
+        db.invalidationTracker.createFlow("messages_view").onEach { source?.invalidate() }.launchIn(viewModelScope)
+    }
 
     /** The names of the other members typing in this chat now. */
     val typing: Flow<List<String>> = flow {
