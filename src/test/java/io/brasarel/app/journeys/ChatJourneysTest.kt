@@ -181,8 +181,11 @@ class ChatJourneysTest {
         idleUntil { ShadowToast.getTextOfLatestToast() == app.activity.getString(R.string.chat_attach_failed) }
     }
 
+    /** Another user's device. */
+    private fun device(userId: Long) = Messaging(Keys(null, "pub-stub", "sub-stub"), userId, StubServer.host).also { other = it }
+
     /** Ben Brook, a member of the newsroom chat, on his own device. */
-    private fun ben() = Messaging(Keys(null, "pub-stub", "sub-stub"), 2, StubServer.host).also { other = it }
+    private fun ben() = device(2)
 
     private fun Messaging.says(text: String) =
         publish("chat.401", mapOf("type" to "text", "text" to text, "chatId" to 401, "author" to mapOf("id" to 2, "name" to "Ben Brook"))).sync()
@@ -399,8 +402,7 @@ class ChatJourneysTest {
         view.findViewById<EditText>(R.id.input).setText("Hi Eve, welcome to the newsroom")
         view.findViewById<Button>(R.id.send).performClick()
         idleUntil { (app.screen as ChatFragment).items().firstOrNull()?.message == "Hi Eve, welcome to the newsroom" }
-        Messaging(Keys(null, "pub-stub", "sub-stub"), 6, StubServer.host).also { other = it }
-            .publish("chat.${chat.id}", mapOf("type" to "text", "text" to "Thanks Ann!", "chatId" to chat.id, "author" to mapOf("id" to 6, "name" to "Eve East"))).sync()
+        device(6).publish("chat.${chat.id}", mapOf("type" to "text", "text" to "Thanks Ann!", "chatId" to chat.id, "author" to mapOf("id" to 6, "name" to "Eve East"))).sync()
         idleUntil { (app.screen as ChatFragment).items().firstOrNull()?.message == "Thanks Ann!" }
     }
 
