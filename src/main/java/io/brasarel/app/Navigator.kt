@@ -47,7 +47,7 @@ object Navigator : AppNavigator {
     }
 
     fun sendEmail(activity: Activity, email: String, subject: String ="", text:String=""){
-        view(activity, "mailto:$email?subject=$subject&body=$text")
+        view(activity, "mailto:$email?subject=${Uri.encode(subject)}&body=${Uri.encode(text)}")
     }
 
     fun view(activity: Activity, url: String) {
