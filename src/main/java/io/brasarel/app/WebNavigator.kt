@@ -42,7 +42,7 @@ class WebNavigator(private val activityProvider: () -> Activity) : Navigator<Web
     }
 
     private fun buildCustomTabsIntent(): CustomTabsIntent {
-        return CustomTabsIntent.Builder()
+        return CustomTabsIntent.Builder(session)
             .setUrlBarHidingEnabled(true)
             .setColorScheme(CustomTabsIntent.COLOR_SCHEME_LIGHT)
             .setShowTitle(true)
