@@ -39,8 +39,11 @@ class FirebaseTracker(app: Application) : Tracker(app) {
     private val userCommented by shared(prefs, "prop.retention_commented", "no")
     private val userReacted by shared(prefs, "prop.retention_reacted", "no")
 
+    private val prefsListener =
+        SharedPreferences.OnSharedPreferenceChangeListener { _, _ -> prefs.log("FirebaseTracker prefs") }
+
     init {
-        prefs.registerOnSharedPreferenceChangeListener { _, _ -> prefs.log("FirebaseTracker prefs") }
+        prefs.registerOnSharedPreferenceChangeListener(prefsListener)
 
         // The user ID is always cleared at start, so events are never tied to a user ID.
         tracker.setUserId(null)
