@@ -17,13 +17,18 @@ import io.brasarel.sdk.data.db.tables.PostTable
 import io.brasarel.sdk.data.db.tables.PostTableContent
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.test.core.app.ApplicationProvider
+import io.brasarel.app.ui.adapter.util.bindLongText
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Which card each feed section gets: its post's type and style, a story row, the chats row. */
+/** Which card each feed section gets: its post's type and style, a story row, the chats row; and the card's text. */
 @RunWith(RobolectricTestRunner::class)
 class BaseNewsAdapterTest {
     private lateinit var sections: List<FeedSectionDto>
@@ -62,5 +67,14 @@ class BaseNewsAdapterTest {
         assertEquals(CELL_UNKNOWN, type(FeedSectionDto().apply { item = section.item.copy(type = 7) }))
         assertEquals(CELL_STORY_DIVIDER, type(PostTable.Story(1, "Top stories")))
         assertEquals(CELL_UNKNOWN, type(null))
+    }
+
+    @Test
+    fun aCardWithAnAbstractAndNoTextShowsTheAbstractAlone() {
+        val text = TextView(ApplicationProvider.getApplicationContext())
+        val readMore = TextView(ApplicationProvider.getApplicationContext())
+        text.bindLongText(readMore, null, "The bridge opens")
+        assertEquals("The bridge opens", text.text.toString())
+        assertFalse(readMore.isVisible)
     }
 }

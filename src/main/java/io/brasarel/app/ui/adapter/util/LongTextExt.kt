@@ -11,13 +11,13 @@ import io.brasarel.app.v2.utils.setGoneOrVisible
 internal fun TextView.bindLongText(tvReadMore: TextView, text: String?, abstractText: String?, showEmpty: Boolean = true) {
     val tvText = this
     val spanned = when {
-        // The abstract wins over the text. Precondition: text must be non-null here, and read-more
-        // shows whenever it is non-empty.
+        // The abstract wins over the text. Read-more shows whenever the text is non-null and
+        // non-empty.
         abstractText.isNotNullOrBlank() -> {
             tvText.context.spanned {
                 appendHtml(abstractText!!) { }
                 tvText.setGoneOrVisible(false)
-                tvReadMore.visible(text!!.length > 0)
+                tvReadMore.visible(!text.isNullOrEmpty())
             }.trim()
         }
         text.isNotNullOrBlank() -> {
