@@ -54,6 +54,10 @@ class ChatFragment : Fragment(R.layout.fragment_chat) {
 
     internal val adapter = MsgAdapter(::onClick)
 
+    private val markNewestRead: () -> Unit = {
+        (adapter.getItemAt(0) as? Item.Message)?.let { viewModel.markRead(it.id) }
+    }
+
     private val suggestions = Cycler.adapter<Pair<Member, IntRange>> { cycler ->
         cycler.register(Cycler.cell<Pair<Member, IntRange>>(R.layout.mention_suggestion_item) {
             conforms { it is Pair<*, *> }
@@ -84,9 +88,7 @@ class ChatFragment : Fragment(R.layout.fragment_chat) {
         list.adapter = adapter
         list.addItemDecoration(DateDecorator(adapter))
         adapter.onNewMessage = { list.scrollToPosition(0) }
-        adapter.addOnPagesUpdatedListener {
-            (adapter.getItemAt(0) as? Item.Message)?.let { viewModel.markRead(it.id) }
-        }
+        adapter.addOnPagesUpdatedListener(markNewestRead)
 
         view.findViewById<RecyclerView>(R.id.suggestions).adapter = suggestions
         input = view.findViewById(R.id.input)
@@ -117,6 +119,11 @@ class ChatFragment : Fragment(R.layout.fragment_chat) {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.messages.collectLatest(adapter::submitData)
         }
+    }
+
+    override fun onDestroyView() {
+        adapter.removeOnPagesUpdatedListener(markNewestRead)
+        super.onDestroyView()
     }
 
     private fun showSuggestions(items: List<Pair<Member, IntRange>>) {
