@@ -60,11 +60,8 @@ class ChatDetailsFragment : Fragment(R.layout.activity_chat_detail) {
         // Not cancelable, so the user cannot interact until the join result arrives.
         progress.show()
 
-        viewModel.joinToChat(args.chatId).apply {
-            // Dismissed before either branch, so the blocking dialog closes on both success and
-            // failure.
-            progress.dismiss()
-
+        // Dismissed in finally, so the blocking dialog closes on success, failure and cancellation.
+        try { viewModel.joinToChat(args.chatId) } finally { progress.dismiss() }.apply {
             getOrNull()?.let { chatId ->
                 findNavController().navigate(
                     resId = R.id.nav_chat,
@@ -97,9 +94,7 @@ class ChatDetailsFragment : Fragment(R.layout.activity_chat_detail) {
             .create()
         progress.show()
 
-        Brasarel.messaging.leaveChat(args.chatId).apply {
-            progress.dismiss()
-
+        try { Brasarel.messaging.leaveChat(args.chatId) } finally { progress.dismiss() }.apply {
             getOrNull()?.let {
                 findNavController().navigate(
                     resId = R.id.nav_main,
