@@ -1,5 +1,7 @@
 package io.brasarel.app.ui.deeplinks
 
+import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
@@ -34,8 +36,8 @@ class DeepLinksDialogFragment : DialogFragment(R.layout.dialog_deeplinks) {
     override fun getTheme(): Int =
         R.style.FullScreenTransparentDialog
 
-    override fun onStart() {
-        super.onStart()
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // Collection suspends while the fragment is below STARTED.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // A newer state cancels handling of the previous one.
