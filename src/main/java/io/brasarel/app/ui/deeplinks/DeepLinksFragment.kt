@@ -13,11 +13,14 @@ import androidx.navigation.navOptions
 import io.kit.base.extentions.toast
 import io.brasarel.app.R
 import io.brasarel.app.v2.utils.requireApplication
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 
 class DeepLinksFragment : DialogFragment(R.layout.fragment_deeplinks) {
 
     private val args: DeepLinksFragmentArgs by navArgs()
+
+    private var stateJob: Job? = null
 
     /**
      * A factory is needed because the view model takes the link source from the navigation args
@@ -39,7 +42,8 @@ class DeepLinksFragment : DialogFragment(R.layout.fragment_deeplinks) {
 
         // Collection pauses while the view is not resumed, so navigation only runs while this
         // dialog is resumed.
-        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
+        if (stateJob?.isActive == true) return
+        stateJob = viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             vm.state.collectLatest { state ->
                 if (state == DeepLinksViewModel.State.Processing) {
                     return@collectLatest
