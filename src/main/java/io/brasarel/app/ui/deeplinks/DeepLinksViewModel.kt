@@ -126,7 +126,7 @@ class DeepLinksViewModel(
                     continuation.resume(null)
                 }
                 .addOnSuccessListener {
-                    continuation.resume(it.link)
+                    continuation.resume(it?.link)
                 }
         }
 
