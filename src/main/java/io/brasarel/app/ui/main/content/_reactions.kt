@@ -61,7 +61,7 @@ private fun String.toEmoji(): Emoji? {
 /**
  * toEmoji matches raw strings against this, so LIKE must map to "like".
  */
-fun Emoji.toReaction(): String = this.name.lowercase(Locale.getDefault())
+fun Emoji.toReaction(): String = this.name.lowercase(Locale.ROOT)
 
 private fun Long.notZero() = this != 0L
 
