@@ -42,9 +42,9 @@ class FeedRemoteMediator(private val channelId: Long) : RemoteMediator<Int, Feed
             ?: return MediatorResult.Success(endOfPaginationReached = true)
         Log.d("FeedRemoteMediator", "loadKey: $loadKey")
 
-        // A failed request ends paging rather than returning an error.
-        val response = remote.getComposedFeed(channelId, loadKey).getOrNull()
-            ?: return MediatorResult.Success(endOfPaginationReached = true)
+        // A failed request returns an error so paging can be retried.
+        val response = remote.getComposedFeed(channelId, loadKey)
+            .getOrElse { return MediatorResult.Error(it) }
 
         // All rows go in one transaction so the count used as the next key never reflects a partly
         // saved page.
