@@ -57,6 +57,11 @@ class PinnedFragment : Fragment(R.layout.fragment_pinned_2), Navigation {
 
     override fun getScreenTitle(): String = getString(R.string.label_menu_feed)
 
+    override fun onDestroyView() {
+        requireView().findViewById<RecyclerView>(R.id.newsList).adapter = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
