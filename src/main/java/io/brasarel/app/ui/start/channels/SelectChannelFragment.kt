@@ -56,7 +56,7 @@ class SelectChannelFragment : AppFragment(R.layout.fragment_select_channel) {
 
         // Collection pauses while the fragment is below STARTED. collectLatest abandons an
         // unfinished submit once a newer list arrives.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.channels.collectLatest(mAdapter::submitData)
         }
     }
