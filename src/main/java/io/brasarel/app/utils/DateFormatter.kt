@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import java.util.WeakHashMap
+import java.util.HashMap
 
 object DateFormatter {
 
@@ -32,15 +32,14 @@ object DateFormatter {
     const val CARD_TIME_ABSOLUTE_D = "d"
 
     /**
-     * Formatters are reused per pattern and locale, keyed as "pattern::country".
+     * Formatters are reused per pattern and locale, keyed as "pattern::languageTag".
      */
     private val patterns: MutableMap<String, SimpleDateFormat> =
-            WeakHashMap<String, SimpleDateFormat>()
+            HashMap<String, SimpleDateFormat>()
 
     fun format(date: Date, pattern: String, locale: Locale = Locale.getDefault()): String {
-        // Only the country is part of the key, so two locales with the same country share one
-        // cached formatter.
-        val key = "$pattern::${locale.country}"
+        // The full locale is part of the key, so each locale gets its own cached formatter.
+        val key = "$pattern::${locale.toLanguageTag()}"
         if (key !in patterns) {
             patterns[key] = SimpleDateFormat(pattern, locale)
         }
