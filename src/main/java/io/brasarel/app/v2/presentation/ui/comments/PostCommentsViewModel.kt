@@ -120,16 +120,16 @@ class PostCommentsViewModel(
             .distinctUntilChanged()
             .onEach {
                 // Comments reload every time the registration state changes. The launch-mode
-                // handling below runs only once, after the first load.
+                // handling below runs only once, after the first successful load.
                 loadComments()
-                if (!started) {
+                if (!started && _comments.value != null) {
                     started = true
                     Log.d("PostCommentsViewModel", "onStart() called")
                     val comments = _comments.value
                     when (launchMode) {
                         is PostCommentsLaunchMode.AddComment -> changeMode(Mode.AddComment)
                         is PostCommentsLaunchMode.AddReply -> {
-                            // If the load failed or the id is not found, the mode stays None.
+                            // If the id is not found, the mode stays None.
                             comments?.firstOrNull { it.id == launchMode.commentId }?.let {
                                 changeMode(Mode.Reply(it))
                             }
@@ -153,6 +153,7 @@ class PostCommentsViewModel(
         loadComments(launchMode.storyId, launchMode.postId)
             .onFailure {
                 it.printStackTrace()
+                _errors.tryEmit(UIError("Failed to load comments, reason: ${it.message}"))
             }
             .onSuccess {
                 _comments.value = it.sortComments()
