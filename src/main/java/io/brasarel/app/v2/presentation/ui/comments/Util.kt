@@ -5,6 +5,7 @@ import android.graphics.Typeface
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.SpannedString
+import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import androidx.core.content.ContextCompat
@@ -53,7 +54,7 @@ fun formatComment(
  * Unlike formatMessage2, this adds no clickable author span and no edited label.
  */
 fun Comment.formatMessage(): CharSequence {
-    val text = "<b>${author.name}</b> $content"
+    val text = "<b>${TextUtils.htmlEncode(author.name)}</b> ${TextUtils.htmlEncode(content)}"
     return HtmlCompat.fromHtml(
         text,
         HtmlCompat.FROM_HTML_MODE_COMPACT
