@@ -50,6 +50,7 @@ import io.brasarel.sdk.domain.entity.canOpenDashboardEdit
 import io.brasarel.sdk.errors.NoInternetException
 import io.brasarel.tooltip.ui.Tooltip
 import io.brasarel.tooltip.ui.TooltipManager
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.android.ext.android.inject
@@ -76,6 +77,8 @@ class MainFragment : AppFragment(R.layout.fragment_main) {
     }
     private val channelsAdapter = ChannelsAdapter(::onChannelSelected)
     var navToSearch: () -> Unit = {}
+    private var tabsJob: Job? = null
+    private var toolbarJob: Job? = null
 
     // ==============================================================================
     // Callbacks
@@ -315,7 +318,8 @@ class MainFragment : AppFragment(R.layout.fragment_main) {
         } else {
             updateToolbarMenu()
         }
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+        tabsJob?.cancel()
+        tabsJob = viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             vm.tabs.collectLatest { tabs ->
                 binding.mainTabsNavigation.setTabs(tabs) { }
                 val items = binding.mainTabsNavigation.getItems()
@@ -348,7 +352,8 @@ class MainFragment : AppFragment(R.layout.fragment_main) {
                 Log.d(TAG, "selected tab id: ${binding.mainTabsNavigation.selectedItemId}")
             }
         }
-        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+        toolbarJob?.cancel()
+        toolbarJob = viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             vm.displayToolbar.collectLatest {
                 // When hidden, the toolbar and view3 both move up by 56 dp. When shown, they
                 // return to 0.
