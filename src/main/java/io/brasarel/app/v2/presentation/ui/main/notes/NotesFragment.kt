@@ -27,17 +27,17 @@ class NotesFragment : AppFragment(R.layout.fragment_notifications) {
     private val vm by lazy { mainVm.notesVM }
     private val adapter = NotesAdapter()
     /**
-     * Lazy because it needs binding.root, which only exists once the view is created. Retry
-     * re-runs loading for the whole list.
+     * Created in onViewCreated because it needs binding.root, which only exists once the view is
+     * created. Retry re-runs loading for the whole list.
      */
-    private val snackBar by lazy {
-        Snackbar.make(binding.root, R.string.error_unknown_error, Snackbar.LENGTH_INDEFINITE).setAction(R.string.action_retry) {
-            adapter.refresh()
-        }
-    }
+    private lateinit var snackBar: Snackbar
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
+
+        snackBar = Snackbar.make(binding.root, R.string.error_unknown_error, Snackbar.LENGTH_INDEFINITE).setAction(R.string.action_retry) {
+            adapter.refresh()
+        }
 
         binding.recycler.layoutManager = LinearLayoutManager(requireContext())
         binding.recycler.adapter = adapter
