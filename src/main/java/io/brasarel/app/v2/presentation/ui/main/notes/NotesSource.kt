@@ -43,7 +43,7 @@ class NotesSource(
     }
 
     override fun getRefreshKey(state: PagingState<Int, Note>): Int? {
-        // The anchor position is handed back as the offset to reload from.
-        return state.anchorPosition
+        // Reloads start again from offset 0, so no earlier notes are lost.
+        return 0
     }
 }
