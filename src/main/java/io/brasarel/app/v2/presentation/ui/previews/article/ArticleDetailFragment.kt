@@ -159,13 +159,13 @@ internal class ArticleDetailFragment : AppFragment(R.layout.fragment_detail_arti
      * The toolbar handler only covers toolbar back, so the page is also cleared here for every
      * other way out, to stop playing media.
      */
-    override fun onDestroy() {
+    override fun onDestroyView() {
         binding.wbBrowser.loadData(
             "",
             "text/html",
             "utf-8"
         )
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     override fun onStop() {
