@@ -41,10 +41,11 @@ class AudioDetailFragment : AppFragment(R.layout.fragment_detail_audio), Navigat
     private val args: AudioDetailFragmentArgs by navArgs()
     private val viewModel: AudioDetailViewModel by viewModel { parametersOf(args.storyId, args.chatId, args.itemId) }
     /**
-     * This is lazy because the binding exists only after the view is created. It is first touched
-     * in setpPlayerView.
+     * This is read from the current binding on each access because the binding exists only after
+     * the view is created and changes when the view is recreated. It is first touched in
+     * setpPlayerView.
      */
-    private val behavior: BottomSheetBehavior<FrameLayout> by lazy { BottomSheetBehavior.from(binding.audioPlayerSheet) }
+    private val behavior: BottomSheetBehavior<FrameLayout> get() = BottomSheetBehavior.from(binding.audioPlayerSheet)
     /**
      * The toolbar title is set from args.title in setupUI.
      */
