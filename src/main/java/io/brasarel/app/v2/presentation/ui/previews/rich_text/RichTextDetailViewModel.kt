@@ -36,13 +36,12 @@ class RichTextDetailViewModel(
 
     /**
      * Lazily starts loading on the first subscriber and keeps it running until viewModelScope
-     * ends, so collectors share one load; with no replay, a late subscriber misses values already
-     * emitted.
+     * ends, so collectors share one load; the latest value is replayed to each late subscriber.
      */
     val content: SharedFlow<DataResponse<RichText, GetRichTextUseCaseImpl.Errors>> = _getContent(
         storyId,
         postId
-    ).shareIn(viewModelScope, SharingStarted.Lazily)
+    ).shareIn(viewModelScope, SharingStarted.Lazily, replay = 1)
 
     /**
      * This flow is cold, so every collector, including reactions, loads the post again.
