@@ -52,9 +52,8 @@ class SocialDetailFragment() : AppFragment(R.layout.fragment_detail_article), We
 
     override fun onPause() {
         super.onPause()
-        // Loading is halted whenever the screen leaves the foreground; a page stopped here is not
-        // reloaded on resume.
-        requireView().findViewById<TWebView>(R.id.wbBrowser).stopLoading()
+        // The browser is paused whenever the screen leaves the foreground and resumed in onResume.
+        requireView().findViewById<TWebView>(R.id.wbBrowser).onPause()
     }
 
     override fun onResume() {
