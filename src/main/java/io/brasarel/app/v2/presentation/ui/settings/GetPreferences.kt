@@ -36,7 +36,7 @@ internal class GetPreferences(private val context: Context,
   private fun loadPreferencesFromResources(): List<Preference> {
     val preferences = mutableListOf<Preference>()
     val json = context.resources.openRawResource(R.raw.pref_general)
-      .bufferedReader().readText()
+      .bufferedReader().use { it.readText() }
 
     val array = GSON.instance().fromJson(json, JsonArray::class.java)
     // If optString gives null for any required field, return@map drops that element and the rest
