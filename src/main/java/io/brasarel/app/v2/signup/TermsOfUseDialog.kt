@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.widget.TextView
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.fragment.app.FragmentActivity
 import io.kit.base.activity.dispatchUserInteraction
@@ -75,12 +76,13 @@ class TermsOfUseDialog : AppActivity(R.layout.dialog_accept_privacy_policy) {
             // lifecycle-bound launcher, so it can be called at any point; the callback resumes the
             // suspended caller with the parsed result.
             return suspendCoroutine { continuation ->
-                activity.activityResultRegistry
+                lateinit var launcher: ActivityResultLauncher<Unit>
+                launcher = activity.activityResultRegistry
                     .register(
                         "proceed-accept-terms-of-use",
                         contract
-                    ) { result -> continuation.resume(result) }
-                    .launch(Unit)
+                    ) { result -> launcher.unregister(); continuation.resume(result) }
+                launcher.launch(Unit)
             }
 
         }
