@@ -24,6 +24,7 @@ import io.brasarel.sdk.Brasarel
 import io.brasarel.sdk.errors.CredentialsUnknownException
 import io.brasarel.sdk.errors.NoInternetException
 import io.brasarel.sdk.v2.common.exceptions.FieldValidationException
+import kotlinx.coroutines.CancellationException
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SignInWithEmailDialog : AppFragment(R.layout.fragment_sign_in) {
@@ -56,6 +57,7 @@ class SignInWithEmailDialog : AppFragment(R.layout.fragment_sign_in) {
             // The loading dialog is dismissed on both the success and the failure path before any
             // message is shown.
             loadingDialog.dismiss()
+            if (ex is CancellationException) throw ex
             when (ex) {
                 is NoInternetException -> {
                     Alerts.showSimpleMessageDialog(
