@@ -3,6 +3,7 @@ package io.brasarel.app.v2.signup.popups
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.fragment.app.FragmentActivity
 import io.kit.base.activity.dispatchUserInteraction
@@ -40,12 +41,16 @@ class SignUpDialog : AppActivity(R.layout.dialog_sign_up) {
             // Registered on the registry under a fixed key, outside any lifecycle; the callback
             // resumes the suspended caller with the parsed result.
             return suspendCoroutine { continuation ->
-                activity.activityResultRegistry
+                lateinit var launcher: ActivityResultLauncher<Unit>
+                launcher = activity.activityResultRegistry
                     .register(
                         "proceed-sign-in",
                         contract
-                    ) { result -> continuation.resume(result) }
-                    .launch(Unit)
+                    ) { result ->
+                        launcher.unregister()
+                        continuation.resume(result)
+                    }
+                launcher.launch(Unit)
             }
 
         }
