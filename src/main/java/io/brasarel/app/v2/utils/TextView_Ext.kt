@@ -25,7 +25,7 @@ fun TextView.applyCompoundDrawables(
 
 /**
  * Each pair is a drawable resource id and an optional square size. setCompoundDrawables uses the
- * bounds already on each drawable, so a null size leaves them untouched.
+ * bounds set on each drawable, so a null size falls back to the drawable's intrinsic size.
  */
 fun TextView.applyCompoundDrawablesWithSizes(
     leftPair: Pair<Int, Int?>? = null,
@@ -39,7 +39,7 @@ fun TextView.applyCompoundDrawablesWithSizes(
                 // Width and height are both set to size, e.g. 24 gives a 24.getDpI() square.
                 val size = it.getDpI()
                 setBounds(0, 0, size, size)
-            }
+            } ?: setBounds(0, 0, intrinsicWidth, intrinsicHeight)
         }
     }
     val topDrawable = topPair?.let { data ->
@@ -47,7 +47,7 @@ fun TextView.applyCompoundDrawablesWithSizes(
             data.second?.also {
                 val size = it.getDpI()
                 setBounds(0, 0, size, size)
-            }
+            } ?: setBounds(0, 0, intrinsicWidth, intrinsicHeight)
         }
     }
     val rightDrawable = rightPair?.let { data ->
@@ -55,7 +55,7 @@ fun TextView.applyCompoundDrawablesWithSizes(
             data.second?.also {
                 val size = it.getDpI()
                 setBounds(0, 0, size, size)
-            }
+            } ?: setBounds(0, 0, intrinsicWidth, intrinsicHeight)
         }
     }
     val bottomDrawable = bottomPair?.let { data ->
@@ -63,7 +63,7 @@ fun TextView.applyCompoundDrawablesWithSizes(
             data.second?.also {
                 val size = it.getDpI()
                 setBounds(0, 0, size, size)
-            }
+            } ?: setBounds(0, 0, intrinsicWidth, intrinsicHeight)
         }
     }
     this.setCompoundDrawables(leftDrawable, topDrawable, rightDrawable, bottomDrawable)
