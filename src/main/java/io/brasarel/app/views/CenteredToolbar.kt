@@ -60,7 +60,8 @@ class CenteredToolbar @JvmOverloads constructor(
             left += inset
             right -= inset
             val widthSpec = View.MeasureSpec.makeMeasureSpec(right - left, View.MeasureSpec.EXACTLY)
-            view.measure(widthSpec, view.measuredHeightAndState)
+            val heightSpec = View.MeasureSpec.makeMeasureSpec(view.measuredHeight, View.MeasureSpec.EXACTLY)
+            view.measure(widthSpec, heightSpec)
         }
         view.layout(left, view.top, right, view.bottom)
     }
