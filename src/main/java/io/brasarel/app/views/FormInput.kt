@@ -115,7 +115,7 @@ class FormInput @JvmOverloads constructor(
                 mEdit.paddingTop,
                 horizontalPadding,
                 mEdit.paddingBottom)
-        mEdit.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        mEdit.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
     }
 
     private fun setupPasswordField() {
@@ -125,7 +125,7 @@ class FormInput @JvmOverloads constructor(
                 mEdit.paddingTop,
                 horizontalPadding,
                 mEdit.paddingBottom)
-        mEdit.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+        mEdit.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
     }
 
     /**
