@@ -51,7 +51,10 @@ class FunnyProgressView @JvmOverloads constructor(
         val height = MeasureSpec.getSize(heightMeasureSpec)
         LOG.d("FunnyProgressView", "with: $width, height: $height")
         // Each measure pass rebuilds the dots, so positions and pulse start times reset.
-        prepareDots(width, height)
+        if (width > 0 && height > 0)
+            prepareDots(width, height)
+        else
+            mDots.clear()
     }
 
     private class Dot(
