@@ -18,8 +18,10 @@ import androidx.recyclerview.widget.RecyclerView
 import io.brasarel.app.R
 import java.io.File
 import java.net.URL
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -36,6 +38,7 @@ class PdfViewer @JvmOverloads constructor(
         layoutManager = LinearLayoutManager(context)
     }
     private var renderer: PdfRenderer? = null
+    private var loading: Job? = null
 
     init {
         addView(pages, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
@@ -47,9 +50,11 @@ class PdfViewer @JvmOverloads constructor(
      */
     fun loadPdf(url: String) {
         val scope = findViewTreeLifecycleOwner()?.lifecycleScope ?: GlobalScope
-        scope.launch {
+        loading = scope.launch {
             try {
                 show(withContext(Dispatchers.IO) { fetch(url) })
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Log.e("PdfViewer", "can't show $url", e)
                 Toast.makeText(context, R.string.error_unknown_error, Toast.LENGTH_SHORT).show()
@@ -65,14 +70,24 @@ class PdfViewer @JvmOverloads constructor(
     }
 
     private fun show(file: File) {
+        pages.adapter = null
         renderer?.close()
-        val pdf = PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))
+        renderer = null
+        val fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+        val pdf = try {
+            PdfRenderer(fd)
+        } catch (e: Exception) {
+            fd.close()
+            throw e
+        }
         renderer = pdf
         pages.adapter = PageAdapter(pdf)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        loading?.cancel()
+        loading = null
         pages.adapter = null
         renderer?.close()
         renderer = null
