@@ -2,6 +2,7 @@ package io.brasarel.base.prefs
 
 import android.app.Application
 import android.content.Context.MODE_PRIVATE
+import android.content.SharedPreferences
 import android.util.Log
 import androidx.core.content.edit
 
@@ -10,17 +11,16 @@ class PrefsManager(
 ): Prefs {
     override val prefs = app.getSharedPreferences("app-prefs", MODE_PRIVATE)
     private val launch_prefs = app.getSharedPreferences("prefs", MODE_PRIVATE)
+    private val changeListener = SharedPreferences.OnSharedPreferenceChangeListener { _, _ ->
+        log()
+    }
 
     init {
         log()
 
-        prefs.registerOnSharedPreferenceChangeListener { _, _ ->
-            log()
-        }
+        prefs.registerOnSharedPreferenceChangeListener(changeListener)
 
-        launch_prefs.registerOnSharedPreferenceChangeListener { _, _ ->
-            log()
-        }
+        launch_prefs.registerOnSharedPreferenceChangeListener(changeListener)
     }
 
     /**
