@@ -43,7 +43,9 @@ internal class GalleryViewHolder(private val binding: RtGalleryBinding) :
                 data?.let {
                   val item = it.images[position]
 
-                  item.caption?.let { caption -> binding.caption.setHtml(caption) }
+                  binding.caption.setHtml(item.caption)
+                  binding.caption.visibility =
+                          if (item.caption != null) View.VISIBLE else View.GONE
                 }
               }
             }
