@@ -20,6 +20,7 @@ internal class TableViewHolder(private val binding: RtTableBinding) :
         // is cleared after that row.
         var needHighlightFirstRow = item.withHeadings
         val inflater = LayoutInflater.from(itemView.context)
+        binding.table.removeAllViews()
 
         for (it in item.content) {
             // Inflated without a parent, so root layout attributes are dropped and addView
