@@ -1,5 +1,6 @@
 package io.brasarel.iam.ui
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatDialogFragment
@@ -171,8 +172,20 @@ class InAppMessageDialog : AppCompatDialogFragment(R.layout.iam_dialog_in_app_me
   }
 
   /**
-   * Every close path runs through here, so each dismiss call logs Dismiss and marks the message
-   * complete, including the button handlers.
+   * Back key and outside taps cancel the dialog without calling dismiss(), so they log Dismiss
+   * and mark the message complete here.
+   */
+  override fun onCancel(dialog: DialogInterface) {
+    super.onCancel(dialog)
+    viewModel.getInAppMessage(args.aimId)?.apply {
+      track(InAppMessageEvent.UserAction.Dismiss)
+      viewModel.setInAppMessageComplete(id)
+    }
+  }
+
+  /**
+   * Every other close path runs through here, so each dismiss call logs Dismiss and marks the
+   * message complete, including the button handlers.
    */
   override fun dismiss() {
     super.dismiss()

@@ -24,6 +24,7 @@ import io.brasarel.app.v2.presentation.ui.idleUntil
 import io.brasarel.app.v2.presentation.ui.main.MainFragment
 import io.brasarel.app.v2.presentation.ui.settings.SettingsFragment
 import io.brasarel.app.v2.presentation.ui.texts
+import io.brasarel.iam.domain.repo.InAppMessageRepository
 import io.brasarel.iam.ui.InAppMessageDialog
 import io.brasarel.in_app_review.domain.InAppReviewRepository
 import io.brasarel.in_app_review.ui.InAppReviewDialog
@@ -138,6 +139,15 @@ class AppWideJourneysTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertEquals("https://news.brasarel.example/chat",
             chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun theInAppMessageClosedWithBackIsDone() {
+        val (_, popup) = message()
+        // the back key and a tap outside cancel the dialog
+        popup.requireDialog().cancel()
+        idleUntil { !popup.isAdded }
+        assertEquals(emptyList<Any>(), runBlocking { GlobalContext.get().get<InAppMessageRepository>().getPending() })
     }
 
     /** Ann closes the in-app message (it is done), visits the settings and comes back to the main screen. */
