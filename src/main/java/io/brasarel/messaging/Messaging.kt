@@ -21,7 +21,7 @@ import kotlinx.coroutines.coroutineScope
 
 /**
  * The realtime client of one signed-in user: the PubNub SDK configured from the keys of the chats
- * response, with its origin on the API host (plain HTTP). The user's id is the PubNub user id.
+ * response, with its origin on the API host (over TLS when that is). The user's id is the PubNub user id.
  */
 class Messaging(keys: Keys, val userId: Long, apiHost: String) {
 
@@ -30,7 +30,7 @@ class Messaging(keys: Keys, val userId: Long, apiHost: String) {
             .setPublishKey(keys.pubKey)
             .setSubscribeKey(keys.subKey)
             .setOrigin(URI(apiHost).let { if (it.port > 0) "${it.host}:${it.port}" else it.host })
-            .setSecure(false)
+            .setSecure(URI(apiHost).scheme == "https")
     ).apply { keys.token?.let { setToken(it) } }
 
     fun addListener(listener: SubscribeCallback) = pubnub.addListener(listener)
