@@ -44,8 +44,8 @@ class MsgAdapter(val onClick: (ClickEvent) -> Unit) : PagingDataAdapter<Item, Me
             override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
                 // Rebinds rows next to the removed range so their first/last grouping is
                 // recomputed against their new neighbours.
-                notifyItemChanged(positionStart - 1)
-                notifyItemChanged(positionStart + itemCount + 1)
+                if (positionStart > 0) notifyItemChanged(positionStart - 1)
+                if (positionStart < this@MsgAdapter.itemCount) notifyItemChanged(positionStart)
             }
         })
     }
