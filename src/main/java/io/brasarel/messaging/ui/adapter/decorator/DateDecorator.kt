@@ -81,9 +81,9 @@ class DateDecorator(
             val textLength = textPaint.measureText(timeAna)
 
             val cx = parent.width / 2f
-            // Text baseline: with 40dp separator and 14dp text, cy = child.top + 20 + 7 =
-            // child.top + 27dp.
-            val cy = child.top + separator_hight / 2 + tex_size / 2
+            // Text baseline: with 40dp separator and 14dp text, cy = child.top - 20 + 7 =
+            // child.top - 13dp, inside the space reserved above the child.
+            val cy = child.top - separator_hight / 2 + tex_size / 2
 
             val x = cx - textLength / 2 - 2 * padding
             val x2 = cx + textLength / 2 + 2 * padding
