@@ -69,31 +69,31 @@ object Deeplinks {
                 toNavLink("nav://open-post/$chatId/$itemId/$postId?source=posts")
 
         fun Social(chatId: Long, itemId: Long, title: String = "", showBottomBar: Boolean = true) =
-            toNavLink("nav://open-social/$chatId/$itemId?title=$title&showBottomBar=$showBottomBar")
+            toNavLink("nav://open-social/$chatId/$itemId?title=${encode(title)}&showBottomBar=$showBottomBar")
 
         fun Audio(chatId: Long, itemId: Long, title: String = "", showBottomBar: Boolean = true) =
-            toNavLink("nav://open-audio/$chatId/$itemId?title=$title&showBottomBar=$showBottomBar")
+            toNavLink("nav://open-audio/$chatId/$itemId?title=${encode(title)}&showBottomBar=$showBottomBar")
 
         fun Video(chatId: Long, itemId: Long, title: String = "", showBottomBar: Boolean = true) =
-            toNavLink("nav://open-video/$chatId/$itemId?title=$title&showBottomBar=$showBottomBar")
+            toNavLink("nav://open-video/$chatId/$itemId?title=${encode(title)}&showBottomBar=$showBottomBar")
 
         fun Pdf(chatId: Long, itemId: Long, title: String = "", showBottomBar: Boolean = true) =
-            toNavLink("nav://open-pdf/$chatId/$itemId?title=$title&showBottomBar=$showBottomBar")
+            toNavLink("nav://open-pdf/$chatId/$itemId?title=${encode(title)}&showBottomBar=$showBottomBar")
 
         fun Gallery(chatId: Long, itemId: Long, title: String = "", showBottomBar: Boolean = true) =
-            toNavLink("nav://open-gallery/$chatId/$itemId?title=$title&showBottomBar=$showBottomBar")
+            toNavLink("nav://open-gallery/$chatId/$itemId?title=${encode(title)}&showBottomBar=$showBottomBar")
 
         /**
          * Ids travel as query parameters here, not as path segments.
          */
         fun GalleryViewer(storyId: Long, itemId: Long, title: String, showBottomBar: Boolean) =
-            toNavLink("nav://viewer-gallery?storyId=$storyId&itemId=$itemId&title=$title&showBottomBar=$showBottomBar")
+            toNavLink("nav://viewer-gallery?storyId=$storyId&itemId=$itemId&title=${encode(title)}&showBottomBar=$showBottomBar")
 
         fun Editorial(chatId: Long, itemId: Long, title: String = "", showBottomBar: Boolean = true) =
-            toNavLink("nav://open-editorial/$chatId/$itemId?title=$title&showBottomBar=$showBottomBar")
+            toNavLink("nav://open-editorial/$chatId/$itemId?title=${encode(title)}&showBottomBar=$showBottomBar")
 
         fun Article(chatId: Long, itemId: Long, title: String = "", showBottomBar: Boolean = true) =
-            toNavLink("nav://open-article/$chatId/$itemId?title=$title&showBottomBar=$showBottomBar")
+            toNavLink("nav://open-article/$chatId/$itemId?title=${encode(title)}&showBottomBar=$showBottomBar")
 
         fun PdfViewer(title: String, url: String) = toNavLink(
             "nav://pdf-viewer?title=${Uri.encode(title)}&url=${Uri.encode(url)}"
@@ -120,31 +120,31 @@ object Deeplinks {
             toNavLink("nav://open-post-attachment/$chatId/$itemId/$postId?source=attachments")
 
         fun Social(chatId: Long, itemId: Long, title: String = "") =
-            toNavLink("nav://open-social-attachment/$chatId/$itemId?title=$title&showBottomBar=false")
+            toNavLink("nav://open-social-attachment/$chatId/$itemId?title=${encode(title)}&showBottomBar=false")
 
         fun Audio(chatId: Long, itemId: Long, title: String = "") =
-            toNavLink("nav://open-audio-attachment/$chatId/$itemId?title=$title&showBottomBar=false")
+            toNavLink("nav://open-audio-attachment/$chatId/$itemId?title=${encode(title)}&showBottomBar=false")
 
         fun Video(chatId: Long, itemId: Long, title: String = "") =
-            toNavLink("nav://open-video-attachment/$chatId/$itemId?title=$title&showBottomBar=false")
+            toNavLink("nav://open-video-attachment/$chatId/$itemId?title=${encode(title)}&showBottomBar=false")
 
         fun Pdf(chatId: Long, itemId: Long, title: String = "") =
-            toNavLink("nav://open-pdf-attachment/$chatId/$itemId?title=$title&showBottomBar=false")
+            toNavLink("nav://open-pdf-attachment/$chatId/$itemId?title=${encode(title)}&showBottomBar=false")
 
         fun Gallery(chatId: Long, itemId: Long, title: String = "") =
-            toNavLink("nav://open-gallery-attachment/$chatId/$itemId?title=$title&showBottomBar=false")
+            toNavLink("nav://open-gallery-attachment/$chatId/$itemId?title=${encode(title)}&showBottomBar=false")
 
         fun GalleryViewer(chatId: Long, itemId: Long, title: String) =
-            toNavLink("nav://viewer-gallery-attachment?chatId=$chatId&itemId=$itemId&title=$title&showBottomBar=false")
+            toNavLink("nav://viewer-gallery-attachment?chatId=$chatId&itemId=$itemId&title=${encode(title)}&showBottomBar=false")
 
         fun Editorial(chatId: Long, itemId: Long, title: String = "") =
-            toNavLink("nav://open-editorial-attachment/$chatId/$itemId?title=$title&showBottomBar=false")
+            toNavLink("nav://open-editorial-attachment/$chatId/$itemId?title=${encode(title)}&showBottomBar=false")
 
         fun Article(chatId: Long, itemId: Long, title: String = "") =
-            toNavLink("nav://open-article-attachment/$chatId/$itemId?title=$title&showBottomBar=false")
+            toNavLink("nav://open-article-attachment/$chatId/$itemId?title=${encode(title)}&showBottomBar=false")
 
         fun RichText(chatId: Long, itemId: Long, title: String) =
-            toNavLink("nav://open-rich-text-attachment/$chatId/$itemId?title=$title&showBottomBar=false")
+            toNavLink("nav://open-rich-text-attachment/$chatId/$itemId?title=${encode(title)}&showBottomBar=false")
     }
 
     object Users {
@@ -182,7 +182,7 @@ object Deeplinks {
      * "a%3Fb%3D1%26c%3D2" inside a single url parameter.
      */
     fun OpenLink(title: String = "", url: String) = NavDeepLinkRequest.Builder
-        .fromUri(Uri.parse("nav://web-page?title=$title&url=${Uri.encode(url)}"))
+        .fromUri(Uri.parse("nav://web-page?title=${Uri.encode(title)}&url=${Uri.encode(url)}"))
         .build()
 
     fun OpenInAppReviewPopup() = NavDeepLinkRequest.Builder

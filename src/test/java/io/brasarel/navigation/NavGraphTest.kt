@@ -67,6 +67,10 @@ class NavGraphTest {
         ImageDetailFragmentArgs.fromBundle(open(Deeplinks.Posts.Gallery(12, 34, "Q"), R.id.imageDetail)).run {
             assertEquals(listOf(12L, 34L, -1L, "Q", true), listOf(storyId, itemId, chatId, title, showBottomBar))
         }
+        // a title keeps its ampersand and equals sign
+        ImageDetailFragmentArgs.fromBundle(open(Deeplinks.Posts.Gallery(12, 34, "Q&A = the bridge"), R.id.imageDetail)).run {
+            assertEquals("Q&A = the bridge", title)
+        }
         ImageDetailFragmentArgs.fromBundle(open(Deeplinks.Attachments.Gallery(5, 6), R.id.imageDetail)).run {
             assertEquals(listOf(-1L, 6L, 5L, false), listOf(storyId, itemId, chatId, showBottomBar))
         }
