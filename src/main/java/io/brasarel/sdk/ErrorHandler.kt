@@ -65,7 +65,7 @@ fun asError(e: HttpException): CoreError? {
 
     // Gson returns null for a null or empty body. Then code and message stay null and fall through
     // to the else branch.
-    val converted = Gson().fromJson(raw, JsonObject::class.java)
+    val converted = runCatching { Gson().fromJson(raw, JsonObject::class.java) }.getOrNull()
     val code = converted?.optString("code")
     val message = converted?.optString("message")
 

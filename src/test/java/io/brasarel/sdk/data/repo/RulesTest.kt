@@ -85,5 +85,7 @@ class RulesTest {
         assertEquals(R.string.brasarel_error_chat_access_denied,
             asError(http(403, """{"code":"Forbidden","message":"Chat access denied"}"""))!!.description)
         assertNull(asError(http(401, """{"code":"auth/credentials-unknown","message":"Unknown"}""")))
+        // a body that is no JSON object is an unknown error too
+        assertNull(asError(http(404, "Not found")))
     }
 }
