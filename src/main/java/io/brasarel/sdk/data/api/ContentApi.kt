@@ -115,7 +115,7 @@ interface ContentApi {
         @Query("id") ids: List<Long>,
     ): List<PostBean>
 
-    @GET("stories/{story_id}/items/{item_id}/content")
+    @GET("chats/{chat_id}/items/{item_id}/content")
     suspend fun richPostAttachmentContent(
         @Path("chat_id") chatId: Long,
         @Path("item_id") itemId: Long,
