@@ -1,10 +1,12 @@
 package io.brasarel.sdk.data.api.beans.posts.content
 
 import com.fasterxml.jackson.annotation.JsonProperty
+import com.fasterxml.jackson.annotation.JsonSetter
+import com.fasterxml.jackson.annotation.Nulls
 
 /**
  * blocks is null, not empty, when the JSON key is missing.
  */
 data class RichTextPostContent(
-    @JsonProperty("blocks") val blocks: List<RichTextBlockBean>?
+    @JsonSetter(contentNulls = Nulls.SKIP) @JsonProperty("blocks") val blocks: List<RichTextBlockBean>?
 )
