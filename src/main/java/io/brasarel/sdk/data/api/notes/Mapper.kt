@@ -109,4 +109,6 @@ private fun toNote(notes: Notes): Note? = when (notes) {
             content = content
         )
     }
+
+    else -> null
 }
