@@ -196,8 +196,10 @@ private fun RichTextBlockBean.QuoteBlockBean.toEntity(): RichText.Block.Quote? {
 }
 
 private fun RichTextBlockBean.TableBlockBean.toEntity() =
-    RichText.Block.Table(
-        id,
-        withHeadings = data!!.withHeadings,
-        content = data!!.content
-    )
+    data?.let {
+        RichText.Block.Table(
+            id,
+            withHeadings = it.withHeadings,
+            content = it.content
+        )
+    }
