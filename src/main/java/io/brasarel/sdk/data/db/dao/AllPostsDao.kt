@@ -2,6 +2,7 @@ package io.brasarel.sdk.data.db.dao
 
 import androidx.room.Dao
 import androidx.room.Query
+import androidx.room.Transaction
 import io.brasarel.sdk.data.db.dto.PostEntity
 import kotlinx.coroutines.flow.Flow
 
@@ -26,6 +27,7 @@ abstract class AllPostsDao {
     /**
      * A post lives in both the feed and post tables, so it is removed from each.
      */
+    @Transaction
     open suspend fun deletePost(postId: Long) {
         _deletePostFromFeed(postId)
         _deletePostFromPosts(postId)
@@ -34,6 +36,7 @@ abstract class AllPostsDao {
     /**
      * Sets the absolute count on both copies so that feed and post stay equal.
      */
+    @Transaction
     open suspend fun updateCommentCount(postId: Long, count: Int) {
         _updateFeedCommentCount(postId, count)
         _updatePostCommentCount(postId, count)
@@ -42,6 +45,7 @@ abstract class AllPostsDao {
     /**
      * Adds a delta, which may be negative. For example, -1 turns 5 into 4.
      */
+    @Transaction
     open suspend fun updateCommentCountBy(postId: Long, count: Int) {
         _updateFeedCommentCountBy(postId, count)
         _updatePostCommentCountBy(postId, count)
