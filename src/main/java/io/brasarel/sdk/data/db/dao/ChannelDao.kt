@@ -29,7 +29,7 @@ abstract class ChannelDao {
     abstract suspend fun getActiveChannelId(): Long?
 
 
-    @Query("UPDATE channel SET active=0")
+    @Query("UPDATE channel SET active = CASE WHEN id=:id THEN 1 ELSE 0 END")
     abstract suspend fun setActiveChannelId(id: Long)
 
     @Transaction
