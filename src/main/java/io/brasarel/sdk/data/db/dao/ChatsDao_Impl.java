@@ -128,7 +128,7 @@ public final class ChatsDao_Impl extends ChatsDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<ChatEntity>() {
       @Override
       public ChatEntity call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final ChatEntity _result;
           if (_cursor.moveToFirst()) {
