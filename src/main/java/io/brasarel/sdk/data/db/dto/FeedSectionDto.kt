@@ -1,5 +1,6 @@
 package io.brasarel.sdk.data.db.dto
 
+import androidx.room.Embedded
 import androidx.room.Junction
 import androidx.room.Relation
 import io.brasarel.sdk.data.db.tables.ChatTable
@@ -8,6 +9,7 @@ import io.brasarel.sdk.data.db.views.FeedNotJoinedChatCrossRefView
 
 class FeedSectionDto {
 
+    @Embedded
     lateinit var item: FeedItemSectionEntity
 
     /**
