@@ -1,6 +1,7 @@
 package io.brasarel.sdk.data.repo
 
 import android.util.Log
+import java.util.concurrent.CancellationException
 
 import io.brasarel.sdk.Brasarel
 import io.brasarel.sdk.data.api.ContentApi
@@ -63,8 +64,10 @@ class ContentRemote(private val api: ContentApi) {
             MapperUtil.Posts.map(api.getPost(storyId, postId))?.also {
                 it.first.channel = Brasarel.activeChannel
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            Log.e("API", "loadPost(storyId:$storyId,postId:$postId)")
+            Log.e("API", "loadPost(storyId:$storyId,postId:$postId)", e)
             null
         }
     }
