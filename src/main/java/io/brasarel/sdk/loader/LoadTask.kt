@@ -27,21 +27,21 @@ internal class LoadTask(
     @Throws(HttpFailure::class)
     private fun HttpURLConnection.handleRedirect(responseCode: Int) {
         val code = HttpCodes.get(responseCode)
-        val errorMessage = errorStream.bufferedReader().readText()
+        val errorMessage = errorStream?.bufferedReader()?.use { it.readText() } ?: ""
         throw HttpFailure(error = code, message = errorMessage)
     }
 
     @Throws(HttpFailure::class)
     private fun HttpURLConnection.handleClientError(responseCode: Int) {
         val code = HttpCodes.get(responseCode)
-        val errorMessage = errorStream.bufferedReader().readText()
+        val errorMessage = errorStream?.bufferedReader()?.use { it.readText() } ?: ""
         throw HttpFailure(error = code, message = errorMessage)
     }
 
     @Throws(HttpFailure::class)
     private fun HttpURLConnection.handleServerError(responseCode: Int) {
         val code = HttpCodes.get(responseCode)
-        val errorMessage = errorStream.bufferedReader().readText()
+        val errorMessage = errorStream?.bufferedReader()?.use { it.readText() } ?: ""
         throw HttpFailure(error = code, message = errorMessage)
     }
 
@@ -49,24 +49,30 @@ internal class LoadTask(
     private suspend fun HttpURLConnection.handleFileDownload() {
         var loadedSize = 0
         val conn = this
-        val inputStream = conn.inputStream
-        val outputStream = FileOutputStream(destination)
-        val buffer = ByteArray(64 * 1024) // 64KB buffer
-        // This is -1 when the server sends no length, so progress can report an unknown total.
-        val totalSize = conn.contentLength
+        try {
+            conn.inputStream.use { inputStream ->
+                FileOutputStream(destination).use { outputStream ->
+                    val buffer = ByteArray(64 * 1024) // 64KB buffer
+                    // This is -1 when the server sends no length, so progress can report an unknown total.
+                    val totalSize = conn.contentLength
 
-        var byteRead: Int
-        do {
-            byteRead = inputStream.read(buffer)
-            if (byteRead == -1) {
-                break
+                    var byteRead: Int
+                    do {
+                        byteRead = inputStream.read(buffer)
+                        if (byteRead == -1) {
+                            break
+                        }
+                        outputStream.write(buffer, 0, byteRead)
+                        loadedSize += byteRead
+                        // Reports cumulative bytes after each chunk; a 150 KB body gives 65536, 131072, then
+                        // 153600.
+                        callback(LoadStatus.Loading(loadedSize, totalSize))
+                    } while (true)
+                }
             }
-            outputStream.write(buffer, 0, byteRead)
-            loadedSize += byteRead
-            // Reports cumulative bytes after each chunk; a 150 KB body gives 65536, 131072, then
-            // 153600.
-            callback(LoadStatus.Loading(loadedSize, totalSize))
-        } while (true)
+        } finally {
+            conn.disconnect()
+        }
     }
 
     suspend fun execute() {
