@@ -222,6 +222,19 @@ class ChatJourneysTest {
     }
 
     @Test
+    fun aMessageDeletedBeforeTheStartIsNotShown() {
+        val app = FromLauncher.signedIn(before = {
+            ben().apply {
+                val oops = says("Oops")!!.timetoken
+                publish("chat.401.changes", mapOf("id" to oops + 1, "type" to "delete", "messageId" to oops)).sync()
+            }
+        })
+        val chat = app.openChat("Newsroom chat")
+        idleUntil { chat.items().size == 3 }
+        assertEquals("Have a look", chat.items().first().message)
+    }
+
+    @Test
     fun inAConversationTheUserSeesWhatAnotherMemberDoesAndReacts() {
         val app = FromLauncher.signedIn()
         val chat = app.openChat("Newsroom chat")

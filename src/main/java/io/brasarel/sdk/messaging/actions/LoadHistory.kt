@@ -34,14 +34,14 @@ private suspend fun fetchDeletedMessagesIds(
     val messages = mutableListOf<DeleteMessageEvent>()
     var history = messaging.fetchMessages(
         channels = listOf(chatChannel),
-        page = PNBoundedPage(lastTimetoken, null, null)
+        page = PNBoundedPage(null, null, null)
     ).await()
     while (true) {
         val data = history.channels.values.flatten()
             .mapNotNull { it.deleteEvent() }
         messages.addAll(data)
-        // A page with no delete events ends the lookup with an empty list.
-        val oldest = data.minOfOrNull { it.timetoken } ?: return emptyList()
+        // A page with no delete events ends the lookup with the ids collected so far.
+        val oldest = data.minOfOrNull { it.timetoken } ?: return messages.map { it.messageId }
         // Fetches another page while the oldest delete event is still newer than lastTimetoken,
         // starting from that oldest timetoken.
         if (oldest > lastTimetoken && data.isNotEmpty()) {
