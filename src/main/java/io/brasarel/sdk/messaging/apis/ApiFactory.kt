@@ -49,7 +49,7 @@ internal object ApiFactory {
             try {
                 val dateAsStr = jp.text
                 // "Z" is rewritten as "+0000" so that the Z pattern accepts UTC timestamps
-                date = dateTimeFormat.parse(dateAsStr.replace("Z", "+0000"))
+                date = synchronized(dateTimeFormat) { dateTimeFormat.parse(dateAsStr.replace("Z", "+0000")) }
 
             } catch (e: Exception) {
                 date = Date(0L)
