@@ -17,7 +17,7 @@ class AuthorBeanv2Deserialiser: JsonDeserializer<AuthorBeanv2>() {
 
     override fun deserialize(jp: JsonParser, ctx: DeserializationContext): AuthorBeanv2? {
         val root:JsonNode = jp.codec.readTree(jp)
-        val isApi = root["type"].textValue() == "api"
+        val isApi = root["type"]?.textValue() == "api"
 
         if(isApi) return null
 
