@@ -223,7 +223,7 @@ public final class UserDao_Impl implements UserDao {
       @Override
       @Nullable
       public UserTable call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final UserTable _result;
           if (_cursor.moveToFirst()) {
