@@ -9,7 +9,7 @@ fun SharedPreferences.log(messasge: String) {
     all.entries.forEach {
         buffer.append(it.key + "->" + it.value)
     }
-    LOG.d("SharedPreferences", messasge)
+    LOG.d("SharedPreferences", buffer.toString())
 }
 
 /**
