@@ -90,13 +90,17 @@ fun Uri.toSpec(context: Context): SpecUri {
 
 fun Uri.videoMeta(context: Context): VideoMeta {
     val retriever = MediaMetadataRetriever()
-    retriever.setDataSource(context, this)
-    // Missing metadata gives -1, the same as empty metadata.
-    val width: Int = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
-        ?.let { toIntOr(it) } ?: -1
-    val height: Int = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
-        ?.let { toIntOr(it) } ?: -1
-    val duration: Long = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-        ?.let { toLongOr(it) } ?: -1L
-    return VideoMeta(width, height, duration, )
+    try {
+        retriever.setDataSource(context, this)
+        // Missing metadata gives -1, the same as empty metadata.
+        val width: Int = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
+            ?.let { toIntOr(it) } ?: -1
+        val height: Int = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
+            ?.let { toIntOr(it) } ?: -1
+        val duration: Long = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+            ?.let { toLongOr(it) } ?: -1L
+        return VideoMeta(width, height, duration, )
+    } finally {
+        retriever.release()
+    }
 }
