@@ -1,5 +1,6 @@
 package io.kit.base.web
 
+import java.net.URLEncoder
 import java.util.regex.Pattern
 
 object UriDecorator {
@@ -70,6 +71,9 @@ object UriDecorator {
             return patters.any { it.matcher(url).find() }
         }
 
+        private fun encode(value: String): String =
+            URLEncoder.encode(value, "UTF-8").replace("+", "%20")
+
         /**
          * Each getter runs only when its key is present. As x* can match zero characters, the key
          * alone matches: "user_id=xxx&a=1" becomes "user_id=42&a=1", while "user_id=abc" becomes
@@ -79,30 +83,30 @@ object UriDecorator {
             var uri = url
 
             if ("user_id=x*".toRegex().containsMatchIn(url)) {
-                uri = uri.replace("user_id=x*".toRegex(), "user_id=${callback.getUserId()}")
+                uri = uri.replace("user_id=x*".toRegex(), "user_id=${encode(callback.getUserId())}")
             }
 
             if ("user_name=x*".toRegex().containsMatchIn(url)) {
-                uri = uri.replace("user_name=x*".toRegex(), "user_name=${callback.getUserName()}")
+                uri = uri.replace("user_name=x*".toRegex(), "user_name=${encode(callback.getUserName())}")
             }
 
             if ("user_email=x*".toRegex().containsMatchIn(url)) {
-                uri = uri.replace("user_email=x*".toRegex(), "user_email=${callback.getUserEmail()}")
+                uri = uri.replace("user_email=x*".toRegex(), "user_email=${encode(callback.getUserEmail())}")
             }
 
             if ("user_avatar=x*".toRegex().containsMatchIn(url)) {
                 uri =
-                    uri.replace("user_avatar=x*".toRegex(), "user_avatar=${callback.getUserAvatar()}")
+                    uri.replace("user_avatar=x*".toRegex(), "user_avatar=${encode(callback.getUserAvatar())}")
             }
 
             if ("firebase_instanse_id=x*".toRegex().containsMatchIn(url)) {
                 uri = uri.replace("firebase_instanse_id=x*".toRegex(),
-                    "firebase_instanse_id=${callback.getFirebaseInstanseId()}")
+                    "firebase_instanse_id=${encode(callback.getFirebaseInstanseId())}")
             }
 
             if ("firebase_push_token=x*".toRegex().containsMatchIn(url)) {
                 uri = uri.replace("firebase_push_token=x*".toRegex(),
-                    "firebase_push_token=${callback.getFirebaseToken()}")
+                    "firebase_push_token=${encode(callback.getFirebaseToken())}")
             }
 
             return uri
