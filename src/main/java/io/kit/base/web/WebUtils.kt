@@ -12,6 +12,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import io.kit.base.helpers.WebViewFileChooser
@@ -54,7 +55,11 @@ private fun createWebDelegate(view: WebView, delegate: WebDelegate) {
                     return delegate.onHandleAppSheme(view, domain, getQuery(url))
                 }
                 "intent" -> return try {
-                    view.context.startActivity(Intent.parseUri(url, Intent.URI_INTENT_SCHEME))
+                    val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                    intent.setComponent(null)
+                    intent.setSelector(null)
+                    view.context.startActivity(intent)
                     true
                 } catch (ignored: Exception) {
                     false
@@ -69,6 +74,7 @@ private fun createWebDelegate(view: WebView, delegate: WebDelegate) {
         }
     }
 
+    val hostView = view
     view.webChromeClient = object : WebChromeClient() {
         override fun onProgressChanged(view: WebView, newProgress: Int) {
             if (!view.isAttachedToWindow) return
@@ -81,7 +87,7 @@ private fun createWebDelegate(view: WebView, delegate: WebDelegate) {
         }
 
         override fun onShowCustomView(view: View, callback: CustomViewCallback) {
-            if (!view.isAttachedToWindow) return
+            if (!hostView.isAttachedToWindow) return
             fullScreenDecorator.onShowCustomView(view, callback)
         }
 
@@ -108,7 +114,9 @@ private fun createWebDelegate(view: WebView, delegate: WebDelegate) {
                 }
             }
 
-            val launcher = activity.activityResultRegistry.register("web-permission", ActivityResultContracts.RequestMultiplePermissions()) {
+            lateinit var launcher: ActivityResultLauncher<Array<String>>
+            launcher = activity.activityResultRegistry.register("web-permission", ActivityResultContracts.RequestMultiplePermissions()) {
+                launcher.unregister()
                 if (it.values.all { granted -> granted }) {
                     Log.d("WebDelegate", "onPermissionRequest() granted")
                     request.grant(request.resources)
