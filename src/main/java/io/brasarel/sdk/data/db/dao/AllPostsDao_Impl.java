@@ -282,7 +282,7 @@ public final class AllPostsDao_Impl extends AllPostsDao {
         // same state of the database.
         __db.beginTransaction();
         try {
-          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, _cancellationSignal);
           try {
             // Columns are looked up by name because SELECT * gives no fixed order. A column that
             // all_posts lacks throws an exception here.

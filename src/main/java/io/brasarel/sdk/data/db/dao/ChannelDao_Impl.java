@@ -356,7 +356,7 @@ public final class ChannelDao_Impl extends ChannelDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<ChannelDTO>() {
       @Override
       public ChannelDTO call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, true, _cancellationSignal);
         try {
           // First pass over the cursor. It collects every distinct channel id from column 0 and
           // gives each one an empty list, so the relationship fetch knows which tab rows to load
@@ -554,7 +554,7 @@ public final class ChannelDao_Impl extends ChannelDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final Long _result;
           if (_cursor.moveToFirst()) {
@@ -624,7 +624,7 @@ public final class ChannelDao_Impl extends ChannelDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<ChannelTable>() {
       @Override
       public ChannelTable call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           // With SELECT *, columns have no fixed order, so they are looked up by name. A missing
           // column throws here rather than reading the wrong one.
@@ -794,7 +794,7 @@ public final class ChannelDao_Impl extends ChannelDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ChannelDTO>>() {
       @Override
       public List<ChannelDTO> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, true, _cancellationSignal);
         try {
           final LongSparseArray<ArrayList<ChannelTabsEntity>> _collectionChannelTabs = new LongSparseArray<ArrayList<ChannelTabsEntity>>();
           while (_cursor.moveToNext()) {

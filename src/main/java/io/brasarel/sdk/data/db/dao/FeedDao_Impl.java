@@ -619,7 +619,7 @@ public final class FeedDao_Impl extends FeedDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<FeedLoadKeys>() {
       @Override
       public FeedLoadKeys call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           // Positions 0 and 1 follow the aliased id and offset columns of the query above.
           final int _cursorIndexOfId = 0;
@@ -659,7 +659,7 @@ public final class FeedDao_Impl extends FeedDao {
       public PostEntity call() throws Exception {
         __db.beginTransaction();
         try {
-          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, _cancellationSignal);
           try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
@@ -1307,7 +1307,7 @@ public final class FeedDao_Impl extends FeedDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final Integer _result;
           if(_cursor.moveToFirst()) {
@@ -1341,7 +1341,7 @@ public final class FeedDao_Impl extends FeedDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final Integer _result;
           if(_cursor.moveToFirst()) {

@@ -257,7 +257,7 @@ public final class MessageActionDao_Impl extends MessageActionDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<MessageActionEntity>() {
       @Override
       public MessageActionEntity call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final MessageActionEntity _result;
           if (_cursor.moveToFirst()) {

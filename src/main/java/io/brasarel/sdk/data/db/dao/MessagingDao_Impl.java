@@ -69,7 +69,7 @@ public final class MessagingDao_Impl extends MessagingDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<FullMessageView>() {
       @Override
       public FullMessageView call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final FullMessageView _result;
           if (_cursor.moveToFirst()) {

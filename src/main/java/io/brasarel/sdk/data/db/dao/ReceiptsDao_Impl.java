@@ -65,7 +65,7 @@ public final class ReceiptsDao_Impl extends ReceiptsDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ReceiptsEntity>>() {
       @Override
       public List<ReceiptsEntity> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final List<ReceiptsEntity> _result = new ArrayList<ReceiptsEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {

@@ -66,7 +66,7 @@ public final class RichTextDao_Impl extends RichTextDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<RichTextContentTable>() {
       @Override
       public RichTextContentTable call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final RichTextContentTable _result;
           if (_cursor.moveToFirst()) {

@@ -342,7 +342,7 @@ public final class StoriesDao_Impl extends StoriesDao {
       public PostEntity call() throws Exception {
         __db.beginTransaction();
         try {
-          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
           try {
             final List<PostTable> _posts = new ArrayList<PostTable>(_cursor.getCount());
             final LongSparseArray<ReactionsTable> _collectionReactions = new LongSparseArray<ReactionsTable>();
@@ -437,7 +437,7 @@ public final class StoriesDao_Impl extends StoriesDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<StoryTable>>() {
       @Override
       public List<StoryTable> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final List<StoryTable> _result = new ArrayList<StoryTable>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -570,7 +570,7 @@ public final class StoriesDao_Impl extends StoriesDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {

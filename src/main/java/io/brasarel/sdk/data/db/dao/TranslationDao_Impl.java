@@ -97,7 +97,7 @@ public final class TranslationDao_Impl extends TranslationDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<TranslationEntity>() {
       @Override
       public TranslationEntity call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final TranslationEntity _result;
           if (_cursor.moveToFirst()) {

@@ -140,7 +140,7 @@ public final class SettingsDao_Impl implements SettingsDao {
       @Override
       @Nullable
       public String call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final String _result;
           if (_cursor.moveToFirst()) {
