@@ -118,13 +118,13 @@ class RichTextDetailFragment : Fragment(R.layout.rt_details), Navigation {
         }
 
         // Each binding pushes view-model updates into the matching handler above.
-        bind(this, viewModel.content, ::contentLoaded)
-        bind(this, viewModel.comments) { (complete, comments) ->
+        bind(viewLifecycleOwner, viewModel.content, ::contentLoaded)
+        bind(viewLifecycleOwner, viewModel.comments) { (complete, comments) ->
             commentsLoaded(complete, comments)
         }
-        bind(this, viewModel.reactions) { (table, selected) ->
+        bind(viewLifecycleOwner, viewModel.reactions) { (table, selected) ->
             reactionsLoaded(table, selected)
         }
-        bind(this, viewModel.post, ::postLoaded)
+        bind(viewLifecycleOwner, viewModel.post, ::postLoaded)
     }
 }
