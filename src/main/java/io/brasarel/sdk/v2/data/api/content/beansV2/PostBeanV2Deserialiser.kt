@@ -14,7 +14,7 @@ class PostBeanV2Deserialiser: JsonDeserializer<PostBeanV2>() {
 
         // The concrete bean is picked by "type"; "editorial" maps to TextPostBeanV2 and "quote" to
         // SocailPostBeanV2.
-        when(root["type"].textValue()) {
+        when(root["type"]?.textValue()) {
             "editorial" -> { return  jp.codec.treeToValue(root, TextPostBeanV2::class.java) }
             "article"  -> { return  jp.codec.treeToValue(root, ArticlePostBeanV2::class.java) }
             "audio" -> { return  jp.codec.treeToValue(root, AudioPostBeanV2::class.java) }
