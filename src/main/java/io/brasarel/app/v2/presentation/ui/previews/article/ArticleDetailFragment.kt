@@ -144,7 +144,6 @@ internal class ArticleDetailFragment : AppFragment(R.layout.fragment_detail_arti
 
     override fun onPause() {
         binding.wbBrowser.onPause()
-        binding.wbBrowser.stopLoading()
 
         super.onPause()
     }
