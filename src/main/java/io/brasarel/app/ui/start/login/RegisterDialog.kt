@@ -46,8 +46,13 @@ class RegisterDialog : DialogFragment(), WebDelegate {
 
     override fun onPause() {
         super.onPause()
-        // Stops any page load while the dialog is paused.
-        mWebView.stopLoading()
+        // The page is paused while the dialog is paused and resumed in onResume.
+        mWebView.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mWebView.onResume()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
