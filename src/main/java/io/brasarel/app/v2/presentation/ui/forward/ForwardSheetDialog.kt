@@ -21,6 +21,7 @@ import io.brasarel.app.R
 import io.brasarel.app.utils.bind
 import io.brasarel.sdk.domain.entity.Channel
 import io.brasarel.sdk.domain.entity.Chat
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -56,7 +57,7 @@ class ForwardSheetDialog : BottomSheetDialogFragment() {
             lifecycleScope.launch {
                 runCatching { viewModel.forward(requireArguments().getLong(ARG_POST_ID), chat.id, comment.text.toString()) }
                     .onSuccess { dismiss() }
-                    .onFailure { Toast.makeText(context, R.string.error_unknown_error, Toast.LENGTH_SHORT).show() }
+                    .onFailure { if (it !is CancellationException) Toast.makeText(context, R.string.error_unknown_error, Toast.LENGTH_SHORT).show() }
             }
         }
 
