@@ -16,6 +16,7 @@ import io.brasarel.app.configs.Config
 import io.brasarel.app.databinding.FragmentProfileEditBinding
 import io.brasarel.app.v2.entities.User
 import io.brasarel.app.views.Label
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -94,6 +95,7 @@ class ProfileEditFragment : AppDialogFragment(R.layout.fragment_profile_edit, R.
             vm.updateProfile()
             dismiss()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             toast(R.string.error_unknown_error)
         }
     }
