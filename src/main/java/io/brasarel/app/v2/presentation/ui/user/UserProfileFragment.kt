@@ -21,6 +21,7 @@ import io.brasarel.app.v2.presentation.ui.profile.edit.ProfileEditFragment
 import io.brasarel.navigation.Deeplinks
 import io.brasarel.navigation.navigate
 import io.brasarel.sdk.Brasarel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
@@ -57,6 +58,7 @@ class UserProfileFragment : AppDialogFragment(R.layout.fragment_user_profile) {
             navigate(Deeplinks.Chat(chatId))
             dismiss()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             toast("Can't create chat with user")
 
             loadingDialog.cancel()
