@@ -12,12 +12,12 @@ object Navigator : AppNavigator {
     override fun navChatFollows(c: Context) {
         // Does nothing when the caller is already MainActivity.
         if (c !is MainActivity) {
-            val chastPath = "brasarel://chat_list"
+            val chatListUri = "brasarel://chat_list"
             val chatFollowIntent = Intent(c, MainActivity::class.java).apply {
                 // If MainActivity is already in the task, the activities above it are finished and
                 // it receives this intent.
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                data = Uri.parse(chastPath)
+                data = Uri.parse(chatListUri)
             }
             c.startActivity(chatFollowIntent)
         }

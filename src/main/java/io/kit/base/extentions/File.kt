@@ -72,11 +72,11 @@ fun Context.tempFileMP4() = tempFile(".mp4")
 /**
  * Null or empty gives the fallback. Non-numeric text throws NumberFormatException.
  */
-private fun toIntOr(toIt: String?, or: Int = -1): Int =
-    if (toIt?.isNotEmpty() == true) toIt.toInt() else or
+private fun toIntOr(text: String?, or: Int = -1): Int =
+    if (text?.isNotEmpty() == true) text.toInt() else or
 
-private fun toLongOr(toIt: String?, or: Long = -1L): Long =
-    if (toIt?.isNotEmpty() == true) toIt.toLong() else or
+private fun toLongOr(text: String?, or: Long = -1L): Long =
+    if (text?.isNotEmpty() == true) text.toLong() else or
 
 fun Uri.toSpec(context: Context): SpecUri {
     val type = fileType(context)

@@ -14,25 +14,24 @@ class LoadAttachment(
     private val db: AppDatabase,
 ) {
     suspend operator fun invoke(chatId: Long, id: Long) {
-        // cnt rises inside the log message, capping requests at 30; waits run 0, 1 … 9 s, then 10
-        // s, 245 s of waiting at most.
-        var cnt = 0
-        var atach: PostBean?
+        // attempts rises inside the log message, capping requests at 30; waits run 0, 1 … 9 s, then
+        // 10 s, 245 s of waiting at most.
+        var attempts = 0
+        var attachment: PostBean?
         // Poll until the attachment is processed, backing off up to 10 seconds per attempt
         do {
-            delay((cnt * 1000).coerceAtMost(10000).toLong())
-            val reposne = api.getAttachments(chatId, listOf(id))
-            atach = reposne.firstOrNull()
+            delay((attempts * 1000).coerceAtMost(10000).toLong())
+            attachment = api.getAttachments(chatId, listOf(id)).firstOrNull()
 
             Log.d(
                 "LoadAttachment",
-                "Attempt to load attachment $id: ${++cnt}, attachment: $atach"
+                "Attempt to load attachment $id: ${++attempts}, attachment: $attachment"
             )
-        } while (cnt < 30 && (atach == null || atach.isProcessing()))
+        } while (attempts < 30 && (attachment == null || attachment.isProcessing()))
 
         // After the last attempt, an attachment that is still processing is saved too.
-        if (atach != null) {
-            MapperUtil.Posts.map(atach)?.first?.let { db.itemsDao().save(listOf(it)) }
+        if (attachment != null) {
+            MapperUtil.Posts.map(attachment)?.first?.let { db.itemsDao().save(listOf(it)) }
         }
     }
 }

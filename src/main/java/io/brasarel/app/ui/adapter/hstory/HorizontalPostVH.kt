@@ -81,13 +81,13 @@ class HorizontalPostVH(private val binding: LiHorizontalPostBinding) : RecyclerV
     }
 
     private fun setupClicks(table: PostTable) {
-        val c = table.content
-        val s = table.story.id
-        val p = table.id
+        val content = table.content
+        val storyId = table.story.id
+        val postId = table.id
 
-        when(c) {
+        when(content) {
             is PostTableContent.Article -> {
-                setNavClick(itemView, Deeplinks.Posts.Article(s, p))
+                setNavClick(itemView, Deeplinks.Posts.Article(storyId, postId))
                 // Holders are recycled, so a listener left by a Gallery, Pdf or Video binding is
                 // removed here. setOnClickListener makes the view clickable even when given null,
                 // so clickable is cleared afterwards to let taps fall through to itemView.
@@ -95,43 +95,43 @@ class HorizontalPostVH(private val binding: LiHorizontalPostBinding) : RecyclerV
                 binding.preview.root.isClickable = false
             }
             is PostTableContent.RichTextPost -> {
-                setNavClick(itemView, Deeplinks.Posts.RichText(s, p))
+                setNavClick(itemView, Deeplinks.Posts.RichText(storyId, postId))
                 binding.preview.root.setOnClickListener(null)
                 binding.preview.root.isClickable = false
             }
             is PostTableContent.Social -> {
-                setNavClick(itemView, Deeplinks.Posts.Social(s, p))
+                setNavClick(itemView, Deeplinks.Posts.Social(storyId, postId))
                 binding.preview.root.setOnClickListener(null)
                 binding.preview.root.isClickable = false
             }
             is PostTableContent.Gallery -> {
-                setNavClick(itemView, Deeplinks.Posts.Gallery(s, p))
-                setNavClick(binding.preview.root, Deeplinks.Posts.GalleryViewer(s, p, "", true))
+                setNavClick(itemView, Deeplinks.Posts.Gallery(storyId, postId))
+                setNavClick(binding.preview.root, Deeplinks.Posts.GalleryViewer(storyId, postId, "", true))
                 binding.preview.root.isClickable = true
             }
             is PostTableContent.Audio -> {
-                setNavClick(itemView, Deeplinks.Posts.Audio(s, p))
+                setNavClick(itemView, Deeplinks.Posts.Audio(storyId, postId))
                 binding.preview.root.setOnClickListener(null)
                 binding.preview.root.isClickable = false
             }
             is PostTableContent.Pdf -> {
-                setNavClick(itemView, Deeplinks.Posts.Pdf(s, p))
-                setNavClick(binding.preview.root, Deeplinks.Posts.PdfViewer("", c.pdf?.url ?: ""))
+                setNavClick(itemView, Deeplinks.Posts.Pdf(storyId, postId))
+                setNavClick(binding.preview.root, Deeplinks.Posts.PdfViewer("", content.pdf?.url ?: ""))
                 binding.preview.root.isClickable = true
             }
             is PostTableContent.Video -> {
-                setNavClick(itemView, Deeplinks.Posts.Video(s, p))
-                setNavClick(binding.preview.root, Deeplinks.VideoPlayer(c.video?.url ?: "", c.preview?.url))
+                setNavClick(itemView, Deeplinks.Posts.Video(storyId, postId))
+                setNavClick(binding.preview.root, Deeplinks.VideoPlayer(content.video?.url ?: "", content.preview?.url))
                 binding.preview.root.isClickable = true
             }
             is PostTableContent.Thread -> {
                 // The active channel is read when the row is bound, not when it is tapped.
-                setNavClick(itemView, Deeplinks.Posts.Thread(Brasarel.activeChannel, s, p))
+                setNavClick(itemView, Deeplinks.Posts.Thread(Brasarel.activeChannel, storyId, postId))
                 binding.preview.root.setOnClickListener(null)
                 binding.preview.root.isClickable = false
             }
             is PostTableContent.Text -> {
-                setNavClick(itemView, Deeplinks.Posts.Editorial(s, p)).also {
+                setNavClick(itemView, Deeplinks.Posts.Editorial(storyId, postId)).also {
                     binding.preview.root.setOnClickListener(null)
                     binding.preview.root.isClickable = false
                 }

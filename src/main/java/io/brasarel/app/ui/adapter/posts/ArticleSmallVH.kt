@@ -87,8 +87,8 @@ class ArticleSmallVH(
         binding.articleView.description.isVisible = !hideDescription
 
         // The time is added only when the author header is hidden, so the date is not shown twice.
-        val hasHeader = post.options.showAuthor.not()
-        setupTimeLine(hasHeader, post.updatedAt, content)
+        val showTime = post.options.showAuthor.not()
+        setupTimeLine(showTime, post.updatedAt, content)
 
         binding.articleView.root.setOnClickListener {
             delegate?.onPostClick(it, post)

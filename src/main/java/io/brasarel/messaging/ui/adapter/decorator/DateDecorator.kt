@@ -77,8 +77,8 @@ class DateDecorator(
                 continue
             }
 
-            val timeAna = DateUtil.format(msg.date, "EEEE', 'MM.dd.yyyy")
-            val textLength = textPaint.measureText(timeAna)
+            val dateLabel = DateUtil.format(msg.date, "EEEE', 'MM.dd.yyyy")
+            val textLength = textPaint.measureText(dateLabel)
 
             val cx = parent.width / 2f
             // Text baseline: with 40dp separator and 14dp text, cy = child.top - 20 + 7 =
@@ -97,7 +97,7 @@ class DateDecorator(
             c.drawRoundRect(x, y, x2, y2, bg_size, bg_size, bgPaint)
 
             c.drawText(
-                timeAna,
+                dateLabel,
                 cx,
                 cy,
                 textPaint

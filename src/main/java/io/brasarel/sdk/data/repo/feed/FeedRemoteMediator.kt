@@ -40,11 +40,11 @@ class FeedRemoteMediator(
             val response = api.loadFeed(channel, prevKey, state.config.pageSize)
 
             val totalPosts = response.count
-            val response1 = response.data
+            val posts = response.data
             val postsAndReactions = mutableListOf<Pair<PostTable, ReactionsTable>>()
-            response1.forEach {
+            posts.forEach {
                 // Posts the mapper returns null for are skipped.
-                MapperUtil.Posts.map(it)?.let { it1 -> postsAndReactions += it1 }
+                MapperUtil.Posts.map(it)?.let { postsAndReactions += it }
             }
             // Advances by page size, not rows received: offset 20, page size 20 gives 40.
             val key = FeedLoadKeys(
@@ -52,7 +52,7 @@ class FeedRemoteMediator(
             )
             Log.d(
                 "FeedRemoteMediator",
-                "load: ${response1.size} of $totalPosts posts, offset:$prevKey"
+                "load: ${posts.size} of $totalPosts posts, offset:$prevKey"
             )
             // Clear, posts, reactions and key commit together or not at all.
             db.withTransaction {

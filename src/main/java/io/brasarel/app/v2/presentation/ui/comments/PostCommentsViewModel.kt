@@ -203,7 +203,7 @@ class PostCommentsViewModel(
                         }
                     }
                     .onSuccess {
-                        update(_comments, it) { crit -> crit.id == currentMode.comment.id }
+                        update(_comments, it) { existing -> existing.id == currentMode.comment.id }
                         _mode.value = Mode.ShowComment(it)
                     }
                     .onFailure {
@@ -237,7 +237,7 @@ class PostCommentsViewModel(
                 val newComment = comment.copy(
                     likes = likes.toInt(), liked = liked
                 )
-                update(_comments, newComment) { crit -> crit.id == newComment.id }
+                update(_comments, newComment) { existing -> existing.id == newComment.id }
             }
             .onFailure { it.printStackTrace() }
     }

@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.FlowCollector
 class ChannelListFilterCollector<T>(private val collector: FlowCollector<T>) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
-        val privateChats = value as List<*>
+        val channels = value as List<*>
         // Empty lists are dropped, so downstream sees only non-empty emissions.
-        if (privateChats.isNotEmpty()) {
+        if (channels.isNotEmpty()) {
             collector.emit(value)
         }
     }
