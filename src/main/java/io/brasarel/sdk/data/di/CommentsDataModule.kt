@@ -14,15 +14,11 @@ import org.koin.core.qualifier.StringQualifier
 import org.koin.dsl.module
 import retrofit2.Retrofit
 
-/**
- * The value shares the class name, so in get<Retrofit>(Retrofit) the type argument is the Retrofit
- * class and the argument is this qualifier selecting the "retrofit_jackson" instance.
- */
-private val Retrofit = StringQualifier("retrofit_jackson")
+private val JacksonRetrofit = StringQualifier("retrofit_jackson")
 
 val commentsDataModule: Module = module {
     // Comments API
-    single<CommentsApi> { get<Retrofit>(Retrofit).create(CommentsApi::class.java) }
+    single<CommentsApi> { get<Retrofit>(JacksonRetrofit).create(CommentsApi::class.java) }
     single<CommentsRemote> { CommentsRemote(get()) }
 
     // Comments use cases
