@@ -1,7 +1,7 @@
 package io.brasarel.sdk.v2.data.api.content.beans.posts
 
 /**
- * A story item (Gson); PosBeanJsonAdapter reads it.
+ * A story item (Gson); PostBeanJsonAdapter reads it.
  */
 interface IPostBean {
     val id: Long

@@ -10,7 +10,7 @@ import java.lang.reflect.Type
 /**
  * Reads a story item as a PostBean; its author goes through the registered author adapter.
  */
-class PosBeanJsonAdapter : JsonDeserializer<IPostBean> {
+class PostBeanJsonAdapter : JsonDeserializer<IPostBean> {
 
     override fun deserialize(
         json: JsonElement,

@@ -11,7 +11,7 @@ import java.lang.reflect.Type
 /**
  * Skips authors that have no e-mail instead of building an empty bean.
  */
-class PostAuthoJsonrAdapter : JsonDeserializer<PostAuthorBean> {
+class PostAuthorJsonAdapter : JsonDeserializer<PostAuthorBean> {
 
   /**
    * A fresh Gson carries none of the caller's registered adapters.
