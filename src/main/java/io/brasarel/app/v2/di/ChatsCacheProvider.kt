@@ -10,7 +10,6 @@ import org.koin.core.scope.Scope
  */
 object ChatsCacheProvider : (Scope, ParametersHolder) -> ChatsCache {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ChatsCache {
-        // Throws ClassCastException unless the bound MemoryCache also implements ChatsCache.
-        return scope.get<MemoryCache>() as ChatsCache
+        return scope.get<MemoryCache>()
     }
 }

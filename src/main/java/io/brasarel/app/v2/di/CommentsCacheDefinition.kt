@@ -10,8 +10,7 @@ internal object CommentsCacheDefinition : Function2<Scope, ParametersHolder, Com
         scope: Scope,
         parameters: ParametersHolder
     ): CommentsCache {
-        // AppDatabase is resolved from the scope; the cast fails with ClassCastException unless it
-        // implements CommentsCache.
-        return scope.get<AppDatabase>() as CommentsCache
+        // AppDatabase is resolved from the scope; it implements CommentsCache.
+        return scope.get<AppDatabase>()
     }
 }

@@ -7,15 +7,11 @@ import org.koin.core.scope.Scope
 
 internal object ContentCacheDefinition : Function2<Scope, ParametersHolder, ContentCache> {
 
-    /**
-     * The cast throws ClassCastException on resolution if the MemoryCache registered in the scope
-     * does not implement ContentCache.
-     */
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder
     ): ContentCache {
         // The memory cache itself implements the content cache interface
-        return scope.get<MemoryCache>() as ContentCache
+        return scope.get<MemoryCache>()
     }
 }

@@ -10,7 +10,6 @@ internal object SettingsDBDefinition : Function2<Scope, ParametersHolder, Settin
         scope: Scope,
         parameters: ParametersHolder
     ): SettingsDB {
-        // Throws ClassCastException when resolved if the scope's AppDatabase is not a SettingsDB.
-        return scope.get<AppDatabase>() as SettingsDB
+        return scope.get<AppDatabase>()
     }
 }

@@ -5,16 +5,12 @@ import io.brasarel.sdk.v2.data.db.cache.UsersCache
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-/**
- * The cast throws ClassCastException on resolution if the scope's AppDatabase does not implement
- * UsersCache.
- */
 internal object UsersCacheDefinition : Function2<Scope, ParametersHolder, UsersCache> {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder
     ): UsersCache {
         // The database itself implements the cache interface
-        return scope.get<AppDatabase>() as UsersCache
+        return scope.get<AppDatabase>()
     }
 }

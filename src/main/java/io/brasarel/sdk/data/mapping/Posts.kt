@@ -7,20 +7,20 @@ import io.brasarel.sdk.domain.entity.Post
 
 /**
  * The when must cover every subtype of the sealed PostTableContent, so adding a subtype breaks
- * compilation here until a branch is added. The explicit casts pick the overload that matches each
- * branch.
+ * compilation here until a branch is added. The smart cast of each branch picks the overload that
+ * matches it.
  */
 fun PostTable.toPost(): Post =
     when (content) {
-        is PostTableContent.Article -> toPost(this, content as PostTableContent.Article)
-        is PostTableContent.Social -> toPost(this, content as PostTableContent.Social)
-        is PostTableContent.Gallery -> toPost(this, content as PostTableContent.Gallery)
-        is PostTableContent.Video -> toPost(this, content as PostTableContent.Video)
-        is PostTableContent.Audio -> toPost(this, content as PostTableContent.Audio)
-        is PostTableContent.Text -> toPost(this, content as PostTableContent.Text)
-        is PostTableContent.Pdf -> toPost(this, content as PostTableContent.Pdf)
-        is PostTableContent.Thread -> toPost(this, content as PostTableContent.Thread)
-        is PostTableContent.RichTextPost -> toPost(this, content as PostTableContent.RichTextPost)
+        is PostTableContent.Article -> toPost(this, content)
+        is PostTableContent.Social -> toPost(this, content)
+        is PostTableContent.Gallery -> toPost(this, content)
+        is PostTableContent.Video -> toPost(this, content)
+        is PostTableContent.Audio -> toPost(this, content)
+        is PostTableContent.Text -> toPost(this, content)
+        is PostTableContent.Pdf -> toPost(this, content)
+        is PostTableContent.Thread -> toPost(this, content)
+        is PostTableContent.RichTextPost -> toPost(this, content)
     }
 
 /**

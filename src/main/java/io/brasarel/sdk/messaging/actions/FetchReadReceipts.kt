@@ -71,8 +71,7 @@ suspend fun PubnubMessaging.featchReadReceipts(
  * Only the first readReceiptChange message counts; non-numeric keys are dropped.
  */
 fun List<PNFetchMessageItem>.getUserReceipts(): Map<Long, Long>? {
-    val userTopi = filter { it.message.optString("serviceType") == "user" }
-    val last = userTopi
+    val last = filter { it.message.optString("serviceType") == "user" }
         .find { it.message.optString("action") == "readReceiptChange" }
         ?: return null
 

@@ -66,7 +66,6 @@ fun IncludeCardBarBinding.setReactions(
     reactions: ReactionsTable.Reactions,
     showReactions: Boolean
 ) {
-    val smilesView = smilesView
     // With an own reaction, the label's quantity leaves the user out. Example: 4 reactions
     // including own gives quantity 3.
     smilesView.setReactions(
