@@ -8,6 +8,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import io.kit.base.android.log
 import io.kit.base.android.prefs
 import io.kit.base.android.shared
+import io.brasarel.app.analytic.TRACKING_SESSION_DURATION
 import io.brasarel.app.analytic.core.Event
 import io.brasarel.app.analytic.core.Tracker
 import io.brasarel.app.analytic.screens.ScreenView
@@ -72,7 +73,7 @@ class FirebaseTracker(app: Application) : Tracker(app) {
      */
     private fun updateSession() {
         // 10 * 60 * 1000 = 600000 ms. A gap of exactly ten minutes keeps the current session.
-        if (System.currentTimeMillis() - lastEventTime > 10 * 60 * 1000) {
+        if (System.currentTimeMillis() - lastEventTime > TRACKING_SESSION_DURATION) {
             sessionId = UUID.randomUUID().toString()
         }
         lastEventTime = System.currentTimeMillis()

@@ -42,6 +42,7 @@ import io.brasarel.app.ui.adapter.stories.StoryDividerVH
 import io.brasarel.app.ui.adapter.stories.StoryHeaderVH
 
 import io.brasarel.sdk.data.db.dto.FeedSectionDto
+import io.brasarel.sdk.data.db.tables.FeedItemSectionEntity
 import io.brasarel.sdk.data.db.tables.PostTable
 import io.brasarel.sdk.data.db.tables.PostTableContent
 import io.brasarel.sdk.data.db.tables.stories.StoryTable
@@ -146,7 +147,7 @@ class BaseNewsAdapter
             if (dto.posts.isNullOrEmpty().not()) return CELL_STORY_POSTS
 
             // Only item.type 2 maps to the chats row. Every other value ends as CELL_UNKNOWN.
-            if (dto.item.type == 2) return CELL_PROMO_CHATS
+            if (dto.item.type == FeedItemSectionEntity.TYPE_CHATS) return CELL_PROMO_CHATS
 
             return CELL_UNKNOWN
         }

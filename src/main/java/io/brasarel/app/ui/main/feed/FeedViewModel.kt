@@ -11,6 +11,7 @@ import io.brasarel.app.BuildConfig
 import io.brasarel.app.ui.BaseContentViewModel
 import io.brasarel.sdk.Brasarel
 import io.brasarel.sdk.data.db.dto.FeedSectionDto
+import io.brasarel.sdk.data.db.tables.FeedItemSectionEntity
 import io.brasarel.sdk.data.db.tables.PostTable
 import io.brasarel.sdk.data.repo.ContentRepository
 import io.brasarel.sdk.domain.entity.Channel
@@ -95,9 +96,9 @@ class FeedViewModel : BaseContentViewModel() {
     internal fun filterFeedSections(item: FeedSectionDto): Boolean = when(item.item.type) {
         // Type 0 needs its single post, and types 1 and 2 need a non-empty list. Unknown types are
         // dropped.
-        0 -> if(item.post == null) false else true
-        1 -> if (item.posts.isNullOrEmpty()) false else true
-        2 -> if (item.chats.isNullOrEmpty()) false else true
+        FeedItemSectionEntity.TYPE_POST -> if(item.post == null) false else true
+        FeedItemSectionEntity.TYPE_STORY -> if (item.posts.isNullOrEmpty()) false else true
+        FeedItemSectionEntity.TYPE_CHATS -> if (item.chats.isNullOrEmpty()) false else true
         else -> false
     }
 
