@@ -380,7 +380,7 @@ object MapperUtil {
       stories = bean.stories
         ?.map { toDBStory(it) }
         .orEmpty(),
-      orgorganisation = toDBOrgorganisation(bean),
+      organisation = toDBOrganisation(bean),
       owner = toDBOwner(bean),
       pinnedStoryId = bean.pinnedStoryId,
       image = toChannelImage(bean.image),
@@ -432,9 +432,9 @@ object MapperUtil {
     /**
      * A missing organisation id is stored as -1.
      */
-    private fun toDBOrgorganisation(bean: ChannelBean) = ChannelTable.Orgorganisation(
-      id = bean.orgorganisationId ?: -1,
-      name = bean.orgorganisationName.orEmpty()
+    private fun toDBOrganisation(bean: ChannelBean) = ChannelTable.Organisation(
+      id = bean.organisationId ?: -1,
+      name = bean.organisationName.orEmpty()
     )
 
     /**

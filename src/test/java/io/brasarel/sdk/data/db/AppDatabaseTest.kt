@@ -102,7 +102,7 @@ class AppDatabaseTest {
     @Test
     fun activeChannelIsStoredWithItsTabs() = runBlocking {
         fun channel(id: Long) = ChannelTable(id, "c$id", ChannelTable.Role.EditorLimited, Date(0), "sub", null, 3, ChannelTable.Owner(1, "o", "e"),
-            ChannelTable.Orgorganisation(1, "org"), listOf(ChannelTable.Story(3, "s", true, true, false)), null, id.toInt(), null)
+            ChannelTable.Organisation(1, "org"), listOf(ChannelTable.Story(3, "s", true, true, false)), null, id.toInt(), null)
         db.channelDao().saveChannelsWithTabs(listOf(channel(1), channel(2)),
             listOf(ChannelTabsEntity(1, 2, "icon", mapOf(Locale.ENGLISH to "Feed"), ChannelTabsEntity.Action.Stories2())))
         db.channelDao().setActiveChannelId(2)

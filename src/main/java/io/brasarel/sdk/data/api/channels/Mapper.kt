@@ -24,8 +24,8 @@ internal fun ChannelBean?.toEntity(): Channel? {
             name = this.ownerName ?: return null,
         ),
         organization = Channel.Organization(
-            id = this.orgorganisationId ?: return null,
-            name = this.orgorganisationName ?: return null,
+            id = this.organisationId ?: return null,
+            name = this.organisationName ?: return null,
         ),
         stories = this.stories?.mapNotNull { it.toEntity() } ?: emptyList(),
         tabs = this.tabs?.mapNotNull { it.toEntity() } ?: emptyList(),

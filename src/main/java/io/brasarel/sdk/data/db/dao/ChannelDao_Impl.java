@@ -146,13 +146,13 @@ public final class ChannelDao_Impl extends ChannelDao {
           stmt.bindNull(12);
           stmt.bindNull(13);
         }
-        final ChannelTable.Orgorganisation _tmpOrgorganisation = value.getOrgorganisation();
-        if (_tmpOrgorganisation != null) {
-          stmt.bindLong(14, _tmpOrgorganisation.getId());
-          if (_tmpOrgorganisation.getName() == null) {
+        final ChannelTable.Organisation _tmpOrganisation = value.getOrganisation();
+        if (_tmpOrganisation != null) {
+          stmt.bindLong(14, _tmpOrganisation.getId());
+          if (_tmpOrganisation.getName() == null) {
             stmt.bindNull(15);
           } else {
-            stmt.bindString(15, _tmpOrgorganisation.getName());
+            stmt.bindString(15, _tmpOrganisation.getName());
           }
         } else {
           stmt.bindNull(14);
@@ -470,7 +470,7 @@ public final class ChannelDao_Impl extends ChannelDao {
               } else {
                 _tmpOwner = null;
               }
-              final ChannelTable.Orgorganisation _tmpOrgorganisation;
+              final ChannelTable.Organisation _tmpOrganisation;
               // The organisation follows the same rule over its two columns. bind() always writes
               // org_id for a non-null value.
               final boolean _tmp_7 = (_cursor.isNull(13) && _cursor.isNull(14));
@@ -483,9 +483,9 @@ public final class ChannelDao_Impl extends ChannelDao {
                 } else {
                   _tmpName_2 = _cursor.getString(14);
                 }
-                _tmpOrgorganisation = new ChannelTable.Orgorganisation(_tmpId_2,_tmpName_2);
+                _tmpOrganisation = new ChannelTable.Organisation(_tmpId_2,_tmpName_2);
               } else {
-                _tmpOrgorganisation = null;
+                _tmpOrganisation = null;
               }
               final ChannelTable.Image _tmpImage;
               // The image follows the same rule over its five columns. bind() always writes width
@@ -518,7 +518,7 @@ public final class ChannelDao_Impl extends ChannelDao {
               } else {
                 _tmpImage = null;
               }
-              _tmp = new ChannelTable(_tmpId,_tmpName,_tmpRole,_tmpCreated,_tmpSubdomain,_tmpUrl,_tmpPinnedStoryId,_tmpOwner,_tmpOrgorganisation,_tmpStories,_tmpImage,_tmpOrder,_tmpTabs);
+              _tmp = new ChannelTable(_tmpId,_tmpName,_tmpRole,_tmpCreated,_tmpSubdomain,_tmpUrl,_tmpPinnedStoryId,_tmpOwner,_tmpOrganisation,_tmpStories,_tmpImage,_tmpOrder,_tmpTabs);
             } else {
               _tmp = null;
             }
@@ -727,7 +727,7 @@ public final class ChannelDao_Impl extends ChannelDao {
             } else {
               _tmpOwner = null;
             }
-            final ChannelTable.Orgorganisation _tmpOrgorganisation;
+            final ChannelTable.Organisation _tmpOrganisation;
             final boolean _tmp_5 = (_cursor.isNull(_cursorIndexOfOrgOrganisationId) && _cursor.isNull(_cursorIndexOfOrgOrganisationName));
             if (!_tmp_5) {
               final long _tmpId_2;
@@ -738,9 +738,9 @@ public final class ChannelDao_Impl extends ChannelDao {
               } else {
                 _tmpName_2 = _cursor.getString(_cursorIndexOfOrgOrganisationName);
               }
-              _tmpOrgorganisation = new ChannelTable.Orgorganisation(_tmpId_2,_tmpName_2);
+              _tmpOrganisation = new ChannelTable.Organisation(_tmpId_2,_tmpName_2);
             } else {
-              _tmpOrgorganisation = null;
+              _tmpOrganisation = null;
             }
             final ChannelTable.Image _tmpImage;
             final boolean _tmp_6 = (_cursor.isNull(_cursorIndexOfImageRightholder) && _cursor.isNull(_cursorIndexOfImageWidth) && _cursor.isNull(_cursorIndexOfImageHeight) && _cursor.isNull(_cursorIndexOfImageUrl) && _cursor.isNull(_cursorIndexOfImageThumb));
@@ -771,7 +771,7 @@ public final class ChannelDao_Impl extends ChannelDao {
             } else {
               _tmpImage = null;
             }
-            _result = new ChannelTable(_tmpId,_tmpName,_tmpRole,_tmpCreated,_tmpSubdomain,_tmpUrl,_tmpPinnedStoryId,_tmpOwner,_tmpOrgorganisation,_tmpStories,_tmpImage,_tmpOrder,_tmpTabs);
+            _result = new ChannelTable(_tmpId,_tmpName,_tmpRole,_tmpCreated,_tmpSubdomain,_tmpUrl,_tmpPinnedStoryId,_tmpOwner,_tmpOrganisation,_tmpStories,_tmpImage,_tmpOrder,_tmpTabs);
           } else {
             _result = null;
           }
@@ -892,7 +892,7 @@ public final class ChannelDao_Impl extends ChannelDao {
               } else {
                 _tmpOwner = null;
               }
-              final ChannelTable.Orgorganisation _tmpOrgorganisation;
+              final ChannelTable.Organisation _tmpOrganisation;
               final boolean _tmp_6 = (_cursor.isNull(13) && _cursor.isNull(14));
               if (!_tmp_6) {
                 final long _tmpId_2;
@@ -903,9 +903,9 @@ public final class ChannelDao_Impl extends ChannelDao {
                 } else {
                   _tmpName_2 = _cursor.getString(14);
                 }
-                _tmpOrgorganisation = new ChannelTable.Orgorganisation(_tmpId_2,_tmpName_2);
+                _tmpOrganisation = new ChannelTable.Organisation(_tmpId_2,_tmpName_2);
               } else {
-                _tmpOrgorganisation = null;
+                _tmpOrganisation = null;
               }
               final ChannelTable.Image _tmpImage;
               final boolean _tmp_7 = (_cursor.isNull(15) && _cursor.isNull(16) && _cursor.isNull(17) && _cursor.isNull(18) && _cursor.isNull(19));
@@ -936,7 +936,7 @@ public final class ChannelDao_Impl extends ChannelDao {
               } else {
                 _tmpImage = null;
               }
-              _item = new ChannelTable(_tmpId,_tmpName,_tmpRole,_tmpCreated,_tmpSubdomain,_tmpUrl,_tmpPinnedStoryId,_tmpOwner,_tmpOrgorganisation,_tmpStories,_tmpImage,_tmpOrder,_tmpTabs);
+              _item = new ChannelTable(_tmpId,_tmpName,_tmpRole,_tmpCreated,_tmpSubdomain,_tmpUrl,_tmpPinnedStoryId,_tmpOwner,_tmpOrganisation,_tmpStories,_tmpImage,_tmpOrder,_tmpTabs);
             } else {
               _item = null;
             }
@@ -1065,7 +1065,7 @@ public final class ChannelDao_Impl extends ChannelDao {
               } else {
                 _tmpOwner = null;
               }
-              final ChannelTable.Orgorganisation _tmpOrgorganisation;
+              final ChannelTable.Organisation _tmpOrganisation;
               final boolean _tmp_6 = (_cursor.isNull(13) && _cursor.isNull(14));
               if (!_tmp_6) {
                 final long _tmpId_2;
@@ -1076,9 +1076,9 @@ public final class ChannelDao_Impl extends ChannelDao {
                 } else {
                   _tmpName_2 = _cursor.getString(14);
                 }
-                _tmpOrgorganisation = new ChannelTable.Orgorganisation(_tmpId_2,_tmpName_2);
+                _tmpOrganisation = new ChannelTable.Organisation(_tmpId_2,_tmpName_2);
               } else {
-                _tmpOrgorganisation = null;
+                _tmpOrganisation = null;
               }
               final ChannelTable.Image _tmpImage;
               final boolean _tmp_7 = (_cursor.isNull(15) && _cursor.isNull(16) && _cursor.isNull(17) && _cursor.isNull(18) && _cursor.isNull(19));
@@ -1109,7 +1109,7 @@ public final class ChannelDao_Impl extends ChannelDao {
               } else {
                 _tmpImage = null;
               }
-              _item = new ChannelTable(_tmpId,_tmpName,_tmpRole,_tmpCreated,_tmpSubdomain,_tmpUrl,_tmpPinnedStoryId,_tmpOwner,_tmpOrgorganisation,_tmpStories,_tmpImage,_tmpOrder,_tmpTabs);
+              _item = new ChannelTable(_tmpId,_tmpName,_tmpRole,_tmpCreated,_tmpSubdomain,_tmpUrl,_tmpPinnedStoryId,_tmpOwner,_tmpOrganisation,_tmpStories,_tmpImage,_tmpOrder,_tmpTabs);
             } else {
               _item = null;
             }
@@ -1243,7 +1243,7 @@ public final class ChannelDao_Impl extends ChannelDao {
               } else {
                 _tmpOwner = null;
               }
-              final ChannelTable.Orgorganisation _tmpOrgorganisation;
+              final ChannelTable.Organisation _tmpOrganisation;
               final boolean _tmp_7 = (_cursor.isNull(13) && _cursor.isNull(14));
               if (!_tmp_7) {
                 final long _tmpId_2;
@@ -1254,9 +1254,9 @@ public final class ChannelDao_Impl extends ChannelDao {
                 } else {
                   _tmpName_2 = _cursor.getString(14);
                 }
-                _tmpOrgorganisation = new ChannelTable.Orgorganisation(_tmpId_2,_tmpName_2);
+                _tmpOrganisation = new ChannelTable.Organisation(_tmpId_2,_tmpName_2);
               } else {
-                _tmpOrgorganisation = null;
+                _tmpOrganisation = null;
               }
               final ChannelTable.Image _tmpImage;
               final boolean _tmp_8 = (_cursor.isNull(15) && _cursor.isNull(16) && _cursor.isNull(17) && _cursor.isNull(18) && _cursor.isNull(19));
@@ -1287,7 +1287,7 @@ public final class ChannelDao_Impl extends ChannelDao {
               } else {
                 _tmpImage = null;
               }
-              _tmp = new ChannelTable(_tmpId,_tmpName,_tmpRole,_tmpCreated,_tmpSubdomain,_tmpUrl,_tmpPinnedStoryId,_tmpOwner,_tmpOrgorganisation,_tmpStories,_tmpImage,_tmpOrder,_tmpTabs);
+              _tmp = new ChannelTable(_tmpId,_tmpName,_tmpRole,_tmpCreated,_tmpSubdomain,_tmpUrl,_tmpPinnedStoryId,_tmpOwner,_tmpOrganisation,_tmpStories,_tmpImage,_tmpOrder,_tmpTabs);
             } else {
               _tmp = null;
             }
@@ -1420,7 +1420,7 @@ public final class ChannelDao_Impl extends ChannelDao {
               } else {
                 _tmpOwner = null;
               }
-              final ChannelTable.Orgorganisation _tmpOrgorganisation;
+              final ChannelTable.Organisation _tmpOrganisation;
               final boolean _tmp_6 = (_cursor.isNull(13) && _cursor.isNull(14));
               if (!_tmp_6) {
                 final long _tmpId_2;
@@ -1431,9 +1431,9 @@ public final class ChannelDao_Impl extends ChannelDao {
                 } else {
                   _tmpName_2 = _cursor.getString(14);
                 }
-                _tmpOrgorganisation = new ChannelTable.Orgorganisation(_tmpId_2,_tmpName_2);
+                _tmpOrganisation = new ChannelTable.Organisation(_tmpId_2,_tmpName_2);
               } else {
-                _tmpOrgorganisation = null;
+                _tmpOrganisation = null;
               }
               final ChannelTable.Image _tmpImage;
               final boolean _tmp_7 = (_cursor.isNull(15) && _cursor.isNull(16) && _cursor.isNull(17) && _cursor.isNull(18) && _cursor.isNull(19));
@@ -1464,7 +1464,7 @@ public final class ChannelDao_Impl extends ChannelDao {
               } else {
                 _tmpImage = null;
               }
-              _item = new ChannelTable(_tmpId,_tmpName,_tmpRole,_tmpCreated,_tmpSubdomain,_tmpUrl,_tmpPinnedStoryId,_tmpOwner,_tmpOrgorganisation,_tmpStories,_tmpImage,_tmpOrder,_tmpTabs);
+              _item = new ChannelTable(_tmpId,_tmpName,_tmpRole,_tmpCreated,_tmpSubdomain,_tmpUrl,_tmpPinnedStoryId,_tmpOwner,_tmpOrganisation,_tmpStories,_tmpImage,_tmpOrder,_tmpTabs);
             } else {
               _item = null;
             }

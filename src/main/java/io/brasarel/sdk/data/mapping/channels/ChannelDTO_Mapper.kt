@@ -20,7 +20,7 @@ internal fun ChannelDTO.toEntity(): Channel {
         subdomain = channel.subdomain,
         url = channel.url,
         owner = channel.owner.toEntity(),
-        organization = channel.orgorganisation.toEntity(),
+        organization = channel.organisation.toEntity(),
         stories = channel.stories.map { it.toEntity() },
         tabs = tabs.map { it.toEntity() },
         image = channel.image?.url,
@@ -48,7 +48,7 @@ private fun ChannelTable.Owner.toEntity(): Channel.Owner {
     )
 }
 
-private fun ChannelTable.Orgorganisation.toEntity(): Channel.Organization {
+private fun ChannelTable.Organisation.toEntity(): Channel.Organization {
     return Channel.Organization(
         id = id,
         name = name,

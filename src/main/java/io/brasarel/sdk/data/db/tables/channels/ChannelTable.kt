@@ -24,7 +24,7 @@ data class ChannelTable(
 
     val owner: Owner,
 
-    val orgorganisation: Orgorganisation,
+    val organisation: Organisation,
 
     val stories: List<Story>,
 
@@ -61,7 +61,7 @@ data class ChannelTable(
         val email: String
     )
 
-    data class Orgorganisation(
+    data class Organisation(
         val id: Long,
         val name: String
     )
