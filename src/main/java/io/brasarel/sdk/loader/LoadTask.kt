@@ -53,7 +53,8 @@ internal class LoadTask(
             conn.inputStream.use { inputStream ->
                 FileOutputStream(destination).use { outputStream ->
                     val buffer = ByteArray(64 * 1024) // 64KB buffer
-                    // This is -1 when the server sends no length, so progress can report an unknown total.
+                    // This is -1 when the server sends no length, so progress can report an
+                    // unknown total.
                     val totalSize = conn.contentLength
 
                     var byteRead: Int
@@ -64,8 +65,8 @@ internal class LoadTask(
                         }
                         outputStream.write(buffer, 0, byteRead)
                         loadedSize += byteRead
-                        // Reports cumulative bytes after each chunk; a 150 KB body gives 65536, 131072, then
-                        // 153600.
+                        // Reports cumulative bytes after each chunk; a 150 KB body gives 65536,
+                        // 131072, then 153600.
                         callback(LoadStatus.Loading(loadedSize, totalSize))
                     } while (true)
                 }
