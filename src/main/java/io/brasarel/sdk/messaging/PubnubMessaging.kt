@@ -49,6 +49,7 @@ import io.brasarel.sdk.util.TranscodingError
 import io.brasarel.sdk.util.TranscodingResult
 import io.brasarel.sdk.util.TranscodingSuccess
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
@@ -168,8 +169,9 @@ class PubnubMessaging(
             }
         }
 
+        // Live events are stored one at a time, in the order they arrive.
         override fun message(pubnub: PubNub, message: PNMessageResult) {
-            scope.launch { runCatching { incoming.withLock { onMessage(message) } }.onFailure { Log.e("PubnubMessaging", "message", it) } }
+            scope.launch(start = CoroutineStart.UNDISPATCHED) { runCatching { incoming.withLock { onMessage(message) } }.onFailure { Log.e("PubnubMessaging", "message", it) } }
         }
 
         override fun presence(pubnub: PubNub, presence: PNPresenceEventResult) {
@@ -177,7 +179,7 @@ class PubnubMessaging(
         }
 
         override fun messageAction(pubnub: PubNub, result: PNMessageActionResult) {
-            scope.launch { MessageActionEventHandler(db.actionsDao()).handle(result) }
+            scope.launch(start = CoroutineStart.UNDISPATCHED) { incoming.withLock { MessageActionEventHandler(db.actionsDao()).handle(result) } }
         }
 
         override fun signal(pubnub: PubNub, signal: PNSignalResult) {}
