@@ -2,6 +2,8 @@ package io.brasarel.app.ui.deeplinks
 
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
@@ -13,14 +15,11 @@ import androidx.navigation.navOptions
 import io.kit.base.extentions.toast
 import io.brasarel.app.R
 import io.brasarel.app.v2.utils.requireApplication
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 
 class DeepLinksFragment : DialogFragment(R.layout.fragment_deeplinks) {
 
     private val args: DeepLinksFragmentArgs by navArgs()
-
-    private var stateJob: Job? = null
 
     /**
      * A factory is needed because the view model takes the link source from the navigation args
@@ -38,12 +37,13 @@ class DeepLinksFragment : DialogFragment(R.layout.fragment_deeplinks) {
     override fun onStart() {
         super.onStart()
         requireActivity().window.setBackgroundDrawable(ColorDrawable(Color.parseColor("#fafafa")))
+    }
 
-
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // Collection pauses while the view is not resumed, so navigation only runs while this
         // dialog is resumed.
-        if (stateJob?.isActive == true) return
-        stateJob = viewLifecycleOwner.lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             vm.state.collectLatest { state ->
                 if (state == DeepLinksViewModel.State.Processing) {
                     return@collectLatest
