@@ -61,11 +61,6 @@ class  ContentRepository(
         feedState.value = LoadState.Loading
         storiesState.value = LoadState.Loading
 
-        // Runs refreshTransaction before any network call, inside its own transaction.
-        db.withTransaction {
-            clearFeedStoriesAndNotes()
-        }
-
         val channelsData = remote.loadChannels()
 
         val channels = channelsData.map { it.first }
@@ -107,9 +102,11 @@ class  ContentRepository(
 
 
 
-        // All fetched data is written in one transaction, so observers never see one section
-        // updated without the others.
+        // The old content is cleared and all fetched data is written in one transaction, so
+        // observers never see one section updated without the others, and a failed load above
+        // leaves the old content in place.
         db.withTransaction {
+            clearFeedStoriesAndNotes()
             this@ContentRepository.replaceCachedContent(
                 channels,
                 internalChannels,
