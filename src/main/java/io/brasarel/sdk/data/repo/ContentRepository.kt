@@ -152,7 +152,7 @@ class  ContentRepository(
      * Checks the feed table, then the stories table, and only then the network; a network result
      * stores its reactions but not the post.
      */
-    suspend fun getPost(channelId: Long, postId: Long): PostEntity? = db.feedDao().getPost(postId) ?: db.storiesDao().getPost(postId) ?: remote.loadPost(channelId, postId)?.let {
+    suspend fun getPost(storyId: Long, postId: Long): PostEntity? = db.feedDao().getPost(postId) ?: db.storiesDao().getPost(postId) ?: remote.loadPost(storyId, postId)?.let {
         db.reactionsDao().saveReactions(listOf(it.second))
         PostEntity(it.first, it.second, null, null)
     }
