@@ -16,6 +16,7 @@ import io.brasarel.app.BrasarelApp
 import io.brasarel.app.FromLauncher
 import io.brasarel.app.R
 import io.brasarel.app.v2.presentation.ui.comments.PostCommentsFragment
+import io.brasarel.app.v2.presentation.ui.user.UserProfileFragment
 import io.brasarel.app.v2.presentation.ui.idleUntil
 import io.brasarel.app.v2.presentation.ui.scrolledTo
 import io.brasarel.app.v2.presentation.ui.main.MainFragment
@@ -174,6 +175,19 @@ class CommentsJourneysTest {
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(report)
         idleUntil { app.navigation.currentDestination?.id == R.id.abuseReport }
         assertEquals(201L, app.navigation.currentBackStackEntry!!.arguments!!.getLong("target_id"))
+
+        // A chat opened from the commenter's profile leads back to the comments.
+        idleUntil { app.host.childFragmentManager.fragments.lastOrNull() is androidx.fragment.app.DialogFragment }
+        (app.host.childFragmentManager.fragments.last() as androidx.fragment.app.DialogFragment).requireDialog().onBackPressed()
+        idleUntil { app.navigation.currentDestination?.id == R.id.postComments }
+        (text.text as Spanned).getSpans(0, text.text.length, ClickableSpan::class.java).first().onClick(text)
+        idleUntil { (app.host.childFragmentManager.fragments.lastOrNull() as? UserProfileFragment)?.view != null }
+        val profile = app.host.childFragmentManager.fragments.last().requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+        idleUntil { profile.menu.findItem(R.id.create_chat) != null }
+        profile.menu.performIdentifierAction(R.id.create_chat, 0)
+        idleUntil { app.navigation.currentDestination?.id == R.id.nav_chat }
+        back { app.screen is PostCommentsFragment && app.screen.view != null }
+        app.screen.requireView().shows("Finally!")
     }
 
     @Test

@@ -45,9 +45,9 @@ class PostCommentsFragment : Fragment(R.layout.fragment_comments_2) {
 
     internal val adapter = CommentsAdapter(this::onCommentClick)
     /**
-     * Lazy because requireContext() fails before the fragment is attached.
+     * Made for each view in onViewCreated, because a layout manager serves one list only.
      */
-    private val lm by lazy { LinearLayoutManager(requireContext()) }
+    private lateinit var lm: LinearLayoutManager
 
     override fun onPause() {
         super.onPause()
@@ -193,6 +193,7 @@ class PostCommentsFragment : Fragment(R.layout.fragment_comments_2) {
             adapter,
             EmptyItemAdapter(16.dpI),
         )
+        lm = LinearLayoutManager(requireContext())
         binding.recycler.layoutManager = lm
 
         binding.modeClose.setOnClickListener {
