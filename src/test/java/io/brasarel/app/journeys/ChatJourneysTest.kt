@@ -156,6 +156,12 @@ class ChatJourneysTest {
         idleUntil { chat.items().first().message == "Hi @Ben Brook" }
         assertTrue(chat.items().first().self)
         assertEquals(4, chat.items().size)
+        // a text that can't go out, here for want of a publish key, is told of and kept
+        Brasarel.messaging.mPubNub.pubnub.configuration.publishKey = null
+        input.setText("Still there?")
+        view.findViewById<Button>(R.id.send).performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == app.activity.getString(R.string.chat_send_failed) }
+        assertEquals("Still there?", input.text.toString())
     }
 
     @Test

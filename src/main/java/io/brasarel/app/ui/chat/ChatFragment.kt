@@ -97,7 +97,12 @@ class ChatFragment : Fragment(R.layout.fragment_chat) {
             showSuggestions(viewModel.mentions(text ?: "", input.selectionEnd))
         }
         view.findViewById<Button>(R.id.send).setOnClickListener {
-            if (viewModel.send(input.text.toString())) input.text = null
+            val text = input.text.toString()
+            // A text that could not be sent comes back into the input, unless another one was typed there since.
+            val failed: (Throwable) -> Unit = {
+                lifecycleScope.launch { toast(R.string.chat_send_failed); if (input.text.isEmpty()) input.setText(text) }
+            }
+            if (viewModel.send(text, failed)) input.text = null
         }
         view.findViewById<Button>(R.id.attach).setOnClickListener { pickFile.launch("*/*") }
 

@@ -75,11 +75,11 @@ class ChatViewModel(val chatId: Long, private val context: Context) : ViewModel(
         }
     }.combine(members) { ids, members -> members.filter { it.id in ids }.map { it.name } }.distinctUntilChanged()
 
-    /** Sends the text without its outer blanks; an empty text is not sent. Gives whether it was. */
-    fun send(text: String): Boolean {
+    /** Sends the text without its outer blanks; an empty text is not sent. Gives whether it goes out; a failure goes to onFail. */
+    fun send(text: String, onFail: (Throwable) -> Unit): Boolean {
         val message = text.trim()
         if (message.isEmpty()) return false
-        viewModelScope.launch { runCatching { Brasarel.messaging.sendMessage(chatId, message) } }
+        viewModelScope.launch { runCatching { Brasarel.messaging.sendMessage(chatId, message) }.onFailure(onFail) }
         return true
     }
 
