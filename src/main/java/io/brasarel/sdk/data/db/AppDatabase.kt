@@ -82,7 +82,7 @@ abstract class AppDatabase : RoomDatabase() {
          * migration in dbMigrations(), because without destructive fallback on upgrade Room throws
          * when no migration path exists.
          */
-        const val VERSION = 20
+        const val VERSION = 21
 
         /**
          * Only a downgrade wipes and rebuilds the database. Upgrades always go through the

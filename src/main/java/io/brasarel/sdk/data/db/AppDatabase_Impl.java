@@ -106,13 +106,13 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-    // Schema version 20. RoomOpenHelper creates all tables on an empty file and runs registered
+    // Schema version 21. RoomOpenHelper creates all tables on an empty file and runs registered
     // migrations when the stored version differs. It then validates the schema through
     // onValidateSchema. On open it also compares room_master_table with the two hashes passed
     // after this delegate: the identity hash and a legacy hash. Matching either one lets the open
     // go ahead. The identity hash must stay identical to the value inserted at the end of
     // createAllTables.
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(20) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(21) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
         // `order` here, `offset` in feed_load_keys and `to` in translations collide with SQL
@@ -205,7 +205,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 + "items.headline as attachment_headline,\n"
                 + "items.options_show_author as attachment_options_show_author,\n"
                 + "items.options_show_comments as attachment_options_show_comments,\n"
-                + "items.options_show_comments as attachment_options_show_reactions,\n"
+                + "items.options_show_reactions as attachment_options_show_reactions,\n"
                 + "items.story_id as attachment_story_id,\n"
                 + "items.story_name as attachment_story_name,\n"
                 + "items.author_id as attachment_author_id,\n"
@@ -319,7 +319,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 + "last_full_messages.attachment_headline as m_attachment_headline,\n"
                 + "last_full_messages.attachment_options_show_author as m_attachment_options_show_author,\n"
                 + "last_full_messages.attachment_options_show_comments as m_attachment_options_show_comments,\n"
-                + "last_full_messages.attachment_options_show_comments as m_attachment_options_show_reactions,\n"
+                + "last_full_messages.attachment_options_show_reactions as m_attachment_options_show_reactions,\n"
                 + "last_full_messages.attachment_story_id as m_attachment_story_id,\n"
                 + "last_full_messages.attachment_story_name as m_attachment_story_name,\n"
                 + "last_full_messages.attachment_author_id as m_attachment_author_id,\n"
@@ -991,7 +991,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 + "items.headline as attachment_headline,\n"
                 + "items.options_show_author as attachment_options_show_author,\n"
                 + "items.options_show_comments as attachment_options_show_comments,\n"
-                + "items.options_show_comments as attachment_options_show_reactions,\n"
+                + "items.options_show_reactions as attachment_options_show_reactions,\n"
                 + "items.story_id as attachment_story_id,\n"
                 + "items.story_name as attachment_story_name,\n"
                 + "items.author_id as attachment_author_id,\n"
@@ -1115,7 +1115,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 + "last_full_messages.attachment_headline as m_attachment_headline,\n"
                 + "last_full_messages.attachment_options_show_author as m_attachment_options_show_author,\n"
                 + "last_full_messages.attachment_options_show_comments as m_attachment_options_show_comments,\n"
-                + "last_full_messages.attachment_options_show_comments as m_attachment_options_show_reactions,\n"
+                + "last_full_messages.attachment_options_show_reactions as m_attachment_options_show_reactions,\n"
                 + "last_full_messages.attachment_story_id as m_attachment_story_id,\n"
                 + "last_full_messages.attachment_story_name as m_attachment_story_name,\n"
                 + "last_full_messages.attachment_author_id as m_attachment_author_id,\n"

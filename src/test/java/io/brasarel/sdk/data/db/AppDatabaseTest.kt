@@ -161,6 +161,8 @@ class AppDatabaseTest {
         val attachment = db.messagingDao().getMessageById(100)!!.toMessage() as Message.AttachmentMessage
         assertTrue(attachment.self)
         assertEquals(50L, attachment.attachment?.id)
+        // The item shows comments but not reactions, and the message keeps both apart.
+        assertFalse(db.messagingDao().getMessageById(100)!!.attachment!!.options.showReactions)
         assertEquals(1, attachment.reactions.love)
         val change = db.messagingDao().getMessageById(101)!!
         assertTrue(change.deleted)
