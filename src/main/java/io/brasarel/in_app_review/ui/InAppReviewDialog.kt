@@ -36,7 +36,9 @@ internal class InAppReviewDialog :  DialogFragment(R.layout.iar_dialog_in_app_re
     /**
      * Back press and outside taps do not close the dialog.
      */
-    override fun isCancelable() = false
+    init {
+        isCancelable = false
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -40,11 +40,13 @@ class InAppReviewDialogTest {
     @After
     fun tearDown() = stopKoin()
 
-    /** Opens the popup once it is due, and taps one of its answers. */
+    /** Opens the popup once it is due, which back does not close, and taps one of its answers. */
     private fun answer(button: Int) = runBlocking {
         repeat(ConfigurationImpl.inAppReview.x_sessions) { repo.countSession() }
         assertTrue(repo.isPopupDue())
         val dialog = InAppReviewDialog().also { it.showNow(activity.supportFragmentManager, "review") }
+        dialog.requireDialog().onBackPressed()
+        assertTrue(dialog.requireDialog().isShowing)
         dialog.requireDialog().findViewById<View>(button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(dialog.isAdded)
