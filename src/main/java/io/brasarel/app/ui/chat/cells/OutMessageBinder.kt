@@ -40,6 +40,8 @@ internal class OutMessageBinder(
             onItemClick = onEditorialClick
         )
 
+        binding.status.bindReadStatus(message.isSeen)
+
         binding.root.setOnLongClickListener {
             onLongClick(vh, message)
             true
