@@ -118,7 +118,7 @@ class NewsPagingAdapter : PagingDataAdapter<Any, NewsCell>(DiffCallback()), News
 
         (0 until itemCount).forEach { index ->
 
-            (getItem(index) as? PostEntity)?.let {
+            (peek(index) as? PostEntity)?.let {
 
                 val update = reactions.find { r -> r.postId == it.post.id }
 
@@ -138,7 +138,7 @@ class NewsPagingAdapter : PagingDataAdapter<Any, NewsCell>(DiffCallback()), News
 
         (0 until itemCount).forEach { index ->
 
-            (getItem(index) as? PostEntity)?.let {
+            (peek(index) as? PostEntity)?.let {
 
                 val update = reactions.find { r -> r.id == it.post.id }
 
