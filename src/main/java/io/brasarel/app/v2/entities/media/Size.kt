@@ -11,6 +11,6 @@ data class Size(
         get() = _width ?: -1
     val height: Int
         get() = _height ?: -1
-    val ratio:Int
-        get() = width / height
+    val ratio: Float
+        get() = width.toFloat() / height
 }
