@@ -163,9 +163,9 @@ class DB private constructor() {
         UnPinContent,
         @SerializedName("changeUsersAccess")
         UserAccess,
-        @SerializedName("none")
-        Post,
         @SerializedName("sharedContentPosted")
+        Post,
+        @SerializedName("none")
         None
     }
 
