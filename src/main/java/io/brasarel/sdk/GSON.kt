@@ -68,7 +68,7 @@ object GSON {
             typeOfT: Type,
             context: JsonDeserializationContext
         ): DB.MemberAccess {
-            // A JSON null decodes to null here and becomes None.
+            // A name that no constant has decodes to null here and becomes None.
             val access = raw.fromJson<DB.MemberAccess>(json, typeOfT)
             return access ?: DB.MemberAccess.None
         }
@@ -78,11 +78,8 @@ object GSON {
             typeOfSrc: java.lang.reflect.Type,
             context: JsonSerializationContext
         ): JsonElement {
-            // None is written as JSON null. Reading it back goes through deserialize, which turns
-            // null into None again.
-            val src: DB.MemberAccess? = src.takeUnless {
-                it == DB.MemberAccess.None
-            }
+            // None is written under its own name, the empty string, and so reads back as None.
+            // Gson passes a JSON null to no deserializer: it would read back as null.
             val jsonObject = raw.toJsonTree(src)
 
             return jsonObject
