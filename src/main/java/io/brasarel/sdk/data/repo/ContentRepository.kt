@@ -53,10 +53,10 @@ class  ContentRepository(
     val storiesState = MutableStateFlow<LoadState>(LoadState.Success(false, false))
 
     /**
-     * Marks all three sections as loading before any I/O; failures are only logged by
-     * ErrorHandler, so the states are not reset here on error.
+     * Marks all three sections as loading before any I/O; a failure ends all three in Error, which
+     * lifts their veils, and still reaches the caller.
      */
-    suspend fun refresh(channelId: Long) = withContext(Dispatchers.IO + ErrorHandler { Log.e(TAG, "refresh failed", it) }) {
+    suspend fun refresh(channelId: Long) = runCatching { withContext(Dispatchers.IO + ErrorHandler { Log.e(TAG, "refresh failed", it) }) {
         pinnedState.value = LoadState.Loading
         feedState.value = LoadState.Loading
         storiesState.value = LoadState.Loading
@@ -141,7 +141,9 @@ class  ContentRepository(
             pinnedStory?.posts?.isEmpty() ?: true,
             pinnedStory?.posts?.isEmpty() ?: true
         )
-    }
+    } }.onFailure { e ->
+        LoadState.Error(e).let { pinnedState.value = it; feedState.value = it; storiesState.value = it }
+    }.getOrThrow()
 
 
     suspend fun loadFeed(channelId: Long, inBackground: Boolean) = withContext(Dispatchers.IO) {

@@ -80,10 +80,11 @@ class ContentRepositoryTest {
         assertTrue((repo.pinnedState.value as ContentRepository.LoadState.Success).endOfPagination)
         repo.loadMoreStoryItems(1, 1)
         assertEquals(7, repo.db.storiesDao().getTotalStoryItems(1, 1))
-        // A refresh that fails, here for a lost session, keeps what the last one stored.
+        // A refresh that fails, here for a lost session, keeps what the last one stored and ends loading.
         TestApi.token = null
         runCatching { repo.refresh(1) }
         assertEquals(10, repo.getFeed(1).load(PagingSource.LoadParams.Refresh(null, 50, false)).items().size)
+        assertTrue(listOf(repo.pinnedState, repo.feedState, repo.storiesState).all { it.value is ContentRepository.LoadState.Error })
     }
 
     @Test
