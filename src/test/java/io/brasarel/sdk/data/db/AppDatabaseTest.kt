@@ -158,11 +158,12 @@ class AppDatabaseTest {
         db.actionsDao().save(MessageActionEntity(100, 8, MessageActionEntity.Type.Reactions, MessageActionEntity.Action.Love, 9))
         db.messagesDao().markMessageDeleted(101)
 
-        val attachment = db.messagingDao().getMessageById(100)!!.toMessage() as Message.AttachmentMessage
+        val stored = db.messagingDao().getMessageById(100)!!
+        val attachment = stored.toMessage() as Message.AttachmentMessage
         assertTrue(attachment.self)
         assertEquals(50L, attachment.attachment?.id)
         // The item shows comments but not reactions, and the message keeps both apart.
-        assertFalse(db.messagingDao().getMessageById(100)!!.attachment!!.options.showReactions)
+        assertFalse(stored.attachment!!.options.showReactions)
         assertEquals(1, attachment.reactions.love)
         val change = db.messagingDao().getMessageById(101)!!
         assertTrue(change.deleted)
